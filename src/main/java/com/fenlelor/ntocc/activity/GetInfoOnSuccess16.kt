@@ -1,0 +1,21 @@
+package com.fenlelor.ntocc.activity
+
+import android.content.Intent
+import android.view.View
+import org.json.JSONObject
+
+internal class GetInfoOnSuccess16(
+    private val outer: GetInfoCallback,
+    private val response: JSONObject
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // An empty dlysz skips the viewer; a missing key throws JSONException before the !! is
+        // reached.
+        if (response.getString("dlysz")!! != "") {
+            outer.activity.startActivity(
+                Intent(outer.activity.getContext(), PhotoActivity::class.java)
+                    .putExtra("url", response.getString("dlysz")!!)
+            )
+        }
+    }
+}

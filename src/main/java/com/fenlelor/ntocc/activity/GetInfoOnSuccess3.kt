@@ -1,0 +1,18 @@
+package com.fenlelor.ntocc.activity
+
+import android.content.Intent
+import android.view.View
+import org.json.JSONObject
+
+internal class GetInfoOnSuccess3(
+    private val outer: GetInfoCallback,
+    private val response: JSONObject
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Opens the viewer with yyzc even when empty; getString throws if the key is absent.
+        outer.activity.startActivity(
+            Intent(outer.activity.getContext(), PhotoActivity::class.java)
+                .putExtra("url", response.getString("yyzc"))
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.fenlelor.ntocc.activity
+
+import android.content.Intent
+import android.view.View
+import com.fenlelor.ntocc.bean.CarListBean
+
+/**
+ * Opens PhotoActivity on imageTypeDriver under the "url" key, the same field as listener 3.
+ */
+class GetInfoPhotoClickListener11(private val outer: GetInfoCallback,private val responseBean: CarListBean.ResponseBean) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        outer.activity.startActivity((Intent(outer.activity.context, PhotoActivity::class.java)).putExtra("url",responseBean.imageTypeDriver))
+    }
+}

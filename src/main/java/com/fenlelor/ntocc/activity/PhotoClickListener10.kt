@@ -1,0 +1,19 @@
+package com.fenlelor.ntocc.activity
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+
+import com.fenlelor.ntocc.bean.DriverListBean
+
+/**
+ * Opens PhotoActivity with imageTypeIdCardAfter as "url"; because of !!, clicking throws
+ * NullPointerException if it is null.
+ */
+internal class PhotoClickListener10(private val callback: GetInfoCallback, private val responseBean: DriverListBean.ResponseBean) : View.OnClickListener {
+    override fun onClick(view: View) {
+        callback.activity.startActivity(
+            Intent(callback.activity.getContext() as Context, PhotoActivity::class.java).putExtra
+                ("url",responseBean.imageTypeIdCardAfter!!))
+    }
+}

@@ -1,0 +1,18 @@
+package com.fenlelor.ntocc.activity
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+
+import com.fenlelor.ntocc.bean.DriverListBean
+
+/**
+ * Passes imageTypeQc to PhotoActivity as the "url" extra as is, with no null check here.
+ */
+internal class PhotoClickListener17(private val callback: GetInfoCallback, private val responseBean: DriverListBean.ResponseBean) : View.OnClickListener {
+    override fun onClick(view: View) {
+        callback.activity.startActivity(
+            Intent(callback.activity.getContext() as Context, PhotoActivity::class.java).putExtra
+                ("url",responseBean.imageTypeQc))
+    }
+}

@@ -1,0 +1,9 @@
+package com.fenlelor.ntocc.fragment.driver
+
+import com.fenlelor.ntocc.utils.CenterColorDialog
+
+internal object ItemAdapterDismissListener2 : CenterColorDialog.OnNegativeListener {
+    override fun onClick(dialog: CenterColorDialog) {
+        dialog!!.dismiss()
+    }
+}

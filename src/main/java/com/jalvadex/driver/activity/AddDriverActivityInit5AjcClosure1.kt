@@ -1,0 +1,17 @@
+package com.jalvadex.driver.activity
+
+import android.view.View
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+public class AddDriverActivityInit5AjcClosure1
+public constructor(state: Array<out Any?>) : AroundClosure(state) {
+  public override fun run(args: Array<out Any?>?): Any? {
+    val state: Array<out Any?> = this.state
+    // Casts follow the order onClick packs the array: listener, clicked view, then join point.
+    AddDriverActivityInit5.onClick_aroundBody0(state[0] as AddDriverActivityInit5, state[1] as
+        View?, state[2] as JoinPoint)
+    return null
+  }
+}

@@ -1,0 +1,19 @@
+package com.jalvadex.driver.activity
+
+import android.content.Intent
+import com.jalvadex.driver.utils.CommonDialog
+
+/**
+ * Confirm goes to InfoActivity after the dialog closes. Cancel just closes the dialog.
+ */
+class CheckInfoOpenInfoListener20(private val outer: CheckInfoCallback, private val commonDialog: CommonDialog) : CommonDialog.MessageListener {
+    override fun confirm() {
+        commonDialog.dismiss()
+        outer.activity.startActivity(Intent(outer.activity.getContext(), InfoActivity::class.java))
+    }
+
+    override fun cancel() {
+        commonDialog.dismiss()
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.jalvadex.driver.activity
+
+import android.view.View
+import com.cydavik.doubleclicklibrary.aspect.AspectDoubleClick
+import com.jalvadex.driver.utils.BaseBottomView
+import com.jalvadex.driver.utils.ToastUtil
+import kotlin.jvm.internal.Ref
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
+
+/**
+ * Pick-from-gallery option of the bottom sheet. It dismisses the sheet through the shared
+ * bottomView reference before opening the picker.
+ */
+internal class ChoicePhotoClickListener(
+    private val outer: InitPhotoClickListener,
+    private val bottomView: Ref.ObjectRef<BaseBottomView>
+) : View.OnClickListener {
+    // Routes the click through the double-click aspect
+    override fun onClick(it: View?) {
+        val point = Factory.makeJP(tjp0, this, this, it)
+        val click = AspectDoubleClick.aspectOf()
+        // Same order as the closure's state indices: listener, view, join point.
+        val os = arrayOf<Any?>(this, it, point)
+        click.onClickListener(ChoicePhotoClickListenerAjcClosure1(os).linkClosureAndJoinPoint(69648))
+    }
+
+    companion object {
+
+        private var tjp0: JoinPoint.StaticPart? = null
+
+        init {
+            preClinit()
+        }
+
+        private fun preClinit() {
+            val factory =  Factory("OrderPhotoActivity.kt",
+                ChoicePhotoClickListener::class.java)
+            tjp0 = factory.makeSJP("method-execution", factory.makeMethodSig("11",
+                "onClick",
+                "com.jalvadex.driver.activity.OrderPhotoActivity\$init\$2\$2",
+                "android.view.View",
+                "it",
+                "",
+                "void"), 290)
+        }
+
+        fun onClickAroundBody0(clickAspect: ChoicePhotoClickListener, it: View?, `package`: JoinPoint?) {
+            // Same guard as take-photo: without a loading address, it toasts and leaves the sheet
+            // open.
+            if (OrderPhotoActivity.loadSourceNum.isEmpty()) {
+                ToastUtil.ToastCenter(clickAspect.outer.activity.context, "请选择装货地址")
+                return
+            }
+            // Throws if the shared sheet reference was never set.
+            clickAspect.bottomView.element!!.dismiss()
+            clickAspect.outer.activity.choicePhoto(clickAspect.outer.activity.ZHUANG_CHOICE)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalvadex.driver.activity
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+/**
+ * AspectDobleClik类同步生成的包装类
+ */
+class ChoosePhotoClickClosure(args: Array<Any?>) : AroundClosure(args) {
+    override fun run(args: Array<Any?>?): Any? {
+        val state = this.state
+        ChoosePhotoClickListener.onClickBody(state[0] as ChoosePhotoClickListener, state[1] as View?, state[2] as JoinPoint)
+        return null
+    }
+}

@@ -1,0 +1,66 @@
+package com.jalvadex.driver.activity
+
+import android.view.View
+import com.cydavik.doubleclicklibrary.aspect.AspectDoubleClick
+import com.jalvadex.driver.utils.BaseBottomView
+import kotlin.jvm.internal.Ref
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
+
+/**
+ * Dismisses the bottom view, then calls choicePhoto on the activity two levels out with
+ * IDCARD_FROUNT_CHOICE.
+ */
+internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$6$2`(
+    internal val outer: `OpenOrderDetailActivity$getInfo$1$onSuccess$6`,
+    bottomView: Ref.ObjectRef<*>
+) : View.OnClickListener {
+    /**
+     * Kept as a Ref and read at click time, so its element must be a non-null BaseBottomView by
+     * then or the cast fails.
+     */
+    internal val bottomView: Ref.ObjectRef<*>
+
+    companion object {
+        private var `ajc$tjp_0`: JoinPoint.StaticPart? = null
+
+        init {
+            `ajc$preClinit`()
+        }
+
+        private fun `ajc$preClinit`() {
+            val factory = Factory("OpenOrderDetailActivity.kt", `OpenOrderDetailActivity$getInfo$1$onSuccess$6$2`::class.java)
+            `ajc$tjp_0` = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                    "11", "onClick",
+                    "com.jalvadex.driver.activity.OpenOrderDetailActivity\$getInfo\$1\$onSuccess\$6\$2", "android.view.View", "it",
+                    "", "void"
+                ), 1136
+            )
+        }
+
+        @JvmStatic
+        internal fun onClick_aroundBody0(`$this`: `OpenOrderDetailActivity$getInfo$1$onSuccess$6$2`, it: View?, joinPoint: JoinPoint) {
+            (`$this`.bottomView.element as BaseBottomView).dismiss()
+            // Runs after dismiss(), so the bottom view is already closed when choicePhoto starts.
+            `$this`.outer.`this$0`.`this$0`.choicePhoto(`$this`.outer.`this$0`.`this$0`.IDCARD_FROUNT_CHOICE)
+        }
+    }
+
+    init {
+        this.bottomView = bottomView
+    }
+
+    // The click is routed through the double-click aspect before the body runs.
+    override fun onClick(it: View?) {
+        val joinPoint: JoinPoint = Factory.makeJP(`ajc$tjp_0`, this, this, it)
+        val aspectDoubleClick: AspectDoubleClick = AspectDoubleClick.aspectOf()
+        // Dismiss and choicePhoto run only when the aspect's advice invokes the closure's run.
+        aspectDoubleClick.onClickListener(
+            `OpenOrderDetailActivity$getInfo$1$onSuccess$6$2$AjcClosure1`(arrayOf(this, it, joinPoint)).linkClosureAndJoinPoint(
+                69648
+            )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.jalvadex.driver.activity
+
+import android.view.View
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import kotlin.jvm.internal.Ref
+
+class ColorDismissListener(private val build: Ref.ObjectRef<QMUIBottomSheet>) : View.OnClickListener {
+    override fun onClick(ctt: View?) {
+        try {
+            build.element.dismiss()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.jalvadex.driver.activity
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+class DismissClickClosure(args : Array<Any?>) : AroundClosure(args) {
+    override fun run(args: Array<Any>): Any? {
+        var bindings = state
+        DismissClickListener.onClick_aroundBody0(bindings[0] as DismissClickListener, bindings[1] as View?, bindings[2] as JoinPoint)
+        return null
+    }
+}

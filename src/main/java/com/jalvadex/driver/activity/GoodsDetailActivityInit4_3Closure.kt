@@ -1,0 +1,22 @@
+package com.jalvadex.driver.activity
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+class `GoodsDetailActivity$init$4$3$AjcClosure1`(
+    state: Array<Any?>
+) : AroundClosure(state) {
+    /**
+     * The state array layout is listener, view, join point, and these casts depend on it.
+     */
+    override fun run(args: Array<Any?>): Any? {
+        val state = this.state
+        `GoodsDetailActivity$init$4$3`.onClickBody(
+            state[0] as `GoodsDetailActivity$init$4$3`,
+            state[1] as View?,
+            state[2] as JoinPoint
+        )
+        return null
+    }
+}

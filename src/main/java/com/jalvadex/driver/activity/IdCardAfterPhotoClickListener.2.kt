@@ -1,0 +1,21 @@
+package com.jalvadex.driver.activity
+
+import android.content.Intent
+import android.view.View
+import org.json.JSONObject
+
+internal class IdCardAfterPhotoClickListener(
+    private val outer: MyFileActivityGetInfo1,
+    private val response: JSONObject
+) : View.OnClickListener {
+    /**
+     * Passes "idCardAfter" as the "url" extra without an empty check; a missing key throws
+     * JSONException.
+     */
+    override fun onClick(v: View?) {
+        outer.activity.startActivity(
+            Intent(outer.activity.context, PhotoActivity::class.java)
+                .putExtra("url", response.getString("idCardAfter"))
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.jalvadex.driver.activity
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+class InfoActivityGetInfo1OnSuccess4AjcClosure1(os: Array<Any?>) : AroundClosure(os) {
+  override fun run(params: Array<Any?>): Any? {
+    val state = this.state
+    InfoActivityGetInfo1OnSuccess4.onClick_aroundBody0(state[0] as InfoActivityGetInfo1OnSuccess4, state[1] as View, state[2] as JoinPoint)
+    return null
+  }
+}

@@ -1,0 +1,13 @@
+package com.jalvadex.driver.activity
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+class LicenseOption3ClickListenerAjcClosure1 constructor(objs: Array<Any?>) : AroundClosure(objs) {
+   override fun run(objs: Array<Any?>): Any? {
+       val args = this.state
+       LicenseOption3ClickListener.onClickAroundBody0(args[0] as LicenseOption3ClickListener,args[1] as View?,args[2] as JoinPoint)
+       return null
+   }
+}

@@ -1,0 +1,16 @@
+package com.jalvadex.driver.activity
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+class LocationClickClosure(state: Array<Any?>) : AroundClosure(state) {
+
+    override fun run(state: Array<Any?>): Any? {
+        var listener = getState()[0] as LocationClickListener
+        var view = getState()[1] as View?
+        var point = getState()[2] as JoinPoint
+        LocationClickListener.clickBody(listener,view,point)
+        return null
+    }
+}

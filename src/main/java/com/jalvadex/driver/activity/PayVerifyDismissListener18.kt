@@ -1,0 +1,17 @@
+package com.jalvadex.driver.activity
+
+import com.jalvadex.driver.utils.CommonDialog
+
+/**
+ * Both buttons only close the dialog; neither choice leads anywhere else.
+ */
+class PayVerifyDismissListener18(private val commonDialog: CommonDialog) :
+    CommonDialog.MessageListener {
+    override fun confirm() {
+        commonDialog.dismiss()
+    }
+
+    override fun cancel() {
+        commonDialog.dismiss()
+    }
+}

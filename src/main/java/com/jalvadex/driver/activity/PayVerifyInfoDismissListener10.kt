@@ -1,0 +1,17 @@
+package com.jalvadex.driver.activity
+
+import com.jalvadex.driver.utils.CommonDialog
+
+/**
+ * Both buttons only dismiss the dialog; nothing else happens.
+ */
+class PayVerifyInfoDismissListener10(private val commonDialog: CommonDialog) :CommonDialog.MessageListener{
+    override fun confirm() {
+        commonDialog.dismiss()
+    }
+
+    override fun cancel() {
+        commonDialog.dismiss()
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.jalvadex.driver.activity
+
+import android.view.View
+import com.cydavik.doubleclicklibrary.aspect.AspectDoubleClick
+import com.jalvadex.driver.bean.OpenOrderDetailBean
+import com.jalvadex.driver.utils.PhoneUtils
+import kotlin.jvm.internal.Ref
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
+
+/**
+ * Calls the order's consignorPhone. data.element is cast to OpenOrderDetailBean.ResponseBean on
+ * every click, so the cast throws if it holds anything else.
+ */
+internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$3`(
+    internal val callback: `OpenOrderDetailActivity$getInfo$1`,
+    internal val data: Ref.ObjectRef<*>
+) : View.OnClickListener {
+    companion object {
+        private var `ajc$tjp_0`: JoinPoint.StaticPart? = null
+
+        /**
+         * ajc$tjp_0 is assigned during companion initialization, so it is non-null whenever an
+         * instance's onClick reads it.
+         */
+        init {
+            `ajc$preClinit`()
+        }
+
+        private fun `ajc$preClinit`() {
+            val factory = Factory("OpenOrderDetailActivity.kt", `OpenOrderDetailActivity$getInfo$1$onSuccess$3`::class.java)
+            `ajc$tjp_0` = factory.makeSJP(
+                "method-execution",
+                factory.makeMethodSig(
+                    "11", "onClick",
+                    "com.jalvadex.driver.activity.OpenOrderDetailActivity\$getInfo\$1\$onSuccess\$3", "android.view.View", "it",
+                    "", "void"
+                ), 1056
+            )
+        }
+
+        @JvmStatic
+        internal fun onClick_aroundBody0(`$this`: `OpenOrderDetailActivity$getInfo$1$onSuccess$3`, it: View?, joinPoint: JoinPoint) {
+            PhoneUtils.CallPhone(
+                `$this`.callback.`this$0`.context,
+                (`$this`.data.element as OpenOrderDetailBean.ResponseBean).consignorPhone
+            )
+        }
+    }
+
+    // The click is routed through the double-click aspect before the body runs.
+    override fun onClick(it: View?) {
+        val joinPoint: JoinPoint = Factory.makeJP(`ajc$tjp_0`, this, this, it)
+        val aspectDoubleClick: AspectDoubleClick = AspectDoubleClick.aspectOf()
+        // The call body runs only through the closure's run, invoked from the aspect's advice.
+        aspectDoubleClick.onClickListener(
+            `OpenOrderDetailActivity$getInfo$1$onSuccess$3$AjcClosure1`(arrayOf(this, it, joinPoint)).linkClosureAndJoinPoint(
+                69648
+            )
+        )
+    }
+}

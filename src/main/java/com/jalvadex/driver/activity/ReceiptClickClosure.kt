@@ -1,0 +1,16 @@
+package com.jalvadex.driver.activity
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+class ReceiptClickClosure(constructorArgs: Array<Any?>) : AroundClosure(constructorArgs) {
+
+    override fun run(args: Array<Any>): Any? {
+        val state = this.state
+        // state is packed by onClick as listener, clicked view and join point, in that order.
+        ReceiptClickListener.onClick_aroundBody0(state[0] as ReceiptClickListener, state[1] as View?, state[2] as JoinPoint)
+        return null
+    }
+
+}

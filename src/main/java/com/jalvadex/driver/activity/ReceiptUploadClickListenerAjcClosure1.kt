@@ -1,0 +1,17 @@
+package com.jalvadex.driver.activity
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+ class ReceiptUploadClickListenerAjcClosure1(`args`: Array<Any?>) : AroundClosure(`args`) {
+    @Throws(Throwable::class)
+    override fun run(`args`: Array<Any?>): Any? {
+        // Indexes must match onClick's array order: listener, view, join point. Run ignores its
+        // args.
+        val listener = state[0] as ReceiptUploadClickListener
+        val it = state[1] as View?
+        ReceiptUploadClickListener.onClickBody(listener, it, state[2] as JoinPoint)
+        return null
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalvadex.driver.activity
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+// Runs the click body when the double-click aspect proceeds
+internal class TypeSheetDismissClickListenerClosure(os: Array<Any>) : AroundClosure(os) {
+    /**
+     * State order is listener, view, join point, matching the array built in onClick. This class
+     * is internal, like its listener.
+     */
+    override fun run(args: Array<Any?>): Any? {
+        val state = this.state
+        (state[0] as TypeSheetDismissClickListener).onClickAroundBody(state[1] as View, state[2] as JoinPoint)
+        return null
+    }
+}

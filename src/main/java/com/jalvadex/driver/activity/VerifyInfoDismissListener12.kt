@@ -1,0 +1,15 @@
+package com.jalvadex.driver.activity
+
+import com.jalvadex.driver.utils.CommonDialog
+
+ /**
+  * Both buttons only close the dialog. Nothing else happens.
+  */
+ class VerifyInfoDismissListener12(private val commonDialog: CommonDialog) :CommonDialog.MessageListener{
+     override fun confirm() {
+         commonDialog.dismiss()
+     }
+     override fun cancel() {
+         commonDialog.dismiss()
+     }
+ }

@@ -1,0 +1,46 @@
+package com.jalvadex.driver.fragment.driver
+
+import android.view.View
+import android.widget.CheckBox
+import androidx.core.content.ContextCompat
+import com.fenlelor.ntocc.R
+import com.cydavik.doubleclicklibrary.aspect.AspectDoubleClick
+import com.jalvadex.driver.bean.CarListBean
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
+
+internal class DriverOrderFragmentCarAdapterOnBindViewHolder1(
+        private val adapter: DriverOrderFragment.CarAdapter,
+        private val holder: DriverOrderFragment.CarAdapter.MyHolder,
+        private val position: Int) : View.OnClickListener {
+  // The click is routed through the double-click aspect, which decides whether the body runs
+  override fun onClick(it: View) {
+    val point = Factory.makeJP(tjp, this, this, it)
+    AspectDoubleClick.aspectOf().onClickListener(DriverOrderFragmentCarAdapterOnBindViewHolder1AjcClosure1(arrayOf<Any?>(this, it, point)).linkClosureAndJoinPoint(69648))
+  }
+
+  companion object {
+    private var tjp: JoinPoint.StaticPart? = null
+
+    private fun ajcPreClinit() {
+      val factory = Factory("DriverOrderFragment.kt", DriverOrderFragmentCarAdapterOnBindViewHolder1::class.java)
+      tjp = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.jalvadex.driver.fragment.driver.DriverOrderFragment\$CarAdapter\$onBindViewHolder\$1", "android.view.View", "it", "", "void"), 792)
+    }
+
+    internal fun onClickAroundBody0(thisbinding: DriverOrderFragmentCarAdapterOnBindViewHolder1, it: View, joinPoint: JoinPoint) {
+      val cb = thisbinding.holder.itemView.findViewById<CheckBox>(R.id.cb_item)
+      if (cb.isChecked) {
+        //选中状态
+        thisbinding.adapter.carOnList.add((thisbinding.adapter.data.get(thisbinding.position) as CarListBean.ResponseBean).carNum)
+        thisbinding.holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(ContextCompat.getColor(thisbinding.adapter.context, com.just.agentweb.R.color.white))
+      } else {
+        thisbinding.adapter.carOnList.remove((thisbinding.adapter.data.get(thisbinding.position) as CarListBean.ResponseBean).carNum)
+        thisbinding.holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(ContextCompat.getColor(thisbinding.adapter.context, R.color.add_card_item_color))
+      }
+    }
+
+    init {
+      ajcPreClinit()
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.jalvadex.driver.fragment.main
+
+import android.view.View
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+class InfoClickListenerAjcClosure1(parameters: Array<Any?>) : AroundClosure(parameters) {
+    override fun run(args: Array<Any?>?): Any? {
+        InfoClickListener.onClickBody(state[0] as InfoClickListener, state[1] as View, state[2] as JoinPoint)
+        return null
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.jalvadex.driver.fragment.main
+
+import android.content.Intent
+import android.view.View
+
+import com.cydavik.doubleclicklibrary.aspect.AspectDoubleClick
+import com.jalvadex.driver.activity.OrderDetailActivity
+import com.jalvadex.driver.bean.OrderDetailFragmentBean
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
+
+internal class OrderDetailClickListener ( val adapter: OrderDetailFragment.OrderAdapter,
+val data: OrderDetailFragmentBean.ResponseBean) : View.OnClickListener{
+
+    companion object {
+
+        private var tjp0: JoinPoint.StaticPart? = null
+
+        init { preClinit() }
+
+        private fun preClinit() {
+            val factory = Factory("OrderDetailFragment.kt", OrderDetailClickListener::class.java)
+            tjp0 = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.jalvadex.driver.fragment.main.OrderDetailFragment\$OrderAdapter\$showWaitOrder\$1", "android.view.View", "it", "", "void"), 3344)
+
+        }
+
+        fun onClick_aroundBody0(orderDetailClickListener: OrderDetailClickListener, it: View, joinPoint: JoinPoint) {
+            orderDetailClickListener.adapter.context.startActivity(
+                    Intent(orderDetailClickListener.adapter.context, OrderDetailActivity::class.java)
+                            .putExtra("goodsSourceNum",orderDetailClickListener.data.goodsSourceNum)
+            )
+        }
+
+    }
+    override fun onClick(it: View) {
+
+        try {
+            // The double-click aspect decides whether the click body runs
+            val makeJP = Factory.makeJP(tjp0, this, this, it)
+            AspectDoubleClick.aspectOf().onClickListener(OrderDetailClickClosure(arrayOf<Any?>(this, it, makeJP)).linkClosureAndJoinPoint(69648))
+        } catch (throwable: Throwable) {
+            throw rethrow(throwable)
+        }
+
+    }
+    private fun rethrow(t:Throwable):RuntimeException = throw t
+}

@@ -1,0 +1,17 @@
+package com.jalvadex.driver.fragment.main
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+internal class OrderFragmentInit9AjcClosure1(os: Array<out Any>?) : AroundClosure(os) {
+    override fun run(args: Array<out Any>): Any? {
+        val listener = state[0]
+        OrderFragmentInit9.onClickAroundBody0(
+            listener as OrderFragmentInit9, state[1] as View,
+            state[2] as JoinPoint
+        )
+        return null
+    }
+
+}

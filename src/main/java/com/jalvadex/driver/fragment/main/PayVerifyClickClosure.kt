@@ -1,0 +1,18 @@
+package com.jalvadex.driver.fragment.main
+
+import android.view.View
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+class PayVerifyClickClosure(p:Array<Any?>) : AroundClosure(p){
+    override fun run(p: Array<Any?>?): Any? {
+        var state:Array<Any?> = this.state
+        var a0 = state[0] as PayVerifyClickListener
+        var a1 = state[1] as View
+        var a2 = state[2] as JoinPoint
+        PayVerifyClickListener.onClick_aroundBody0(a0,a1,a2)
+        return null
+    }
+
+}

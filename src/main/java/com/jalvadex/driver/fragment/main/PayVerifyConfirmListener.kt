@@ -1,0 +1,20 @@
+package com.jalvadex.driver.fragment.main
+
+import android.content.Intent
+
+import com.jalvadex.driver.activity.InfoActivity
+import com.jalvadex.driver.utils.CommonDialog
+
+class PayVerifyConfirmListener(val callback: PayVerifyInfoCallback,
+                               val commonDialog: CommonDialog) :CommonDialog.MessageListener{
+    override fun confirm() {
+        commonDialog.dismiss()
+        callback.adapter.context.startActivity(
+                Intent(callback.adapter.context, InfoActivity::class.java)
+        )
+    }
+
+    override fun cancel() {
+        commonDialog.dismiss()
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalvadex.driver.fragment.main
+
+import com.jalvadex.driver.utils.CommonDialog
+
+/**
+ * Both buttons only close the dialog; neither opens another screen.
+ */
+class PayVerifyDismissListener(private val commonDialog: CommonDialog): CommonDialog.MessageListener {
+    override fun confirm() {
+        commonDialog.dismiss()
+
+    }
+
+    override fun cancel() {
+        commonDialog.dismiss()
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalvadex.driver.fragment.main
+
+import android.view.View
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+internal class SignClickListenerAjcClosure1(args: Array<Any>) : AroundClosure(args) {
+    /**
+     * State is read as listener, view, join point. The packed array must keep that order, or the
+     * casts throw.
+     */
+    override fun run(args: Array<Any>): Any? {
+        val listener = state[0] as SignClickListener
+        val it = state[1] as View
+        val joinPoint = state[2] as JoinPoint
+        SignClickListener.onClickAroundBody0(listener, it, joinPoint)
+        // Null fits the void onClick.
+        return null
+    }
+}

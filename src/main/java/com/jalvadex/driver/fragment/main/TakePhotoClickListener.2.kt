@@ -1,0 +1,60 @@
+package com.jalvadex.driver.fragment.main
+
+import android.view.View
+
+import com.cydavik.doubleclicklibrary.aspect.AspectDoubleClick
+import com.jalvadex.driver.bean.OrderDetailFragmentBean
+import com.jalvadex.driver.utils.BaseBottomView
+import com.jalvadex.driver.utils.ToastUtil
+
+import kotlin.jvm.internal.Ref
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
+
+/**
+ * Take-photo option of a bottom sheet. `bottomView.element` must be a BaseBottomView, and the
+ * outer listener's data a ResponseBean.
+ */
+class TakePhotoClickListener(private var outer: BottomViewClickListener, private var bottomView: Ref.ObjectRef<*>) : View.OnClickListener {
+    companion object {
+
+        private lateinit var staticPart: JoinPoint.StaticPart
+
+        init {
+            preClinit()
+        }
+
+        private fun preClinit() {
+            val factory = Factory("OrderDetailFragment.kt", TakePhotoClickListener::class.java)
+            staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick",
+                    "com.jalvadex.driver.fragment.main.OrderDetailFragment\$OrderAdapter\$onBindViewHolder\$5\$1", "android.view.View", "it", "", "void"), 1246)
+        }
+
+        internal fun onClickAroundBody0(listener: TakePhotoClickListener, it: View, joinPoint: JoinPoint) {
+            //卸货地址必须存在
+            println("卸货地址=======${OrderDetailFragment.unloadAddress}")
+            // With no unload address, it shows a toast and stops. The sheet stays open, and status
+            // and callOnclick are left untouched.
+            if (OrderDetailFragment.unloadAddress.isEmpty()) {
+                ToastUtil.ToastCenter(listener.outer.outer.context, "未获取到卸货地址")
+                return
+
+            }
+            // Shared static state is written before the sheet closes and the camera flow starts.
+            OrderDetailFragment.status = (listener.outer.data.element as OrderDetailFragmentBean.ResponseBean).status
+            OrderDetailFragment.callOnclick = false
+            (listener.bottomView.element as BaseBottomView).dismiss()
+            (listener.outer.outer.fragment.parentFragment as OrderFragment).takePhoto(3);
+        }
+    }
+
+    override fun onClick(v: View) {
+        // The click runs through the double-click guard aspect
+        val joinPoint = Factory.makeJP(staticPart, this, this, v)
+        // The closure packs listener, view and join point, so the aspect decides whether the body
+        // runs.
+        AspectDoubleClick.aspectOf().onClickListener(
+                TakePhotoClickListenerAjcClosure1(arrayOf<Any>(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
+    }
+}

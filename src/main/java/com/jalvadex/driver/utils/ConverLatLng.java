@@ -1,0 +1,5 @@
+package com.jalvadex.driver.utils;
+
+public class ConverLatLng {
+
+}

@@ -1,0 +1,23 @@
+package com.jalvadex.driver.utils;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+ public class PopTipCancelClosure extends AroundClosure{
+    public PopTipCancelClosure(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Called when the advice proceeds; runs the click body from the state captured in the
+     * listener's onClick.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        PopTipCancelListener.onClickBody((PopTipCancelListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}
