@@ -30,6 +30,13 @@ abstract class BaseActivity : AppCompatActivity() {
 
     lateinit var builder: ProgressDialog
     lateinit var mTipDialog: QMUITipDialog
+
+    // Subclasses call these in Java getter form.
+    @JvmName("contextOf")
+    fun getContext(): Activity = context
+
+    @JvmName("tipDialogOf")
+    fun getMTipDialog(): QMUITipDialog = mTipDialog
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The layout is set before init, so subclasses can find their views in init.

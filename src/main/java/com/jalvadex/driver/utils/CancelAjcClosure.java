@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * State order is listener, view, join point, matching the args array built in CancelClickListener.
+ * State order is listener, view, join point, matching the args array built in CommonDialogCancelClickListener.
  */
 public class CancelAjcClosure extends AroundClosure {
   public CancelAjcClosure(Object[] _args) {
@@ -16,7 +16,7 @@ public class CancelAjcClosure extends AroundClosure {
   @Override
   public Object run(Object[] _args) {
     Object[] state = this.state;
-    CancelClickListener.onClickAroundBody((CancelClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+    CommonDialogCancelClickListener.onClickAroundBody((CommonDialogCancelClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
     return null;
   }
 }

@@ -97,10 +97,10 @@ public class CommonDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_dialog_layout);
         ButterKnife.bind(this);
-        findViewById(R.id.bt_confirm).setOnClickListener(new ConfirmClickListener(this));
+        findViewById(R.id.bt_confirm).setOnClickListener(new CommonDialogConfirmClickListener(this));
         // Both buttons route through the double-click aspect instead of calling messageListener
         // directly.
-        findViewById(R.id.bt_cancel).setOnClickListener(new CancelClickListener(this));
+        findViewById(R.id.bt_cancel).setOnClickListener(new CommonDialogCancelClickListener(this));
         // content "1" means the spanned text set via setSpanContent is shown
             if(content.equals("1")){
                 ((TextView)findViewById(R.id.tv_content)).setText(span);

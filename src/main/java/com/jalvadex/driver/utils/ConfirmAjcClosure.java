@@ -7,7 +7,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * State order is listener, view, join point, matching the args array built in
- * ConfirmClickListener.
+ * CommonDialogConfirmClickListener.
  */
 public class ConfirmAjcClosure extends AroundClosure {
   public ConfirmAjcClosure(Object[] _args) {
@@ -17,7 +17,7 @@ public class ConfirmAjcClosure extends AroundClosure {
   @Override
   public Object run(Object[] _args) {
     Object[] state = this.state;
-    ConfirmClickListener.onClickAroundBody((ConfirmClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+    CommonDialogConfirmClickListener.onClickAroundBody((CommonDialogConfirmClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
     return null;
   }
 }

@@ -1,0 +1,58 @@
+package com.jalvadex.driver.utils;
+
+import android.view.View;
+
+import com.cydavik.doubleclicklibrary.aspect.AspectDoubleClick;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * cancel() runs only if AspectDoubleClick proceeds with the closure it is handed.
+ */
+class CommonDialogCancelClickListener implements View.OnClickListener{
+        final CommonDialog dialog;
+
+        CommonDialogCancelClickListener(CommonDialog dialog) {
+        this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+        try {
+                JoinPoint point = Factory.makeJP(pointStatic, this, this, v);
+                AspectDoubleClick click = AspectDoubleClick.aspectOf();
+                Object[] args = {this, v, point};
+                // the click runs through the double-click aspect
+                click.onClickListener(new CancelAjcClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+                throw rethrow(thrown);
+        }
+        }
+
+        /**
+         * Set once in the static initializer, before any click builds a join point from it.
+         */
+        private static JoinPoint.StaticPart pointStatic = null;
+        static {
+                preClinit();
+        }
+        private static void preClinit() {
+                Factory factory
+                        = new Factory("CommonDialog.java", CommonDialogCancelClickListener.class);
+                pointStatic = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.jalvadex.driver.utils.CommonDialog$2", "android.view.View", "v", "", "void"), 115);
+        }
+        /**
+         * Requires the dialog's messageListener to be set.
+         */
+        static final void onClickAroundBody(CommonDialogCancelClickListener clickDialogTouch, View v, JoinPoint joinPoint) {
+            clickDialogTouch.dialog.messageListener.cancel();
+        }
+
+        /**
+         * Rethrows any Throwable unchanged without wrapping it, including checked ones.
+         */
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+                throw (T) thrown;
+        }
+    }

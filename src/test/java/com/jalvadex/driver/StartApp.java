@@ -1,0 +1,84 @@
+package com.jalvadex.driver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import platform.PlatformServer;
+
+/**
+ * The host's part of starting the app (skipped by the normal test run): boots App with the server
+ * stand-in, starts the launcher activity, then follows -Dstart.clicks (comma-separated view id names;
+ * "id=text" types text into a field). For each step it prints the visible texts and writes
+ * target/screens/NN.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        PlatformServer.start();
+        Activity screen = Robolectric.buildActivity(Class.forName(launcher()).asSubclass(Activity.class)).setup().get();
+        show(screen, 0, "start");
+        String clicks = System.getProperty("start.clicks", "");
+        int step = 1;
+        for (String click : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
+            String[] parts = click.split("=", 2);
+            View view = screen.findViewById(screen.getResources().getIdentifier(parts[0], "id", screen.getPackageName()));
+            if (parts.length == 2) ((EditText) view).setText(parts[1]);
+            else view.performClick();
+            Thread.sleep(300);
+            shadowOf(screen.getMainLooper()).idle();
+            Thread.sleep(300);
+            shadowOf(screen.getMainLooper()).idle();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            }
+            show(screen, step++, click);
+        }
+    }
+
+    private String launcher() {
+        Intent launch = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(org.robolectric.RuntimeEnvironment.getApplication().getPackageName());
+        return launch.getComponent().getClassName();
+    }
+
+    private void show(Activity screen, int step, String what) throws Exception {
+        System.out.println("== step " + step + " (" + what + "): " + screen.getClass().getSimpleName());
+        View root = screen.getWindow().getDecorView();
+        texts(root);
+        Bitmap shot = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream(String.format("target/screens/%02d.png", step))) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private void texts(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t.length() == 0) t = ((TextView) view).getHint();
+            if (t != null && t.length() > 0) System.out.println("  " + t);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}

@@ -1,0 +1,572 @@
+// Stand-in for the freight platform backend (see PlatformServer): the operations the generic
+// record operations of the action table do not cover (sign-in by SMS code, grabbing an order,
+// signing, payment, transport steps, OCR and map stand-ins, composed views).
+package platform;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import static platform.PlatformServer.Ctx;
+import static platform.PlatformServer.Fail;
+import static platform.PlatformServer.all;
+import static platform.PlatformServer.coll;
+import static platform.PlatformServer.find;
+import static platform.PlatformServer.need;
+import static platform.PlatformServer.next;
+import static platform.PlatformServer.now;
+import static platform.PlatformServer.obj;
+import static platform.PlatformServer.s;
+import static platform.PlatformServer.view;
+import static platform.PlatformServer.views;
+
+final class PlatformOps {
+    private static final SecureRandom RANDOM = new SecureRandom();
+    /** Fields the OCR screens fill; each answers the request's own value of that name, if any. */
+    private static final String[] OCR_FIELDS = {"idCardName", "idCardNo", "idCardAddress", "idCardStartDate", "idCardEndDate",
+            "birthDate", "firstIssueDate", "endDate", "licenceNum", "licenceType", "carNum", "carType", "carTypeCode", "applyType",
+            "vbrndcdnmPrdcdnm", "carVin", "carmpnm", "nowAddress", "boxLwh", "loadWeight", "fuelType", "bankName", "settleCard"};
+    private static final List<String> DONE = Arrays.asList("signIn", "finish");
+
+    private PlatformOps() {
+    }
+
+    static Object run(String name, Ctx c) {
+        switch (name) {
+            case "sendCaptcha": {
+                String phone = c.p("phone");
+                if (!phone.matches("1\\d{10}")) throw new Fail("手机号格式不正确");
+                String code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000));
+                PlatformServer.CODES.put(phone, code);
+                PlatformServer.LAST_CODES.put(phone, code);
+                System.out.println("[platform] SMS code for " + phone + " (" + c.p("type") + "): " + code);
+                return null;
+            }
+            case "checkCode":
+                checkCode(c.p("phone"), c.p("captcha"));
+                return null;
+            case "login": {
+                if (c.p("captcha").isEmpty() && !c.p("userType").isEmpty()) {
+                    String num = need("carriers", "carrierNum", c.p("userNum")).get("carrierNum").getAsString();
+                    boolean cars = !all("cars", "carrierNum", num).isEmpty(), drivers = !all("drivers", "carrierNum", num).isEmpty();
+                    return cars && drivers ? "all" : !cars && !drivers ? "notAll" : !cars ? "notCar" : "notDriver";
+                }
+                checkCode(c.p("phone"), c.p("captcha"));
+                JsonObject carrier = find("carriers", "phone", c.p("phone"));
+                return carrier == null ? obj("rspBody", "empty") : obj("rspBody", "carrier", "carrierNum", s(carrier, "carrierNum"));
+            }
+            case "register": {
+                if (find("carriers", "phone", c.p("phone")) != null) throw new Fail("该手机号已注册");
+                if (c.p("phone").isEmpty() || c.p("userName").isEmpty() || c.p("idCardNo").isEmpty()) throw new Fail("请填写姓名、身份证号和手机号");
+                JsonObject carrier = add("carriers", c, "carrierNum", "C");
+                set(carrier, "carrierName", c.p("userName"), "carrierType", "user", "status", "true", "balance", "0.00",
+                        "imageTypeIdCardFront", c.p("frsfz_z"), "imageTypeIdCardAfter", c.p("frsfz_f"));
+                JsonObject self = add("drivers", null, "driverNum", "D");
+                set(self, "carrierNum", s(carrier, "carrierNum"), "driverName", c.p("userName"), "idCardNo", c.p("idCardNo"),
+                        "phone", c.p("phone"), "status", "waiting", "imageTypeIdCardFront", c.p("frsfz_z"), "imageTypeIdCardAfter", c.p("frsfz_f"));
+                return s(carrier, "carrierNum");
+            }
+            case "ocr": {
+                JsonObject o = new JsonObject();
+                for (String f : OCR_FIELDS) {
+                    String v = c.p(f);
+                    if (v.isEmpty() && f.endsWith("Date")) v = day(f.contains("End") || f.equals("endDate") ? 20 : 0);
+                    o.addProperty(f, v);
+                }
+                return o;
+            }
+            case "personInfo": {
+                JsonObject carrier = need("carriers", "carrierNum", c.p("carrierNum"));
+                JsonObject self = selfDriver(carrier), car = firstCar(s(carrier, "carrierNum"));
+                JsonObject id = view(carrier);
+                id.addProperty("carrierName", s(carrier, "userName"));
+                return obj("idCardInfo", id, "driverInfo", view(self), "drivingLicenceInfo", sub(self, "drivingLicenceInfo"),
+                        "drivingQcInfo", sub(self, "drivingQcInfo"), "carDlInfo", sub(car, "pmsCarDlInfo"), "carBcInfo", sub(car, "pmsCarBcInfo"),
+                        "carTcDescribe", car != null && car.has("carLoadLength") ? view(car) : null);
+            }
+            case "userInfo": {
+                JsonObject carrier = need("carriers", "carrierNum", c.p("carrierNum"));
+                String num = s(carrier, "carrierNum");
+                JsonObject car = firstCar(num), self = selfDriver(carrier), card = find("cards", "carrierNum", num, "isDefault", "1");
+                double held = 0;
+                for (JsonObject o : all("orders", "carrierNum", num, "depositStatus", "pay_finish")) held += num(s(o, "goodsDeposit"));
+                return obj("carrierName", s(carrier, "userName"), "status", s(carrier, "status"), "carrierHard", s(carrier, "faceImage"),
+                        "accountBalance", bal(carrier), "noReturnBalance", money(held), "bankInfo", s(card, "settleCard"),
+                        "businessAuthority", s(carrier, "businessImage").isEmpty() ? "no" : "yes",
+                        "carNum", s(car, "carNum"), "carAppearance", s(car, "carAppearance"), "carLength", s(car, "carLength"),
+                        "loadWeight", s(car, "loadWeight"), "carDlStatus", status(car, "pmsCarDlInfo"), "carBcInfoStatus", status(car, "pmsCarBcInfo"),
+                        "carTcStatus", car != null && car.has("carLoadLength") ? "true" : "false", "driverStatus", self != null ? "true" : "false",
+                        "driverLicenceStatus", status(self, "drivingLicenceInfo"), "drivingQcInfoStatus", status(self, "drivingQcInfo"));
+            }
+            case "carsOfDriver":
+                return views(all("cars", "carrierNum", s(need("drivers", "driverNum", c.p("driverNum")), "carrierNum")));
+            case "driverCar": {
+                JsonObject carrier = need("carriers", "carrierNum", c.p("carrierNum"));
+                return obj("carrierStatus", s(carrier, "status"), "pmsCarInfos", views(all("cars", "carrierNum", c.p("carrierNum"))),
+                        "pmsDriverInfo", views(all("drivers", "carrierNum", c.p("carrierNum"))));
+            }
+            case "goodsDetail": {
+                JsonObject g = find("goods", "goodsSourceNum", c.p("goodsSourceNum"));
+                if (g == null) g = need("orders", "goodsSourceNum", c.p("goodsSourceNum"));
+                JsonObject carrier = find("carriers", "carrierNum", c.p("carrierNum"));
+                JsonObject info = view(g);
+                info.addProperty("clsyqsign", s(carrier, "clsyqsign").isEmpty() ? "未签" : s(carrier, "clsyqsign"));
+                return obj("pmsGoodsSourceInfo", info, "counts", counts(g), "pmsGoodsLuInfos", g.get("pmsGoodsLuInfos"),
+                        "carInfo", view(firstCar(c.p("carrierNum"))), "driverInfo", carrier == null ? null : view(selfDriver(carrier)));
+            }
+            case "distance":
+                return "0";
+            case "grab": {
+                JsonObject carrier = need("carriers", "carrierNum", c.p("carrierNum"));
+                JsonObject g = need("goods", "goodsSourceNum", c.p("goodsSourceNum"));
+                if (!"publish".equals(s(g, "status"))) throw new Fail("该货源已被承接");
+                if (num(s(g, "goodsDeposit")) > 0) throw new Fail("该货源需先支付定金");
+                c.extra.addProperty("msg", "抢单成功");
+                return obj("waybillNum", s(order(carrier, g, false), "waybillNum"));
+            }
+            case "pay": {
+                if (!PlatformServer.paid) throw new Fail("0002", "未支付");
+                JsonObject carrier = need("carriers", "carrierNum", c.p("carrierNum"));
+                JsonObject o = find("orders", "carrierNum", c.p("carrierNum"), "goodsSourceNum", c.p("goodsSourceNum"));
+                if (o == null) {
+                    JsonObject g = need("goods", "goodsSourceNum", c.p("goodsSourceNum"));
+                    if (!"publish".equals(s(g, "status"))) throw new Fail("该货源已被承接");
+                    o = order(carrier, g, true);
+                } else {
+                    set(o, "depositStatus", "pay_finish", "paystatus", "pay_finish");
+                    node(o, "deposit", "定金已支付");
+                }
+                JsonObject a = add("accounts", null, "orderNum", "A");
+                set(a, "carrierNum", s(carrier, "carrierNum"), "type", "deposit", "sysBusinessType", "deposit", "sysBusinessName", "定金支付",
+                        "amount", s(o, "goodsDeposit"), "depositFee", s(o, "goodsDeposit"), "waybillNum", s(o, "waybillNum"),
+                        "goodsSourceNum", s(o, "goodsSourceNum"), "status", "finish", "channelStatus", "00");
+                return c.r.action.endsWith("prePayZfbDj") ? "stand-in-alipay-order:" + s(a, "orderNum") : s(o, "waybillNum");
+            }
+            case "sign": {
+                JsonObject o = need("orders", "carrierNum", c.p("carrierNum"), "goodsSourceNum", c.p("goodsSourceNum"));
+                if ("notSign".equals(s(o, "liststatus"))) {
+                    set(o, "issign", "签过", "signstatus", "yes", "isSignBtn", "false", "carrierSignDate", now(),
+                            "carrierAgreementNum", "HT" + s(o, "waybillNum"), "liststatus", "inTransit", "status", "not_loading_goods");
+                    node(o, "goods", "承运人已签约");
+                }
+                return c.self + "/files/fdd.html";
+            }
+            case "isSign": {
+                JsonObject o = need("orders", "carrierNum", c.p("carrierNum"), "goodsSourceNum", c.p("goodsSourceNum"));
+                c.extra.addProperty("status", 0);
+                return obj("sign", "签过".equals(s(o, "issign")) ? 1 : 0);
+            }
+            case "agreement":
+                return obj("agreementFile", c.self + "/files/agreement.pdf");
+            case "billInfo": {
+                JsonObject o = orderOrGoods(c);
+                JsonObject info = view(o);
+                info.addProperty("shippername", s(o, "shipperName"));
+                if (!info.has("waybillNum")) info.addProperty("waybillNum", "");
+                JsonObject ap = find("appraises", "waybillNum", s(o, "waybillNum"), "kind", "consignor");
+                c.extra.add("data", obj("signUrl", c.self + "/files/fdd.html"));
+                return obj("goodInfo", info, "appraise", ap == null ? null : view(ap), "imgs", images(o));
+            }
+            case "orderDetail": {
+                JsonObject o = c.p("waybillNum").isEmpty() ? orderOrGoods(c) : need("orders", "waybillNum", c.p("waybillNum"));
+                JsonObject v = view(o), carrier = find("carriers", "carrierNum", s(o, "carrierNum"));
+                v.add("pmsGoodsSourceInfo", view(o));
+                v.add("counts", counts(o));
+                v.addProperty("waybillType", c.p("waybillType"));
+                if (carrier != null) {
+                    JsonObject ci = view(carrier);
+                    ci.add("carInfo", view(find("cars", "carrierNum", s(o, "carrierNum"), "carNum", s(o, "carNum"))));
+                    v.add("carrierInfo", ci);
+                }
+                return v;
+            }
+            case "openOrders": {
+                String ls = c.p("searchType").equals("待签约") ? "notSign" : c.p("searchType").equals("待审核") ? "inTransit"
+                        : c.p("searchType").equals("待结算") ? "signIn" : "";
+                List<JsonObject> list = ls.isEmpty() ? all("orders", "carrierNum", c.p("carrierNum")) : all("orders", "carrierNum", c.p("carrierNum"), "liststatus", ls);
+                JsonArray a = new JsonArray();
+                for (JsonObject o : PlatformServer.page(c, list)) {
+                    JsonObject v = view(o);
+                    set(v, "qianyueshijian", s(o, "carrierSignDate"), "shenheshijian", s(o, "signInDate"), "phoneName", s(o, "consignorName"),
+                            "pgstStatus", s(o, "liststatus"), "carrierWaybillStatus", s(o, "status"));
+                    a.add(v);
+                }
+                return a;
+            }
+            case "step": {
+                JsonObject o = c.p("waybillNum").isEmpty() ? orderOf(c) : need("orders", "waybillNum", c.p("waybillNum"));
+                if (c.p("status").equals("unloading_finish") || c.p("addressNum").isEmpty()) receipt(o, c.p("imgStr"));
+                else progress(o, c.p("addressNum"), c.p("status").startsWith("un") ? "unloading" : "loading", c.p("imgStr"), null);
+                return null;
+            }
+            case "photos": {
+                JsonObject o = c.p("waybillNum").isEmpty() ? orderOf(c) : need("orders", "waybillNum", c.p("waybillNum"));
+                JsonElement imgs = JsonParser.parseString(c.q.has("imgs") ? s(c.q, "imgs") : "[]");
+                for (JsonElement e : imgs.isJsonArray() ? imgs.getAsJsonArray() : new JsonArray()) {
+                    JsonObject img = e.getAsJsonObject();
+                    String url = PlatformServer.upload(s(img, "newimage"), c.self);
+                    if (c.p("affirmMode").equals("receipt")) receipt(o, url);
+                    else progress(o, s(img, "addressNum"), c.p("affirmType"), url, null);
+                }
+                return null;
+            }
+            case "receipt": {
+                JsonObject o = orderOf(c);
+                receipt(o, c.p("imgStr"));
+                o.addProperty("receiptImgUrl", s(o, "receiptImage"));
+                return null;
+            }
+            case "images": {
+                JsonObject o = orderOf(c);
+                JsonArray loading = new JsonArray(), unloading = new JsonArray();
+                for (JsonObject lu : lus(o)) {
+                    JsonObject v = obj("addressNum", s(lu, "addressNum"), "addressInfo", s(lu, "address"), "image", s(lu, "image"));
+                    (s(lu, "positionType").endsWith("unloading") ? unloading : loading).add(v);
+                }
+                return obj("loading", loading, "unloading", unloading, "receipt", obj("image", s(o, "receiptImage")));
+            }
+            case "affirm": {
+                JsonObject o = need("orders", "waybillNum", c.p("waybillNum"));
+                if (!c.p("identifyingCode").isEmpty() || c.p("affirmMode").equals("code")) checkCode(c.p("identifyingPhone"), c.p("identifyingCode"));
+                JsonObject affirm = new JsonObject();
+                c.copyInto(affirm);
+                set(affirm, "status", "true", "creationDate", now());
+                progress(o, c.p("addressNum"), c.p("affirmType"), c.p("image"), affirm);
+                return null;
+            }
+            case "locus": {
+                JsonArray out = new JsonArray();
+                for (String w : c.p("waybillNum").split(",")) {
+                    if (w.trim().isEmpty()) continue;
+                    JsonObject o = find("orders", "waybillNum", w.trim());
+                    JsonObject point = add("locus", c, "locusNum", "L");
+                    point.addProperty("waybillNum", w.trim());
+                    out.add(obj("waybillnum", w.trim(), "status", o != null && !DONE.contains(s(o, "liststatus")) && !"cancel".equals(s(o, "liststatus"))));
+                }
+                return out;
+            }
+            case "appraise": {
+                JsonObject o = need("orders", "waybillNum", c.p("waybillNum"));
+                if (find("appraises", "waybillNum", c.p("waybillNum"), "kind", "consignor") != null) throw new Fail("该运单已评价");
+                JsonObject a = add("appraises", c, "appraiseNum", "P");
+                JsonArray paths = new JsonArray();
+                if (!c.p("imgStr").isEmpty()) paths.add(c.p("imgStr"));
+                set(a, "kind", "consignor", "appraisePersonNum", c.p("carrierNum"), "acceptAppraisePersonNum", c.p("consignorNum"), "sysLevel", c.p("level"));
+                a.add("paths", paths);
+                set(o, "appraisesum", "1", "liststatus", "finish");
+                node(o, "goods", "承运人已评价");
+                return null;
+            }
+            case "addCard": {
+                JsonObject carrier = need("carriers", "carrierNum", c.p("carrierNum"));
+                if (c.p("settleCard").isEmpty()) throw new Fail("请填写银行卡号");
+                if (find("cards", "carrierNum", c.p("carrierNum"), "settleCard", c.p("settleCard")) != null) throw new Fail("该银行卡已添加");
+                boolean first = all("cards", "carrierNum", c.p("carrierNum")).isEmpty();
+                JsonObject card = add("cards", c, "cardId", "K");
+                set(card, "headquartersbank", c.p("bankName"), "bankname", c.p("bankName"), "imgBankz", c.p("settleCardImgz"),
+                        "imgBankf", c.p("settleCardImgf"), "settlementname", c.p("cardName").isEmpty() ? s(carrier, "userName") : c.p("cardName"),
+                        "status", "true", "isDefault", first ? "1" : "0");
+                return null;
+            }
+            case "defaultCard": {
+                JsonObject card = need("cards", "carrierNum", c.p("carrierNum"), "settleCard", c.p("settleCard"));
+                for (JsonObject o : all("cards", "carrierNum", c.p("carrierNum"))) o.addProperty("isDefault", "0");
+                card.addProperty("isDefault", "1");
+                return null;
+            }
+            case "comparePwd":
+                checkPwd(need("carriers", "carrierNum", c.p("carrierNum")), c.p("payPassword"));
+                return null;
+            case "idcardInfo": {
+                JsonObject carrier = need("carriers", "carrierNum", c.p("carrierNum")), info = view(carrier);
+                info.addProperty("carrierName", s(carrier, "userName"));
+                return obj("info", info, "cardList", views(all("cards", "carrierNum", c.p("carrierNum"))));
+            }
+            case "compareIdcard": {
+                JsonObject carrier = need("carriers", "carrierNum", c.p("carrierNum"));
+                if (!c.p("userName").equals(s(carrier, "userName")) || !c.p("idCardNo").equals(s(carrier, "idCardNo"))) throw new Fail("身份信息不匹配");
+                if (find("cards", "carrierNum", c.p("carrierNum"), "settleCard", c.p("settleCard")) == null) throw new Fail("银行卡信息不匹配");
+                return null;
+            }
+            case "accountOrder": {
+                JsonObject carrier = need("carriers", "carrierNum", c.p("carrierNum"));
+                List<JsonObject> list = all("accounts", "carrierNum", c.p("carrierNum"));
+                if (!c.p("type").isEmpty()) list = all("accounts", "carrierNum", c.p("carrierNum"), "type", c.p("type"));
+                return obj("accountNum", s(carrier, "carrierNum"), "accountBlalnce", bal(carrier),
+                        "bankList", views(all("cards", "carrierNum", c.p("carrierNum"))), "orderList", views(list));
+            }
+            case "accountOrderInfo": {
+                JsonObject a = find("accounts", "carrierNum", c.p("carrierNum"), "orderNum", c.p("orderNum"));
+                if (a == null) a = need("accounts", "carrierNum", c.p("carrierNum"), "waybillNum", c.p("orderNum"));
+                JsonObject v = view(a);
+                return obj("paymentInfo", v, "depositInfo", v, "rechargeInfo", v, "waybillFeeInfo", v);
+            }
+            case "withdraw": {
+                JsonObject carrier = need("carriers", "carrierNum", c.p("carrierNum"));
+                double amount = num(c.p("paymentAmount")), before = num(bal(carrier));
+                if (amount <= 0) throw new Fail("提现金额不正确");
+                if (amount > before) throw new Fail("余额不足");
+                carrier.addProperty("balance", money(before - amount));
+                JsonObject a = add("accounts", c, "orderNum", "A");
+                set(a, "paymentNum", s(a, "orderNum"), "type", "payment", "sysBusinessType", "payment", "sysBusinessName", "提现",
+                        "amount", money(amount), "frontBalance", money(before), "backBalance", money(before - amount),
+                        "status", "finish", "channelStatus", "00", "paymentFinishDate", now());
+                return null;
+            }
+            case "waybillFee": {
+                JsonArray finish = new JsonArray(), wait = new JsonArray();
+                double fs = 0, ws = 0;
+                for (JsonObject o : all("orders", "carrierNum", c.p("carrierNum"))) {
+                    if ("cancel".equals(s(o, "liststatus"))) continue;
+                    boolean done = DONE.contains(s(o, "liststatus"));
+                    JsonObject v = obj("waybillNum", s(o, "waybillNum"), "goodsSourceNum", s(o, "goodsSourceNum"),
+                            "date", s(o, done ? "signInDate" : "creationDate"), "startCity", s(o, "startProvinceCity"),
+                            "endCity", s(o, "endProvinceCity"), "fee", s(o, "sysWaybillFee"), "status", s(o, "liststatus"));
+                    (done ? finish : wait).add(v);
+                    if (done) fs += num(s(o, "sysWaybillFee"));
+                    else ws += num(s(o, "sysWaybillFee"));
+                }
+                return obj("finish", finish, "finishSum", money(fs), "wait", wait, "waitSum", money(ws));
+            }
+            case "depositFee": {
+                JsonArray list = new JsonArray();
+                double sum = 0;
+                for (JsonObject o : all("orders", "carrierNum", c.p("carrierNum"))) {
+                    if (num(s(o, "goodsDeposit")) <= 0) continue;
+                    sum += num(s(o, "goodsDeposit"));
+                    list.add(obj("depositNum", s(o, "waybillNum"), "depositFee", s(o, "goodsDeposit"), "carrierNum", s(o, "carrierNum"),
+                            "goodsSourceNum", s(o, "goodsSourceNum"), "waybillNum", s(o, "waybillNum"), "companyName", s(o, "companyName"),
+                            "consignorNum", s(o, "consignorNum"), "startProvinceCity", s(o, "startProvinceCity"),
+                            "endProvinceCity", s(o, "endProvinceCity"), "creationDate", s(o, "creationDate"),
+                            "sysStatus", s(o, "depositStatus"), "statusMsg", s(o, "depositStatus")));
+                }
+                return obj("depositFee", list, "sumDepositFee", money(sum));
+            }
+            case "updateMobile": {
+                JsonObject carrier = need("carriers", "carrierNum", c.p("carrierNum"));
+                checkCode(c.p("updatePhone"), c.p("captcha"));
+                newPhone(carrier, c.p("updatePhone"));
+                return null;
+            }
+            case "modifyPhone": {
+                JsonObject carrier = need("carriers", "carrierNum", c.p("carrierNum"));
+                checkPwd(carrier, c.p("payPassword"));
+                newPhone(carrier, c.p("newPhone"));
+                return null;
+            }
+            case "selectPhone":
+                if (find("driver".equals(c.p("type")) ? "drivers" : "carriers", "phone", c.p("phone")) != null) throw new Fail("该手机号已被使用");
+                return null;
+            case "driverMain": {
+                JsonObject d = need("drivers", "driverNum", c.p("driverNum")), v = view(d);
+                int done = 0;
+                for (JsonObject o : all("orders", "driverNum", c.p("driverNum"))) if (DONE.contains(s(o, "liststatus"))) done++;
+                v.addProperty("orderCount", String.valueOf(done));
+                v.addProperty("status", status(d, "drivingLicenceInfo"));
+                return v;
+            }
+            case "driverCard": {
+                JsonObject d = need("drivers", "driverNum", c.p("driverNum"));
+                JsonArray sfz = new JsonArray(), jsz = new JsonArray();
+                sfz.add(path(d, "imageTypeIdCardFront"));
+                sfz.add(path(d, "imageTypeIdCardAfter"));
+                jsz.add(path(d, "imageTypeDriver"));
+                jsz.add(path(d, "imageTypeDriver_f"));
+                return obj("sfz", sfz, "jsz", jsz, "zgz", path(d, "imageTypeQc"));
+            }
+            case "complainDetails": {
+                JsonObject cp = need("complaints", "complainNum", c.p("complainNum"));
+                JsonObject o = find("orders", "waybillNum", s(cp, "waybillNum"));
+                JsonArray imgs = new JsonArray();
+                for (String p : s(cp, "imagePath").split(",")) if (!p.isEmpty()) imgs.add(obj("path", p));
+                return obj("assistComplainInfo", view(cp), "waybillInfo", o == null ? new JsonObject() : view(o),
+                        "assistComplainSchemes", new JsonArray(), "imgList", imgs);
+            }
+            case "addRoute": {
+                need("carriers", "carrierNum", c.p("carrierNum"));
+                JsonObject route = add("routes", null, "id", "");
+                set(route, "carrierNum", c.p("carrierNum"), "startProvinceCityCode", c.p("startProvinceCity"), "endProvinceCityCode", c.p("endProvinceCity"),
+                        "startProvinceCity", place(c.p("startProvinceCity")), "endProvinceCity", place(c.p("endProvinceCity")));
+                return null;
+            }
+            default:
+                throw new Fail("9999", "no operation " + name);
+        }
+    }
+
+    // ---- orders and transport steps ----
+
+    /** A new order (waybill) of the carrier for a goods source; the source leaves the goods hall. */
+    static JsonObject order(JsonObject carrier, JsonObject g, boolean depositPaid) {
+        String carrierNum = s(carrier, "carrierNum");
+        JsonObject self = selfDriver(carrier), car = firstCar(carrierNum);
+        JsonObject o = g.deepCopy();
+        String waybill = next("W");
+        boolean deposit = num(s(g, "goodsDeposit")) > 0;
+        set(o, "waybillNum", waybill, "waybillId", waybill, "wbillId", waybill, "carrierNum", carrierNum,
+                "carNum", s(g, "carNum").isEmpty() ? s(car, "carNum") : s(g, "carNum"), "driverNum", s(self, "driverNum"),
+                "driverName", s(self, "driverName"), "liststatus", "notSign", "status", "not_sign", "issign", "未签", "isSignBtn", "true",
+                "signstatus", "no", "depositStatus", deposit ? (depositPaid ? "pay_finish" : "initialise") : "",
+                "paystatus", deposit ? (depositPaid ? "pay_finish" : "initialise") : "", "appraisesum", "0", "billsum", "0",
+                "showQcsbBtn", "show", "driverConfirm", "", "surplusGoodsNumber", s(g, "goodsNumber"), "creationDate", now(), "time", now());
+        coll("orders").add(o);
+        g.addProperty("status", "grabbed");
+        node(o, "goods", "承运人已抢单");
+        if (depositPaid) node(o, "deposit", "定金已支付");
+        return o;
+    }
+
+    /** One address of an order loaded or unloaded (photo and/or confirmation); moves the order status on. */
+    static void progress(JsonObject o, String addressNum, String kind, String image, JsonObject affirm) {
+        JsonObject lu = null;
+        for (JsonObject l : lus(o)) if (s(l, "addressNum").equals(addressNum)) lu = l;
+        if (lu == null) throw new Fail("装卸货地址不存在");
+        if (!image.isEmpty()) lu.addProperty("image", image);
+        if (affirm != null) lu.add("waybillLuAffirm", affirm);
+        lu.addProperty("done", "true");
+        boolean unloading = kind.startsWith("un");
+        boolean all = true;
+        for (JsonObject l : lus(o)) {
+            if (s(l, "positionType").endsWith("unloading") == unloading && !"true".equals(s(l, "done"))) all = false;
+        }
+        o.addProperty("status", unloading ? (all ? "unloading_finish" : "unloading_goods_continue") : (all ? "loading_goods" : "loading_goods_continue"));
+        node(o, "goods", (unloading ? "卸货" : "装货") + (all ? "完成" : "中") + " " + s(lu, "address"));
+    }
+
+    static void receipt(JsonObject o, String image) {
+        set(o, "receiptImage", image, "status", "sign_in", "liststatus", "signIn", "signInDate", now());
+        node(o, "goods", "回单已上传，已签收");
+    }
+
+    static void node(JsonObject o, String kind, String text) {
+        JsonObject n = add("nodes", null, "nodeNum", "N");
+        set(n, "kind", kind, "carrierNum", s(o, "carrierNum"), "goodsSourceNum", s(o, "goodsSourceNum"), "waybillNum", s(o, "waybillNum"),
+                "STATUS", text, "UPDATE", now());
+    }
+
+    static List<JsonObject> lus(JsonObject o) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement e = o.get("pmsGoodsLuInfos");
+        if (e != null && e.isJsonArray()) for (JsonElement l : e.getAsJsonArray()) out.add(l.getAsJsonObject());
+        return out;
+    }
+
+    static JsonArray images(JsonObject o) {
+        JsonArray a = new JsonArray();
+        for (JsonObject lu : lus(o)) if (!s(lu, "image").isEmpty()) a.add(s(lu, "image"));
+        if (!s(o, "receiptImage").isEmpty()) a.add(s(o, "receiptImage"));
+        return a;
+    }
+
+    static JsonObject orderOf(Ctx c) {
+        return need("orders", "carrierNum", c.p("carrierNum"), "goodsSourceNum", c.p("goodsSourceNum"));
+    }
+
+    /** The carrier's order of the goods source, else the goods source itself (before it is taken). */
+    static JsonObject orderOrGoods(Ctx c) {
+        JsonObject o = find("orders", "carrierNum", c.p("carrierNum"), "goodsSourceNum", c.p("goodsSourceNum"));
+        return o != null ? o : need("goods", "goodsSourceNum", c.p("goodsSourceNum"));
+    }
+
+    static JsonObject counts(JsonObject g) {
+        String consignor = s(g, "consignorNum");
+        return obj("appraiseCount", all("appraises", "acceptAppraisePersonNum", consignor).size(),
+                "appraiseWaybillCount", all("orders", "consignorNum", consignor).size());
+    }
+
+    // ---- small helpers ----
+
+    static void checkCode(String phone, String code) {
+        String want = PlatformServer.CODES.get(phone);
+        if (want == null || !want.equals(code)) throw new Fail("验证码错误");
+        PlatformServer.CODES.remove(phone);
+    }
+
+    static void checkPwd(JsonObject carrier, String pwd) {
+        if (s(carrier, "payPassword").isEmpty()) throw new Fail("未设置支付密码");
+        if (!s(carrier, "payPassword").equals(pwd)) throw new Fail("支付密码错误");
+    }
+
+    static void newPhone(JsonObject carrier, String phone) {
+        if (!phone.matches("1\\d{10}")) throw new Fail("手机号格式不正确");
+        if (find("carriers", "phone", phone) != null) throw new Fail("该手机号已被使用");
+        carrier.addProperty("phone", phone);
+    }
+
+    /** A new record in a collection, with an id, a creation date and (when c is given) the request's params. */
+    static JsonObject add(String coll, Ctx c, String idField, String prefix) {
+        JsonObject rec = new JsonObject();
+        rec.addProperty(idField, next(prefix));
+        rec.addProperty("creationDate", now());
+        if (c != null) c.copyInto(rec);
+        coll(coll).add(rec);
+        return rec;
+    }
+
+    static void set(JsonObject o, String... kv) {
+        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
+    }
+
+    /** The carrier's own driver record (same id card), if the carrier drives. */
+    static JsonObject selfDriver(JsonObject carrier) {
+        return carrier == null ? null : find("drivers", "carrierNum", s(carrier, "carrierNum"), "idCardNo", s(carrier, "idCardNo"));
+    }
+
+    static JsonObject firstCar(String carrierNum) {
+        List<JsonObject> cars = all("cars", "carrierNum", carrierNum);
+        return cars.isEmpty() ? null : cars.get(0);
+    }
+
+    static JsonObject sub(JsonObject rec, String name) {
+        return rec != null && rec.has(name) && rec.get(name).isJsonObject() ? rec.getAsJsonObject(name).deepCopy() : null;
+    }
+
+    static String status(JsonObject rec, String name) {
+        JsonObject sub = sub(rec, name);
+        return sub == null || s(sub, "status").isEmpty() ? "false" : s(sub, "status");
+    }
+
+    static JsonObject path(JsonObject rec, String field) {
+        return s(rec, field).isEmpty() ? new JsonObject() : obj("path", s(rec, field));
+    }
+
+    /** "provinceCode-cityCode" as "province-city" names from the seeded regions. */
+    static String place(String code) {
+        String[] p = code.split("-");
+        JsonObject city = p.length == 2 ? find("cities", "provinceCodeF", p[0], "cityCodeF", p[1]) : null;
+        if (city == null) throw new Fail("地区编码不存在: " + code);
+        return s(city, "province") + "-" + s(city, "city");
+    }
+
+    static String bal(JsonObject carrier) {
+        return s(carrier, "balance").isEmpty() ? "0.00" : s(carrier, "balance");
+    }
+
+    static double num(String v) {
+        try {
+            return Double.parseDouble(v.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String money(double v) {
+        return String.format(Locale.ROOT, "%.2f", v);
+    }
+
+    /** Today (plus some years) as yyyyMMdd, the form OCR dates come in. */
+    static String day(int years) {
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.YEAR, years);
+        return new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(cal.getTime());
+    }
+}
