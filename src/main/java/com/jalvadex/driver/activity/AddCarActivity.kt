@@ -339,6 +339,8 @@ class AddCarActivity : BaseActivity() {
     private inner class SubmitClickListener() : View.OnClickListener {
         override fun onClick(v: View) {
             if (!filter()) return
+            AddCarSubmitListener(this@AddCarActivity).onClick(v) // no AddCarSubmitActivity in this app: this app's submit is addCarAppearance
+            /*
             val intent = Intent(context, AddCarSubmitActivity::class.java)
             intent.putExtra("carLength", carlength)
             intent.putExtra("carType", carType)
@@ -352,6 +354,7 @@ class AddCarActivity : BaseActivity() {
             intent.putExtra("tv_des", desAdapter!!.carDescribe)
             intent.putExtra("carRealTypeId", carValue)
             startActivity(intent)
+            */
         }
 
     }

@@ -73,7 +73,7 @@ class AddDriverLicenseActivity : BaseActivity() {
     internal var id_business_f_base64 = ""//证件base64
 
     override fun init() {
-        top_back.setOnClickListener(TopBackListener(this))
+        top_back.setOnClickListener { finish() } // TopBackListener: no such class; it only closes the screen
         try {
             val gson = Gson()
             val infoBean = gson.fromJson(intent.getStringExtra("data"), InfoBean::class.java)
@@ -122,7 +122,7 @@ class AddDriverLicenseActivity : BaseActivity() {
                         if (drivingLicenceInfo.drivingLicenceImg.length>0){
                             Glide.with(context).load(drivingLicenceInfo.drivingLicenceImg).into(fl_front_id)
                             fl_front_id.setScaleType(ImageView.ScaleType.CENTER_CROP)
-                            fl_front_id.setOnClickListener(FrontImageListener(this,drivingLicenceInfo))
+                            fl_front_id.setOnClickListener(DrivingLicenceImageClickListener(this,drivingLicenceInfo))
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -132,7 +132,7 @@ class AddDriverLicenseActivity : BaseActivity() {
                         if (drivingLicenceInfo.drivingLicenceImg_f.length>0){
                             Glide.with(context).load(drivingLicenceInfo.drivingLicenceImg_f).into(fl_back_id)
                             fl_back_id.setScaleType(ImageView.ScaleType.CENTER_CROP)
-                            fl_back_id.setOnClickListener(BackImageListener(this,drivingLicenceInfo))
+                            fl_back_id.setOnClickListener(DrivingLicenceImageFClickListener(this,drivingLicenceInfo))
                         }
                     }
 
@@ -157,13 +157,13 @@ class AddDriverLicenseActivity : BaseActivity() {
     }
 
     private fun setUpListener() {
-        fl_front_id.setOnClickListener(FrontIdClickListener(this))//正面照片
-        fl_back_id.setOnClickListener(BackIdClickListener(this))//反面照片
-        tv_first_get.setOnClickListener(FirstGetClickListener(this))//初次领证
+        fl_front_id.setOnClickListener(FrontUploadClickListener(this))//正面照片
+        fl_back_id.setOnClickListener(BackUploadClickListener(this))//反面照片
+        tv_first_get.setOnClickListener(FirstGetTimeClickListener(this))//初次领证
         tv_first_date.setOnClickListener(FirstDateClickListener(this))//起始时间
         tv_first_end_date.setOnClickListener(FirstEndDateClickListener(this))//有效期限
-        tv_type.setOnClickListener(TypeClickListener(this))//准驾车型
-        bt_submit.setOnClickListener(SubmitClickListener(this))//提交
+        tv_type.setOnClickListener(LicenseLevelClickListener(this))//准驾车型
+        bt_submit.setOnClickListener(AddDriverSubmitClickListener(this))//提交
     }
 
     //上传照片识别照片
@@ -493,6 +493,7 @@ class AddDriverLicenseActivity : BaseActivity() {
 
     //左边适配器
     inner class LeftAdapter(var context: Context, var data :List<CarTypeBean.ResponseBean>, var leftList :RecyclerView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        val activity: AddDriverLicenseActivity get() = this@AddDriverLicenseActivity
 
         private var isFirst = true
 
@@ -523,6 +524,7 @@ class AddDriverLicenseActivity : BaseActivity() {
 
     //右边适配器
     inner class RightAdapter(var context: Context, var data :List<CarTypeBean.ResponseBean.DataBean>, var leftList :RecyclerView, var bottomView: BaseBottomView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        val activity: AddDriverLicenseActivity get() = this@AddDriverLicenseActivity
 
         private var isFirst = true
 

@@ -139,7 +139,7 @@ class AddWayActivity : BaseActivity() {
     }
 
     // Loads the city list for the chosen province once the province sheet has closed
-    @SuppressLint("HandlerLeak")
+    @delegate:SuppressLint("HandlerLeak")
     private val mHandler by lazy {
         object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {

@@ -82,10 +82,10 @@ class AddXsActivity : BaseActivity() {
     private var id_business_base64 = ""
     private var id_business_f_base64 = ""
     private lateinit var imageUri: Uri
-    private var id_z_base64 = ""//行驶证主页
-    private var id_f_base64 = ""//行驶证副页
-    private var people_car_base64 = ""//人车合影
-    private var car_base64 = ""//车头照
+    internal var id_z_base64 = ""//行驶证主页
+    internal var id_f_base64 = ""//行驶证副页
+    internal var people_car_base64 = ""//人车合影
+    internal var car_base64 = ""//车头照
     var rightAdapter: RightAdapter? = null
 
 
@@ -293,6 +293,8 @@ class AddXsActivity : BaseActivity() {
             params["carHeadImg"] = people_car_base64
             params["vbrndcdnm"] = brand
             getMTipDialog().show()
+            SubmitClickListener(this).onClick(it) // this app's submit (addCar/updateCar); the lines below are another product's client
+            /*
             locateService.post {
                 var code = KpApi.getInstance().addCarInfo(params)
                 Logger.i(code.toString())
@@ -313,6 +315,7 @@ class AddXsActivity : BaseActivity() {
                     startActivity(intent)
                 }
             }
+            */
         }
 
         findViewById<TextView>(R.id.tv_applyType).setOnClickListener {
@@ -383,6 +386,8 @@ class AddXsActivity : BaseActivity() {
     }
 
     private fun setClick() {
+        findViewById<TextView>(R.id.tv_resign).setOnClickListener(PickDateClickListener(this))
+        /* another product's date dialog (BottomDialog); this app picks the date in PickDateClickListener
         findViewById<TextView>(R.id.tv_resign).setOnClickListener {
             var dialog = Dialog(getContext(), R.style.dialog_bottom_full)
             dialog.window?.setGravity(Gravity.BOTTOM)
@@ -407,7 +412,10 @@ class AddXsActivity : BaseActivity() {
                 }
                 .show(dialog)
         }
+        */
 
+        findViewById<TextView>(R.id.tv_get).setOnClickListener(CalendarClickListener(this))
+        /* another product's date dialog (BottomDialog); this app picks the date in CalendarClickListener
         findViewById<TextView>(R.id.tv_get).setOnClickListener {
             var dialog = Dialog(getContext(), R.style.dialog_bottom_full)
             dialog.window?.setGravity(Gravity.BOTTOM)
@@ -432,7 +440,10 @@ class AddXsActivity : BaseActivity() {
                 }
                 .show(dialog)
         }
+        */
 
+        findViewById<TextView>(R.id.tv_car_Type).setOnClickListener(CarTypeRequestClickListener(this))
+        /* another product's client (KpApi/BottomDialog); this app loads the car types (getCarType) in CarTypeRequestClickListener
         findViewById<TextView>(R.id.tv_car_Type).setOnClickListener {
             getMTipDialog().show()
             locateService.post {
@@ -490,6 +501,7 @@ class AddXsActivity : BaseActivity() {
                 }
             }
         }
+        */
 
         findViewById<ImageView>(R.id.fl_front_xsz).setOnClickListener {
             choicePhoto(IDCARD_FROUNT_CHOICE)

@@ -18,6 +18,9 @@ internal class BottomViewCloseListener : View.OnClickListener {
         this.bottomView = objectRef
     }
 
+    // For a caller that holds the bottom view itself.
+    constructor(view: BaseBottomView) : this(Ref.ObjectRef<BaseBottomView>().apply { element = view })
+
     companion object {
         private var tjp: JoinPoint.StaticPart? = null
 

@@ -89,7 +89,7 @@ class CommonActivity : BaseActivity() {
             }
         }, 300)
 
-        fl_front_id.setOnClickListener(FrontIdClickListener(this))
+        fl_front_id.setOnClickListener(CommonFrontIdClickListener(this))
 
         gl_qwa.layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
 
@@ -105,7 +105,7 @@ class CommonActivity : BaseActivity() {
         var waybillNum = intent.getStringExtra("waybillNum")
         var consignorNum = intent.getStringExtra("consignorNum")
 
-        bt_judge.setOnClickListener(JudgeClickListener(this, waybillNum, consignorNum))
+        bt_judge.setOnClickListener(CommonJudgeClickListener(this, waybillNum, consignorNum))
 
         BaseUtil.setEditTextInhibitInputSpace(et_rate, 50)
         et_rate.addTextChangedListener(object : TextWatcher {
@@ -389,7 +389,7 @@ class CommonActivity : BaseActivity() {
             (holder as MyHolder).itemView.image.setImageBitmap(BitmapUtils.base64ToBitmap(list[position]))
             holder.itemView.location.visibility = View.GONE
             holder.itemView.delete.visibility = View.VISIBLE
-            holder.itemView.delete.setOnClickListener(DeleteClickListener(this, position))
+            holder.itemView.delete.setOnClickListener(CommonImgDeleteClickListener(this, position))
 
         }
 
@@ -428,7 +428,7 @@ class CommonActivity : BaseActivity() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             holder.itemView.tv_count.text = list[position]
-            holder.itemView.tv_count.setOnClickListener(TakeItemClickListener(this, holder, position))
+            holder.itemView.tv_count.setOnClickListener(CommonTakeItemClickListener(this, holder, position))
             if (type.contains(list[position])) {
                 holder.itemView.tv_count.isChecked = true
                 holder.itemView.tv_count.setTextColor(ContextCompat.getColor(context, R.color.title))

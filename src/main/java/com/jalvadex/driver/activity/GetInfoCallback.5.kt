@@ -23,12 +23,17 @@ import com.jalvadex.driver.utils.MarqueTextView
 import com.jalvadex.driver.utils.ToastUtil
 import java.text.DecimalFormat
 import org.json.JSONObject
+import kotlin.jvm.internal.Ref
 
 /**
  * Request callback that fills PjOrderDetailActivity's order detail views from the decoded server
  * response, with the views looked up by id on the activity.
  */
 class GetInfoCallback(val activity: PjOrderDetailActivity) : StringCallback() {
+    // The extracted listeners reach the screen as outer or owner.
+    val outer: PjOrderDetailActivity get() = activity
+    val owner: PjOrderDetailActivity get() = activity
+
     override fun onSuccess(response: Response<String>?) {
         try {
             // The dialog is dismissed before any parsing, so it closes even when the body fails to
@@ -229,9 +234,9 @@ class GetInfoCallback(val activity: PjOrderDetailActivity) : StringCallback() {
                 activity.findViewById<TextView>(R.id.tv_cancel)
                     .setOnClickListener(CancelClickListener2(this, data))
                 activity.findViewById<RelativeLayout>(R.id.rl_order)
-                    .setOnClickListener(OrderClickListener(this))
+                    .setOnClickListener(GoodsNodeListClickListener(this))
                 activity.findViewById<RelativeLayout>(R.id.rl_goods_info)
-                    .setOnClickListener(GoodsInfoClickListener(this, data))
+                    .setOnClickListener(GoodsInfoClickListener(this, Ref.ObjectRef<OrderDetailBean.ResponseBean.GoodInfoBean>().apply { element = data.response.goodInfo }))
                 // Loading and unloading time info are joined with a comma into a single line.
                 activity.findViewById<TextView>(R.id.tv_time).text=data.getResponse().getGoodInfo().getUptimeinfo()+","+data.getResponse().getGoodInfo().getDowntimeinfo()
                 Glide.with(activity.context as Activity)

@@ -187,7 +187,7 @@ class GoodsDetailActivity :BaseActivity(){
                             val bean2=GoodsDetailBean.ResponseBean()
 
                             mTipDialog.dismiss()
-                            if (bean.code==200){
+                            if (bean.code=="200"){
 
                                 bean2.pmsCarinfoData=bean.response.pmsCarinfoData
                                 bean2.pmsGoodsData=bean.response.pmsGoodsData

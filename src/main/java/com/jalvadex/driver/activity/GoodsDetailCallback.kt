@@ -18,6 +18,7 @@ import com.jalvadex.driver.utils.MarqueTextView
 import com.jalvadex.driver.utils.ToastUtil
 
 import org.json.JSONObject
+import kotlin.jvm.internal.Ref
 
 /**
  * Fills TakeDetailActivity's goods-detail screen from the server reply and copies the fields that
@@ -48,7 +49,7 @@ class GoodsDetailCallback(val activity:TakeDetailActivity) : StringCallback() {
                 val pmsGoodsSourceInfo = bean.response.pmsGoodsSourceInfo
                 activity.startProvince = bean.response.pmsGoodsSourceInfo.startProvinceCity
                 activity.endProvince = bean.response.pmsGoodsSourceInfo.endProvinceCity
-                activity.findViewById<ImageView>(R.id.iv_phone).setOnClickListener(PhoneClickListener(this,pmsGoodsSourceInfo))
+                activity.findViewById<ImageView>(R.id.iv_phone).setOnClickListener(PhoneClickListener(this, Ref.ObjectRef<Any>().apply { element = pmsGoodsSourceInfo }))
                 // takeSign is true only for the exact string "签过".
                 activity.takeSign = pmsGoodsSourceInfo.clsyqsign.equals("签过")
                 activity.findViewById<TextView>(R.id.tv_ygjl).setText(pmsGoodsSourceInfo.ygjl.toString() + "km")

@@ -38,7 +38,7 @@ class InfoActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.top_back).setOnClickListener { finish() }
 
         findViewById<RelativeLayout>(R.id.ll_phone).setOnClickListener {
-            startActivity(Intent(context,AddMobileActivity::class.java).putExtra("type", "show"))
+            startActivity(Intent(context,ChangePhoneActivity::class.java).putExtra("type", "show"))
         }
 
     }
@@ -178,14 +178,14 @@ class InfoActivity : BaseActivity() {
 
                     //添加道路运输证
                     findViewById<LinearLayout>(R.id.ll_iot_add).setOnClickListener {
-                        val intent = Intent(context, AddRoadLicenseActivity::class.java)
+                        val intent = Intent(context, AddTravelActivity::class.java)
                         intent.putExtra("data", decode)
                         startActivity(intent)
                     }
 
                     //展示道路运输证
                     findViewById<LinearLayout>(R.id.ll_iot_show).setOnClickListener {
-                        val intent = Intent(context, AddRoadLicenseActivity::class.java)
+                        val intent = Intent(context, AddTravelActivity::class.java)
                         intent.putExtra("data", decode)
                         startActivity(intent)
                     }
@@ -195,7 +195,7 @@ class InfoActivity : BaseActivity() {
                         startActivity(
                             Intent(
                                 context,
-                                AddMobileActivity::class.java
+                                ChangePhoneActivity::class.java
                             ).putExtra("type", "show").putExtra("data", decode)
                         )
                     }
@@ -212,11 +212,11 @@ class InfoActivity : BaseActivity() {
 
                     //从业资格证
                     findViewById<LinearLayout>(R.id.ll_job_card_add).setOnClickListener {
-                        startActivity(Intent(context, AddJobCardActivity::class.java).putExtra("data", decode))
+                        startActivity(Intent(context, AddWorkActivity::class.java).putExtra("data", decode))
                     }
 
                     findViewById<LinearLayout>(R.id.ll_job_card_show).setOnClickListener {
-                        startActivity(Intent(context, AddJobCardActivity::class.java).putExtra("data", decode))
+                        startActivity(Intent(context, AddWorkActivity::class.java).putExtra("data", decode))
                     }
                 }
 

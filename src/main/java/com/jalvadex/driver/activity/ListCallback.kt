@@ -20,7 +20,7 @@ import com.jalvadex.driver.utils.EnableLinearLayout
 import com.jalvadex.driver.utils.ToastUtil
 import org.json.JSONObject
 
-class ListCallback(private val activity: CommonActivity) : StringCallback() {
+class ListCallback(internal val activity: CommonActivity) : StringCallback() {
     override fun onSuccess(response: Response<String>?) {
 
         try {

@@ -42,6 +42,8 @@ import java.io.File
 import java.io.IOException
 import java.net.URI
 import java.net.URISyntaxException
+import org.json.JSONArray
+import org.json.JSONObject
 
 class OrderDetailActivity : BaseActivity() {
 
@@ -84,6 +86,28 @@ class OrderDetailActivity : BaseActivity() {
         super.onDestroy()
     }
 
+
+    /** One entry of an answer's "response" (the object itself, or each element of a list). */
+    class ResponseItem {
+        var driverCarNum: String = ""
+        var startSubdivisionCode: String = ""
+        var endSubdivisionCode: String = ""
+    }
+
+    /** A decoded server answer: success is code "0000". */
+    class ParsedResponse(val isSuccess: Boolean, val msg: String, val responseList: List<ResponseItem>)
+
+    // The server wraps its answer in a Des3-encoded "responseData" string.
+    private fun parseResponse(body: String): ParsedResponse {
+        val json = JSONObject(Des3Util.decode(JSONObject(body).getString("responseData")))
+        val response = json.opt("response")
+        val array = response as? JSONArray ?: JSONArray().put(response as? JSONObject ?: JSONObject())
+        val list = ArrayList<ResponseItem>()
+        for (i in 0 until array.length()) {
+            list.add(Gson().fromJson(array.get(i).toString(), ResponseItem::class.java))
+        }
+        return ParsedResponse(json.optString("code") == "0000", json.optString("msg"), list)
+    }
 
     inner class PayVerifyCallback : StringCallback {
 

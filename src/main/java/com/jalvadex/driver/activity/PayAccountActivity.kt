@@ -27,6 +27,7 @@ import com.jalvadex.driver.App
 import com.jalvadex.driver.base.BaseActivity
 import com.jalvadex.driver.bean.BalanceBean
 import com.jalvadex.driver.utils.Des3Util
+import com.jalvadex.driver.utils.ToastUtils.showToast
 
 import java.text.DecimalFormat
 import java.util.HashMap

@@ -48,22 +48,22 @@ class PersonRegActivity : BaseActivity(){
     private lateinit var imageUri: Uri
     private var ROAD_STATUS = false
     private var HEAD_STATUS = false
-    private var idCardAddress = ""
-    private var idCardEndDate = ""
-    private var idCardStartDate = ""
-    private val IDCARD_FROUNT = 1
-    private val IDCARD_FROUNT_CHOICE = 2
-    private val IDCARD_BACK = 3
-    private val IDCARD_BACK_CHOICE = 4
-    private val IDCARD_HAND = 5
+    internal var idCardAddress = ""
+    internal var idCardEndDate = ""
+    internal var idCardStartDate = ""
+    internal val IDCARD_FROUNT = 1
+    internal val IDCARD_FROUNT_CHOICE = 2
+    internal val IDCARD_BACK = 3
+    internal val IDCARD_BACK_CHOICE = 4
+    internal val IDCARD_HAND = 5
     private var IDCARD_STATUS = false
     private val IDCARD_HAND_CHOICE = 6
     private val ROAD = 7
     private val ROAD_CHOICE = 8
     private var phone = ""
-    private var id_front_base64 = ""
-    private var id_back_base64 = ""
-    private var head_base64 = ""
+    internal var id_front_base64 = ""
+    internal var id_back_base64 = ""
+    internal var head_base64 = ""
     private var road_base64 = ""
 
 
@@ -79,11 +79,11 @@ class PersonRegActivity : BaseActivity(){
         top_title.text = "注册"
         top_back.setOnClickListener(TopBackClickListener(this))
         Handler().postDelayed({ checkPermission() }, 300)
-        fl_front_id.setOnClickListener(FrontIdClickListener(this))//身份证正面照
-        fl_back_id.setOnClickListener(BackIdClickListener(this))//反面入口
+        fl_front_id.setOnClickListener(FrontIdBottomClickListener(this))//身份证正面照
+        fl_back_id.setOnClickListener(PersonRegActivityInit4(this))//反面入口
         //确定
-        val filter = FilterAction(this)
-        tv_submit.setOnClickListener(SubmitClickListener(this,filter))
+        val filter = PersonRegActivityInit5(this)
+        tv_submit.setOnClickListener(PersonRegActivityInit6(this,filter))
     }
 
     /**
@@ -538,7 +538,7 @@ class PersonRegActivity : BaseActivity(){
                 top_title.text = "人像认证"
                 try {
                     iv_head.setImageBitmap(headBitmap)
-                    tv_new.setOnClickListener(NewPhotoClickListener(this))
+                    tv_new.setOnClickListener(PersonRegActivityOnActivityResult1(this))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ToastUtil.ToastCenter(context, "照片拍摄错误，请重新拍摄")

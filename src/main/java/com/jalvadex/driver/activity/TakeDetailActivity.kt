@@ -47,11 +47,11 @@ class TakeDetailActivity : BaseActivity() {
     override fun init() {
         findViewById<TextView>(R.id.top_title).text = "订单详情"
 
-        findViewById<LinearLayout>(R.id.top_back).setOnClickListener(BackClickListener(this))
+        findViewById<LinearLayout>(R.id.top_back).setOnClickListener(TopBackClickListener(this))
         goodsSourceNum = intent.getStringExtra("goodsSourceNum")
         consignorNum = intent.getStringExtra("consignorNum")
 
-        findViewById<TextView>(R.id.tv_return).setOnClickListener(ReturnClickListener(this))
+        findViewById<TextView>(R.id.tv_return).setOnClickListener(DepositInfoClickListener(this))
         if (intent.getIntExtra("type", 0) == 1) {
             findViewById<Button>(R.id.tv_submit).visibility = View.INVISIBLE
         }
@@ -60,7 +60,7 @@ class TakeDetailActivity : BaseActivity() {
             return
         }
         //提交
-        findViewById<Button>(R.id.tv_submit).setOnClickListener(SubmitClickListener(this))
+        findViewById<Button>(R.id.tv_submit).setOnClickListener { getInfo() }
     }
 
     override fun onResume() {

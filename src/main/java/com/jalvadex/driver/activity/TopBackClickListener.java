@@ -20,9 +20,9 @@ class TopBackClickListener implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    final /* synthetic */ WebActivity activity;
+    final /* synthetic */ android.app.Activity activity;
 
-    TopBackClickListener(WebActivity webActivity) {
+    TopBackClickListener(android.app.Activity webActivity) {
         this.activity = webActivity;
     }
 

@@ -7,7 +7,7 @@ import com.orhanobut.logger.Logger
 import com.jalvadex.driver.bean.CardDriverBean
 import com.jalvadex.driver.bean.OpenOrderDetailBean
 import com.jalvadex.driver.utils.CommonDialog
-import com.jalvadex.driver.utils.CommonDialog.MessageListener
+import com.jalvadex.driver.activity.YesNoMessageListener as MessageListener
 import com.jalvadex.driver.utils.Des3Util
 import com.jalvadex.driver.utils.ToastUtil
 

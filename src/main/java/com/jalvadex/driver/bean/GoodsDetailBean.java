@@ -49,6 +49,34 @@ public class GoodsDetailBean {
      */
     public static class ResponseBean {
 
+        // Fields of the order/getOrderDetail answer that GoodsDetailActivity reads.
+        public PmsCarinfoDataBean pmsCarinfoData;
+        public PmsGoodsDataBean pmsGoodsData;
+        public PmsPersonInfoBean pmsPersonInfo;
+        public PmsDriverinfoDataBean pmsDriverinfoData;
+        public String signInDate;
+        public String endDate;
+        public Object payRecord;
+        public Object cargoInsurance;
+        public List<Object> waybillLuAffirms;
+        public String waybillType;
+        public String loadWeight;
+
+        public static class PmsCarinfoDataBean {
+        }
+
+        public static class PmsGoodsDataBean {
+            public String loadWeight;
+        }
+
+        public static class PmsPersonInfoBean {
+            public String nickName;
+        }
+
+        public static class PmsDriverinfoDataBean {
+            public String drivername;
+        }
+
         private signInAffirmBean signInAffirm;
 
         /**
@@ -606,6 +634,8 @@ public class GoodsDetailBean {
          * numbers is left to the caller.
          */
         public static class PmsGoodsLuInfosBean {
+            public String planStartDate;
+            public String planStartTime;
             private String positionType;
             private String latAddress;
             private String lngAddress;

@@ -10,6 +10,9 @@ public class MeBean {
     private String code;
     private String msg;
     private ResponseBean response;
+    /** Read by the other product's code in MeFragment.getInfo (plain-JSON answer). */
+    public String responseCode;
+    public String responseMsg;
 
     public String getCode() {
         return code;
@@ -40,6 +43,17 @@ public class MeBean {
      * null.
      */
     public static class ResponseBean {
+        /** Fields the other product's code in MeFragment.getInfo reads. */
+        public String address, userName, idCard, carModel, carBodyColor, carType, carTeamId, carOwner,
+                receivablePhoto, nickname, setTypeId, todayTransportTaskTotal, ycode, bindingStatus,
+                carrierType, cbbalance, nameAuthenticationStatus, carAuthenticationStatus, msg;
+        public int comprehensiveTransportNum, normalTransportNum, daiTransportNum, yiTransportNum;
+        public UsinBankBean usinBankBean;
+
+        public static class UsinBankBean {
+            public String bankCardstatus;
+            public String bankNo;
+        }
 
         /**
          * Balances are Strings, not numbers. Adding or comparing accountBalance and

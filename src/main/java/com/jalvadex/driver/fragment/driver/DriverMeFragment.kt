@@ -94,7 +94,7 @@ class DriverMeFragment : BaseFragment() {
             App.set("accountTypeNow", "")
             activity!!.finish()
             startActivity(Intent(context, LoginActivity::class.java))
-            App.getInstance().AppExit(context)
+            App.getInstance().AppExit(context!!)
         }
         getInfo()
     }

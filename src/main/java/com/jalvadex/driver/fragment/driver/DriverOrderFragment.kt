@@ -59,8 +59,8 @@ class DriverOrderFragment : BaseFragment() {
         top_title.text = "我的订单"
         tv_top_right.text = "筛选"
         tv_top_right.text = "筛选"
-        top_back.setOnClickListener(BackClick(this))
-        tv_top_right.setOnClickListener(FilterClick(this))
+        top_back.setOnClickListener(DriverOrderFragmentInit1(this))
+        tv_top_right.setOnClickListener(DriverOrderFragmentInit2(this))
         rl_driver.layoutManager= GridLayoutManager(context,5, GridLayoutManager.VERTICAL,false)
         rl_car.layoutManager= GridLayoutManager(context,3, GridLayoutManager.VERTICAL,false)
 
@@ -128,7 +128,7 @@ class DriverOrderFragment : BaseFragment() {
             }
 
         })
-        tv_top_right.setOnClickListener(TopRightClick2(this))
+        tv_top_right.setOnClickListener(DriverOrderFragmentInit5(this))
         dl_item.addDrawerListener(object : DrawerLayout.DrawerListener{
             override fun onDrawerStateChanged(newState: Int) {
 
@@ -218,14 +218,14 @@ class DriverOrderFragment : BaseFragment() {
             }
 
         })
-        tv_z_province.setOnClickListener(ZProvinceClick(this))
-        tv_z_city.setOnClickListener(ZCityClick(this))
-        tv_x_province.setOnClickListener(XProvinceClick(this))
-        tv_x_city.setOnClickListener(XCityClick(this))
-        tv_sign_time.setOnClickListener(SignTimeClick(this))
-        tv_end_time.setOnClickListener(EndTimeClick(this))
-        tv_confirm.setOnClickListener(ConfirmClick(this))
-        tv_reset.setOnClickListener(ResetClick(this))
+        tv_z_province.setOnClickListener(`DriverOrderFragment$init$12`(this))
+        tv_z_city.setOnClickListener(`DriverOrderFragment$init$13`(this))
+        tv_x_province.setOnClickListener(`DriverOrderFragment$init$14`(this))
+        tv_x_city.setOnClickListener(`DriverOrderFragment$init$15`(this))
+        tv_sign_time.setOnClickListener(`DriverOrderFragment$init$16`(this))
+        tv_end_time.setOnClickListener(`DriverOrderFragment$init$17`(this))
+        tv_confirm.setOnClickListener(DriverOrderFragmentInit18(this))
+        tv_reset.setOnClickListener(DriverOrderFragmentInit19(this))
     }
 
     /**
@@ -240,7 +240,7 @@ class DriverOrderFragment : BaseFragment() {
         val encodeParams = Des3Util.encode(data)
         OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getCity.action")
             .params("requestData", encodeParams.replace(Regex(" "), ""))
-            .execute(object : GetCityCallback(this, type) {
+            .execute(object : DriverOrderFragmentGetCity1(this, type) {
 
             })
     }
@@ -256,7 +256,7 @@ class DriverOrderFragment : BaseFragment() {
         val encodeParams = Des3Util.encode(data)
         OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getProvince.action")
             .params("requestData", encodeParams.replace(Regex(" "), ""))
-            .execute(object : GetProvinceCallback(this, type){
+            .execute(object : DriverOrderFragmentGetProvince1(this, type){
             })
     }
 
@@ -383,7 +383,7 @@ class DriverOrderFragment : BaseFragment() {
         override fun onBindViewHolder(holder: MyHolder, position: Int) {
             holder.itemView.cb_item.text = data[position].driverName
 
-            holder.itemView.cb_item.setOnClickListener(DriverItemClick(this,holder,position))
+            holder.itemView.cb_item.setOnClickListener(DriverOrderFragmentDriverAdapterOnBindViewHolder1(this,holder,position))
 
         }
 
@@ -415,7 +415,7 @@ class DriverOrderFragment : BaseFragment() {
         override fun onBindViewHolder(holder: MyHolder, position: Int) {
             holder.itemView.cb_item.text = data[position].carNum
 
-            holder.itemView.cb_item.setOnClickListener(CarItemClick(this,holder,position))
+            holder.itemView.cb_item.setOnClickListener(DriverOrderFragmentCarAdapterOnBindViewHolder1(this,holder,position))
 
         }
 

@@ -187,15 +187,15 @@ class GoodsOnWayFragment(taskFragment: TaskFragment, tabs: QMUITabSegment) : Bas
                     //设置适配器
                     if (taskAdapter == null) {
                         taskAdapter = context?.let {
-                            context?.mActivity?.let { it1 ->
+                            context?.activity?.let { it1 ->
                                 TaskAdapter(
                                     it1, moveBean?.response?.get(0)?.pmsGoodsLuInfos!!,
                                     moveBean?.response?.get(0)?.goodsType!!,
                                     moveBean?.response?.get(0)?.goodsNumber!!,
-                                    moveBean?.response?.get(0)?.consignorPhone!!,
+                                    moveBean?.response?.get(0)?.shipperPhone!!,
                                     moveBean?.response?.get(0)?.waybillNum!!,
                                     moveBean?.response?.get(0)?.goodsPackCode!!,
-                                    moveBean?.response?.get(0)?.goodsunitCode!!,
+                                    moveBean?.response?.get(0)?.goodsUnitCode!!,
                                     moveBean?.response?.get(0)?.goodsTypeCode!!,
                                     moveBean?.response?.get(0)?.surplusGoodsNumber!!,
                                     moveBean?.response?.get(0)?.goodsName!!
@@ -224,7 +224,7 @@ class GoodsOnWayFragment(taskFragment: TaskFragment, tabs: QMUITabSegment) : Bas
                         type.text = moveBean?.response?.get(0)?.goodsType.toString()
                         goodsname.text = moveBean?.response?.get(0)?.goodsNumber.toString() + "件"
                         star.text =
-                            moveBean?.response?.get(0)?.consignorPhone.toString() + "(发货人电话)"
+                            moveBean?.response?.get(0)?.shipperPhone.toString() + "(发货人电话)"
 
                     } else {
                         ll_confirm.visibility = View.VISIBLE

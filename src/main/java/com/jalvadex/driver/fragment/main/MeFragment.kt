@@ -20,11 +20,8 @@ import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import com.jalvadex.driver.App
-import com.jalvadex.driver.activity.CarStatusActivity
-import com.jalvadex.driver.activity.CertificationIDFiveActivity
-import com.jalvadex.driver.activity.CertificationIDTwoActivity
-import com.jalvadex.driver.activity.RealNameActivity
-import com.jalvadex.driver.activity.RealNameTwoActivity
+import com.jalvadex.driver.activity.AddCarActivity
+import com.jalvadex.driver.activity.InfoActivity
 import com.jalvadex.driver.bean.MeBean
 import com.jalvadex.driver.utils.Des3Util
 import com.jalvadex.driver.utils.ToastUtil
@@ -42,30 +39,30 @@ class MeFragment: BaseFragment() {
         requireView().findViewById<TextView>(R.id.top_title).text="我的"
         requireView().findViewById<TextView>(R.id.tv_top_right).text=""
         requireView().findViewById<TextView>(R.id.tv_top_right).visibility=View.VISIBLE
-        requireView().findViewById<TextView>(R.id.tv_top_right).setOnClickListener (TopRightClick(this@MeFragment))
-        requireView().findViewById<LinearLayout>(R.id.ll_wait).setOnClickListener(WaitClick(this@MeFragment))
-        requireView().findViewById<LinearLayout>(R.id.ll_help).setOnClickListener(HelpClick(this@MeFragment))
-        requireView().findViewById<LinearLayout>(R.id.ll_teach).setOnClickListener(TeachClick(this@MeFragment))
-        requireView().findViewById<LinearLayout>(R.id.ll_share).setOnClickListener(ShareClick(this@MeFragment))
-        requireView().findViewById<LinearLayout>(R.id.ll_account).setOnClickListener(AccountClick(this@MeFragment))
-        requireView().findViewById<TextView>(R.id.tv_yh).setOnClickListener(YhClick(this@MeFragment))
-        requireView().findViewById<TextView>(R.id.tv_ys).setOnClickListener(YsClick(this@MeFragment))
-        requireView().findViewById<LinearLayout>(R.id.ll_fee).setOnClickListener(FeeClick(this@MeFragment))
+        requireView().findViewById<TextView>(R.id.tv_top_right).setOnClickListener (`MeFragment$init$1`(this@MeFragment))
+        requireView().findViewById<LinearLayout>(R.id.ll_wait).setOnClickListener(WaitPayClickListener(this@MeFragment))
+        requireView().findViewById<LinearLayout>(R.id.ll_help).setOnClickListener(ComingSoonClickListener(this@MeFragment))
+        requireView().findViewById<LinearLayout>(R.id.ll_teach).setOnClickListener(TeachClickListener(this@MeFragment))
+        requireView().findViewById<LinearLayout>(R.id.ll_share).setOnClickListener(ShareClickListener(this@MeFragment))
+        requireView().findViewById<LinearLayout>(R.id.ll_account).setOnClickListener(PayAccountClickListener(this@MeFragment))
+        requireView().findViewById<TextView>(R.id.tv_yh).setOnClickListener(OnClickUserAgreement(this@MeFragment))
+        requireView().findViewById<TextView>(R.id.tv_ys).setOnClickListener(OnClickPrivacyPolicy(this@MeFragment))
+        requireView().findViewById<LinearLayout>(R.id.ll_fee).setOnClickListener(OnClickFeeDetail(this@MeFragment))
 
-        requireView().findViewById<LinearLayout>(R.id.ll_feedback).setOnClickListener(FeedbackClick(this@MeFragment))
-        requireView().findViewById<LinearLayout>(R.id.ll_me).setOnClickListener(MeClick(this@MeFragment))
-        requireView().findViewById<LinearLayout>(R.id.ll_judge).setOnClickListener(JudgeClick(this@MeFragment))
+        requireView().findViewById<LinearLayout>(R.id.ll_feedback).setOnClickListener(`MeFragment$init$10`(this@MeFragment))
+        requireView().findViewById<LinearLayout>(R.id.ll_me).setOnClickListener(`MeFragment$init$11`(this@MeFragment))
+        requireView().findViewById<LinearLayout>(R.id.ll_judge).setOnClickListener(`MeFragment$init$12`(this@MeFragment))
 
-        requireView().findViewById<LinearLayout>(R.id.ll_bank).setOnClickListener(BankClick(this@MeFragment))
-        requireView().findViewById<LinearLayout>(R.id.ll_message).setOnClickListener(MessageClick(this@MeFragment))
-        requireView().findViewById<LinearLayout>(R.id.ll_setting).setOnClickListener(SettingClick(this@MeFragment))
+        requireView().findViewById<LinearLayout>(R.id.ll_bank).setOnClickListener(`MeFragment$init$13`(this@MeFragment))
+        requireView().findViewById<LinearLayout>(R.id.ll_message).setOnClickListener(`MeFragment$init$14`(this@MeFragment))
+        requireView().findViewById<LinearLayout>(R.id.ll_setting).setOnClickListener(`MeFragment$init$15`(this@MeFragment))
 
-        requireView().findViewById<LinearLayout>(R.id.ll_way).setOnClickListener(WayClick(this@MeFragment))
-        requireView().findViewById<LinearLayout>(R.id.ll_dqy).setOnClickListener(DqyClick(this@MeFragment))
-        requireView().findViewById<LinearLayout>(R.id.ll_dsh).setOnClickListener(DshClick(this@MeFragment))
-        requireView().findViewById<LinearLayout>(R.id.ll_djs).setOnClickListener(DjsClick(this@MeFragment))
-        requireView().findViewById<LinearLayout>(R.id.ll_all).setOnClickListener(AllClick(this@MeFragment))
-        requireView().findViewById<LinearLayout>(R.id.ll_call).setOnClickListener(CallClick(this@MeFragment))
+        requireView().findViewById<LinearLayout>(R.id.ll_way).setOnClickListener(`MeFragment$init$16`(this@MeFragment))
+        requireView().findViewById<LinearLayout>(R.id.ll_dqy).setOnClickListener(`MeFragment$init$17`(this@MeFragment))
+        requireView().findViewById<LinearLayout>(R.id.ll_dsh).setOnClickListener(ReviewPendingClickListener(this@MeFragment))
+        requireView().findViewById<LinearLayout>(R.id.ll_djs).setOnClickListener(SettlingClickListener(this@MeFragment))
+        requireView().findViewById<LinearLayout>(R.id.ll_all).setOnClickListener(AllOrdersClickListener(this@MeFragment))
+        requireView().findViewById<LinearLayout>(R.id.ll_call).setOnClickListener(ContactClickListener(this@MeFragment))
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.srl_fresh).setOnRefreshListener {
             requireView().findViewById<SwipeRefreshLayout>(R.id.srl_fresh).isRefreshing=true
@@ -97,7 +94,7 @@ class MeFragment: BaseFragment() {
                 val arrayJSONData = JsonParser.parseString(json).asJsonObject
                 val bean = Gson().fromJson(arrayJSONData, MeBean::class.java)
                 if(bean.responseCode=="0000"){
-                    val data = bean.response[0]
+                    val data = bean.response
                     App.set("address",data.address)
                     App.set("userName",data.userName)
                     App.set("idCard",data.idCard)
@@ -145,7 +142,7 @@ class MeFragment: BaseFragment() {
                             requireView().findViewById<ImageView>(R.id.iv_driver_status).setImageResource(R.drawable.icon_wrong)
                             requireView().findViewById<FrameLayout>(R.id.fl_driver).setOnClickListener {
                                 App.set("nameAuthenticationStatus",data.nameAuthenticationStatus)
-                                startActivity(Intent(activity,RealNameActivity::class.java))
+                                startActivity(Intent(activity,InfoActivity::class.java))
                             }
 
                         }
@@ -155,14 +152,14 @@ class MeFragment: BaseFragment() {
                             requireView().findViewById<ImageView>(R.id.iv_driver_status).setImageResource(R.drawable.icon_yes)
                             requireView().findViewById<FrameLayout>(R.id.fl_driver).setOnClickListener {
                                 App.set("nameAuthenticationStatus",data.nameAuthenticationStatus)
-                                startActivity(Intent(activity,RealNameTwoActivity::class.java))
+                                startActivity(Intent(activity,InfoActivity::class.java))
                             }
 
                         }
                         "2" -> {
                             setVerifying()
                             requireView().findViewById<FrameLayout>(R.id.fl_driver).setOnClickListener {
-                                startActivity(Intent(activity,CarStatusActivity::class.java))
+                                startActivity(Intent(activity,InfoActivity::class.java))
                             }
                         }
                         "3" -> {
@@ -173,7 +170,7 @@ class MeFragment: BaseFragment() {
 
                             requireView().findViewById<FrameLayout>(R.id.fl_driver).setOnClickListener {
                                 App.set("nameAuthenticationStatus",data.nameAuthenticationStatus)
-                                startActivity(Intent(activity,RealNameActivity::class.java))
+                                startActivity(Intent(activity,InfoActivity::class.java))
                             }
 
                         }
@@ -186,7 +183,7 @@ class MeFragment: BaseFragment() {
                             requireView().findViewById<ImageView>(R.id.iv_car_status).setImageResource(R.drawable.icon_wrong)
                             requireView().findViewById<RelativeLayout>(R.id.rl_car).setOnClickListener {
                                 App.set("carAuthenticationStatus",data.carAuthenticationStatus)
-                                startActivity(Intent(activity,CertificationIDFiveActivity::class.java))
+                                startActivity(Intent(activity,AddCarActivity::class.java))
                             }
                         }
                         "1" -> {
@@ -206,7 +203,7 @@ class MeFragment: BaseFragment() {
                             requireView().findViewById<TextView>(R.id.tv_trans_status).text= str
                             requireView().findViewById<RelativeLayout>(R.id.rl_car_info).setOnClickListener {
                                 App.set("carAuthenticationStatus",data.carAuthenticationStatus)
-                                startActivity(Intent(activity,CertificationIDTwoActivity::class.java))
+                                startActivity(Intent(activity,AddCarActivity::class.java))
                             }
                         }
                         "2" -> {
@@ -214,7 +211,7 @@ class MeFragment: BaseFragment() {
 
                             requireView().findViewById<RelativeLayout>(R.id.rl_car_info).setOnClickListener {
                                 App.set("carAuthenticationStatus",data.carAuthenticationStatus)
-                                startActivity(Intent(requireActivity(),CarStatusActivity::class.java))
+                                startActivity(Intent(requireActivity(),AddCarActivity::class.java))
                             }
                         }
                         "3" -> {
@@ -242,7 +239,7 @@ class MeFragment: BaseFragment() {
                             requireView().findViewById<ImageView>(R.id.iv_car_status).setImageResource(R.drawable.icon_wrong)
                             requireView().findViewById<RelativeLayout>(R.id.rl_car).setOnClickListener {
                                 App.set("carAuthenticationStatus",data.carAuthenticationStatus)
-                                startActivity(Intent(activity,CertificationIDFiveActivity::class.java))
+                                startActivity(Intent(activity,AddCarActivity::class.java))
                             }
                         }
                     }
@@ -302,3 +299,6 @@ class MeFragment: BaseFragment() {
         var refreshData=false
     }
 }
+
+/** Shows a bank card number by its last four digits, e.g. "**** **** **** 1234". */
+private fun String?.addBankNum(): String = if (this == null || length < 4) this ?: "" else "**** **** **** " + substring(length - 4)

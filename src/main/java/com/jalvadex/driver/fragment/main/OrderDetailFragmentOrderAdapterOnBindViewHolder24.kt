@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 
 import com.cydavik.doubleclicklibrary.aspect.AspectDoubleClick
-import com.jalvadex.driver.activity.JsOrderDetailActivity
+import com.jalvadex.driver.activity.PjOrderDetailActivity
 import com.jalvadex.driver.bean.OrderDetailFragmentBean
 
 import kotlin.jvm.internal.Ref
@@ -41,7 +41,7 @@ internal class `OrderDetailFragment$OrderAdapter$onBindViewHolder$24`(
             // goodsSourceNum is the only value taken from this row; both address extras are sent
             // as empty strings.
             listener.adapter.context.startActivity(  //跳转到详情页面
-                    Intent(listener.adapter.context, JsOrderDetailActivity::class.java)
+                    Intent(listener.adapter.context, PjOrderDetailActivity::class.java)
                             .putExtra("goodsSourceNum", listener.data.element.goodsSourceNum)
                             .putExtra("loadAddress", "")
                             .putExtra("unloadAddress", ""))

@@ -80,7 +80,7 @@ class OrderFragment : BaseFragment() {
         tv_top_right.text = "筛选"
         rl_driver.layoutManager = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
         rl_car.layoutManager = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
-        tv_top_right.setOnClickListener(FilterClickListener(this@OrderFragment))
+        tv_top_right.setOnClickListener(OrderFragmentInit1(this@OrderFragment))
         dl_item.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerStateChanged(newState: Int) {
 
@@ -163,14 +163,14 @@ class OrderFragment : BaseFragment() {
                 }
             }
         })
-        tv_z_province.setOnClickListener(ZProvinceClickListener(this@OrderFragment))
-        tv_z_city.setOnClickListener(ZCityClickListener(this@OrderFragment))
-        tv_x_province.setOnClickListener(XProvinceClickListener(this@OrderFragment))
-        tv_x_city.setOnClickListener(XCityClickListener(this@OrderFragment))
+        tv_z_province.setOnClickListener(OrderFragmentInit8(this@OrderFragment))
+        tv_z_city.setOnClickListener(OrderFragmentInit9(this@OrderFragment))
+        tv_x_province.setOnClickListener(OrderFragmentInit10(this@OrderFragment))
+        tv_x_city.setOnClickListener(OrderFragmentInit11(this@OrderFragment))
         tv_sign_time.setOnClickListener(SignTimeClickListener(this@OrderFragment))
         tv_end_time.setOnClickListener(EndTimeClickListener(this@OrderFragment))
-        tv_confirm.setOnClickListener(ConfirmClickListener(this@OrderFragment))
-        tv_reset.setOnClickListener(ResetClickListener(this@OrderFragment))
+        tv_confirm.setOnClickListener(OrderFragmentInit14(this@OrderFragment))
+        tv_reset.setOnClickListener(OrderFragmentInit15(this@OrderFragment))
     }
 
 

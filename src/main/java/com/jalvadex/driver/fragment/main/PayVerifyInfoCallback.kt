@@ -36,14 +36,14 @@ class PayVerifyInfoCallback(private val orderAdapter: OrderDetailFragment.OrderA
             val bean = Gson().fromJson(body, CardDriverBean::class.java)
             val response = bean.response
             if (response.pmsCarInfos.isEmpty()) {
-                val content = CommonDialog(orderAdapter.getContext())
+                val content = CommonDialog(orderAdapter.context)
                 content.setContent("您的提交的运输资质不完善，请进入“个人中心”完善相关资质后再进行签约！")
                 content.show()
                 content.setMessageListener(object : CommonDialog.MessageListener {
-                    override fun OnCancel() {
+                    override fun cancel() {
                     }
 
-                    override fun OnSuccess() {
+                    override fun confirm() {
                         content.dismiss()
 
                     }
@@ -65,29 +65,29 @@ class PayVerifyInfoCallback(private val orderAdapter: OrderDetailFragment.OrderA
                 println("未查询到车牌号")
             }
             if (bean.response.carrierStatus == "not_verify") {
-                val content = CommonDialog(orderAdapter.getContext())
+                val content = CommonDialog(orderAdapter.context)
                 content.setContent("您的身份证状态为：“审核中”，暂不能接单，请耐心等待后台审核！")
                 content.show()
                 content.dissmissCancel()
                 content.setMessageListener(object : CommonDialog.MessageListener {
-                    override fun OnCancel() {
+                    override fun cancel() {
                     }
 
-                    override fun OnSuccess() {
+                    override fun confirm() {
                         content.dismiss()
                     }
                 })
                 return
             }
             if (bean.response.carrierStatus == "reject" || bean.response.carrierStatus == "sys_lock" || bean.response.carrierStatus == "") {
-                val content = CommonDialog(orderAdapter.getContext())
+                val content = CommonDialog(orderAdapter.context)
                 content.setContent("您的提交的运输资质不完善，请进入“个人中心”完善相关资质后再进行签约！")
                 content.show()
                 content.setMessageListener(object : CommonDialog.MessageListener {
-                    override fun OnCancel() {
+                    override fun cancel() {
                     }
 
-                    override fun OnSuccess() {
+                    override fun confirm() {
                         content.dismiss()
 
                     }
@@ -95,43 +95,43 @@ class PayVerifyInfoCallback(private val orderAdapter: OrderDetailFragment.OrderA
                 return
             }
             if (bean.response.pmsCarInfos[0].pmsCarDlInfo == null) {
-                val content = CommonDialog(orderAdapter.getContext())
+                val content = CommonDialog(orderAdapter.context)
                 content.setContent("您的提交的运输资质不完善，请进入“个人中心”完善相关资质后再进行签约！")
                 content.show()
                 content.setMessageListener(object : CommonDialog.MessageListener {
-                    override fun OnCancel() {
+                    override fun cancel() {
                     }
 
-                    override fun OnSuccess() {
+                    override fun confirm() {
                         content.dismiss()
                     }
                 })
                 return
             }
             if (bean.response.pmsCarInfos[0].pmsCarDlInfo.status == "not_verify") {
-                val content = CommonDialog(orderAdapter.getContext())
+                val content = CommonDialog(orderAdapter.context)
                 content.setContent("您的行驶证状态为：“审核中”，请耐心等待！")
                 content.show()
                 content.dissmissCancel()
                 content.setMessageListener(object : CommonDialog.MessageListener {
-                    override fun OnCancel() {
+                    override fun cancel() {
                     }
 
-                    override fun OnSuccess() {
+                    override fun confirm() {
                         content.dismiss()
                     }
                 })
                 return
             }
             if (bean.response.pmsCarInfos[0].pmsCarDlInfo.status == "reject" || bean.response.pmsCarInfos[0].pmsCarDlInfo.status == "sys_lock" || bean.response.pmsCarInfos[0].pmsCarDlInfo.status == "") {
-                val content = CommonDialog(orderAdapter.getContext())
+                val content = CommonDialog(orderAdapter.context)
                 content.setContent("您的提交的运输资质不完善，请进入“个人中心”完善相关资质后再进行签约！")
                 content.show()
                 content.setMessageListener(object : CommonDialog.MessageListener {
-                    override fun OnCancel() {
+                    override fun cancel() {
                     }
 
-                    override fun OnSuccess() {
+                    override fun confirm() {
                         content.dismiss()
 
                     }
@@ -140,43 +140,43 @@ class PayVerifyInfoCallback(private val orderAdapter: OrderDetailFragment.OrderA
             }
 
             if (bean.response.pmsDriverInfo[0].drivingLicenceInfo == null) {
-                val content = CommonDialog(orderAdapter.getContext())
+                val content = CommonDialog(orderAdapter.context)
                 content.setContent("您的提交的运输资质不完善，请进入“个人中心”完善相关资质后再进行签约！")
                 content.show()
                 content.setMessageListener(object : CommonDialog.MessageListener {
-                    override fun OnCancel() {
+                    override fun cancel() {
                     }
 
-                    override fun OnSuccess() {
+                    override fun confirm() {
                         content.dismiss()
                     }
                 })
                 return
             }
             if (bean.response.pmsDriverInfo[0].drivingLicenceInfo.status == "not_verify") {
-                val content = CommonDialog(orderAdapter.getContext())
+                val content = CommonDialog(orderAdapter.context)
                 content.setContent("您的驾驶证状态为：“审核中”，请耐心等待！")
                 content.show()
                 content.dissmissCancel()
                 content.setMessageListener(object : CommonDialog.MessageListener {
-                    override fun OnCancel() {
+                    override fun cancel() {
                     }
 
-                    override fun OnSuccess() {
+                    override fun confirm() {
                         content.dismiss()
                     }
                 })
                 return
             }
             if (bean.response.pmsDriverInfo[0].drivingLicenceInfo.status == "reject" || bean.response.pmsDriverInfo[0].drivingLicenceInfo.status == "sys_lock") {
-                val content = CommonDialog(orderAdapter.getContext())
+                val content = CommonDialog(orderAdapter.context)
                 content.setContent("您的提交的运输资质不完善，请进入“个人中心”完善相关资质后再进行签约！")
                 content.show()
                 content.setMessageListener(object : CommonDialog.MessageListener {
-                    override fun OnCancel() {
+                    override fun cancel() {
                     }
 
-                    override fun OnSuccess() {
+                    override fun confirm() {
                         content.dismiss()
 
                     }
@@ -184,63 +184,63 @@ class PayVerifyInfoCallback(private val orderAdapter: OrderDetailFragment.OrderA
                 return
             }
             if (orderAdapter.loadWeight.isEmpty()) {
-                ToastUtil.ToastCenter(orderAdapter.getContext(), "未查询到车辆总质量")
+                ToastUtil.ToastCenter(orderAdapter.context, "未查询到车辆总质量")
                 return
             }
             // Heavier vehicles also need the transport permit and the driver's qualification checked
             if (orderAdapter.loadWeight.toDouble() >= 4.5) {
                 if (bean.response.pmsCarInfos.isEmpty()) {
-                    val content = CommonDialog(orderAdapter.getContext())
+                    val content = CommonDialog(orderAdapter.context)
                     content.setContent("未查询到车辆信息！")
                     content.show()
                     content.setMessageListener(object : CommonDialog.MessageListener {
-                        override fun OnCancel() {
+                        override fun cancel() {
                         }
 
-                        override fun OnSuccess() {
+                        override fun confirm() {
                             content.dismiss()
                         }
                     })
                     return
                 }
                 if (bean.response.pmsCarInfos[0].pmsCarBcInfo == null) {
-                    val content = CommonDialog(orderAdapter.getContext())
+                    val content = CommonDialog(orderAdapter.context)
                     content.setContent("您的提交的运输资质不完善，请进入“个人中心”完善相关资质后再进行签约！")
                     content.show()
                     content.setMessageListener(object : CommonDialog.MessageListener {
-                        override fun OnCancel() {
+                        override fun cancel() {
                         }
 
-                        override fun OnSuccess() {
+                        override fun confirm() {
                             content.dismiss()
                         }
                     })
                     return
                 }
                 if (bean.response.pmsCarInfos[0].pmsCarBcInfo.status == "not_verify") {
-                    val content = CommonDialog(orderAdapter.getContext())
+                    val content = CommonDialog(orderAdapter.context)
                     content.setContent("您的运输证状态为：“审核中”，暂不能接单，请耐心等待后台审核！")
                     content.show()
                     content.dissmissCancel()
                     content.setMessageListener(object : CommonDialog.MessageListener {
-                        override fun OnCancel() {
+                        override fun cancel() {
                         }
 
-                        override fun OnSuccess() {
+                        override fun confirm() {
                             content.dismiss()
                         }
                     })
                     return
                 }
                 if (bean.response.pmsCarInfos[0].pmsCarBcInfo.status == "sys_lock" || bean.response.pmsCarInfos[0].pmsCarBcInfo.status == "reject") {
-                    val content = CommonDialog(orderAdapter.getContext())
+                    val content = CommonDialog(orderAdapter.context)
                     content.setContent("您的提交的运输资质不完善，请进入“个人中心”完善相关资质后再进行签约！")
                     content.show()
                     content.setMessageListener(object : CommonDialog.MessageListener {
-                        override fun OnCancel() {
+                        override fun cancel() {
                         }
 
-                        override fun OnSuccess() {
+                        override fun confirm() {
                             content.dismiss()
                         }
                     })
@@ -248,18 +248,18 @@ class PayVerifyInfoCallback(private val orderAdapter: OrderDetailFragment.OrderA
                 }
 
                 if (bean.response.pmsDriverInfo.isEmpty()) {
-                    ToastUtil.ToastCenter(orderAdapter.getContext(), "未获取到司机信息")
+                    ToastUtil.ToastCenter(orderAdapter.context, "未获取到司机信息")
                     return
                 }
                 if (bean.response.pmsDriverInfo[0].drivingQcInfo == null) {
-                    val content = CommonDialog(orderAdapter.getContext())
+                    val content = CommonDialog(orderAdapter.context)
                     content.setContent("您的提交的运输资质不完善，请进入“个人中心”完善相关资质后再进行签约！")
                     content.show()
                     content.setMessageListener(object : CommonDialog.MessageListener {
-                        override fun OnCancel() {
+                        override fun cancel() {
                         }
 
-                        override fun OnSuccess() {
+                        override fun confirm() {
 
                             content.dismiss()
                         }
@@ -267,29 +267,29 @@ class PayVerifyInfoCallback(private val orderAdapter: OrderDetailFragment.OrderA
                     return
                 }
                 if (bean.response.pmsDriverInfo[0].drivingQcInfo.status == "not_verify") {
-                    val content = CommonDialog(orderAdapter.getContext())
+                    val content = CommonDialog(orderAdapter.context)
                     content.setContent("您的从业资格证状态为：“审核中”，暂不能接单，请耐心等待后台审核！")
                     content.show()
                     content.dissmissCancel()
                     content.setMessageListener(object : CommonDialog.MessageListener {
-                        override fun OnCancel() {
+                        override fun cancel() {
                         }
 
-                        override fun OnSuccess() {
+                        override fun confirm() {
                             content.dismiss()
                         }
                     })
                     return
                 }
                 if (bean.response.pmsDriverInfo[0].drivingQcInfo.status == "reject" || bean.response.pmsDriverInfo[0].drivingQcInfo.status == "sys_lock") {
-                    val content = CommonDialog(orderAdapter.getContext())
+                    val content = CommonDialog(orderAdapter.context)
                     content.setContent("您的提交的运输资质不完善，请进入“个人中心”完善相关资质后再进行签约！")
                     content.show()
                     content.setMessageListener(object : CommonDialog.MessageListener {
-                        override fun OnCancel() {
+                        override fun cancel() {
                         }
 
-                        override fun OnSuccess() {
+                        override fun confirm() {
                             content.dismiss()
                         }
                     })
@@ -298,29 +298,29 @@ class PayVerifyInfoCallback(private val orderAdapter: OrderDetailFragment.OrderA
             }
             if (orderAdapter.loadWeight.toDouble() < 4.5) {
                 if (bean.response.pmsCarInfos[0].pmsCarDlInfo == null) {
-                    val content = CommonDialog(orderAdapter.getContext())
+                    val content = CommonDialog(orderAdapter.context)
                     content.setContent("您名下无有效车辆，请添加车辆！")
                     content.show()
                     content.setMessageListener(object : CommonDialog.MessageListener {
-                        override fun OnCancel() {
+                        override fun cancel() {
                         }
 
-                        override fun OnSuccess() {
+                        override fun confirm() {
                             content.dismiss()
                         }
                     })
                     return
                 }
                 if (bean.response.pmsCarInfos[0].pmsCarDlInfo.status == "not_verify") {
-                    val content = CommonDialog(orderAdapter.getContext())
+                    val content = CommonDialog(orderAdapter.context)
                     content.setContent("您的行驶证状态为：“审核中”，暂不能接单，请耐心等待后台审核！")
                     content.show()
                     content.dissmissCancel()
                     content.setMessageListener(object : CommonDialog.MessageListener {
-                        override fun OnCancel() {
+                        override fun cancel() {
                         }
 
-                        override fun OnSuccess() {
+                        override fun confirm() {
                             content.dismiss()
                         }
                     })
@@ -328,58 +328,58 @@ class PayVerifyInfoCallback(private val orderAdapter: OrderDetailFragment.OrderA
                 }
 
                 if (bean.response.pmsCarInfos[0].pmsCarDlInfo.status == "reject" || bean.response.pmsCarInfos[0].pmsCarDlInfo.status == "sys_lock") {
-                    val content = CommonDialog(orderAdapter.getContext())
+                    val content = CommonDialog(orderAdapter.context)
                     content.setContent("您的提交的运输资质不完善，请进入“个人中心”完善相关资质后再进行签约！")
                     content.show()
                     content.setMessageListener(object : CommonDialog.MessageListener {
-                        override fun OnCancel() {
+                        override fun cancel() {
                         }
 
-                        override fun OnSuccess() {
+                        override fun confirm() {
                             content.dismiss()
                         }
                     })
                     return
                 }
                 if (bean.response.pmsDriverInfo[0].drivingLicenceInfo == null) {
-                    val content = CommonDialog(orderAdapter.getContext())
+                    val content = CommonDialog(orderAdapter.context)
                     content.setContent("您的提交的运输资质不完善，请进入“个人中心”完善相关资质后再进行签约！")
                     content.show()
                     content.setMessageListener(object : CommonDialog.MessageListener {
-                        override fun OnCancel() {
+                        override fun cancel() {
                         }
 
-                        override fun OnSuccess() {
+                        override fun confirm() {
                             content.dismiss()
                         }
                     })
                     return
                 }
                 if (bean.response.pmsDriverInfo[0].drivingLicenceInfo.status == "not_verify") {
-                    val content = CommonDialog(orderAdapter.getContext())
+                    val content = CommonDialog(orderAdapter.context)
                     content.setContent("您的驾驶证状态为：“审核中”，暂不能接单，请耐心等待后台审核！")
                     content.show()
                     content.dissmissCancel()
                     content.dissmissCancel()
                     content.setMessageListener(object : CommonDialog.MessageListener {
-                        override fun OnCancel() {
+                        override fun cancel() {
                         }
 
-                        override fun OnSuccess() {
+                        override fun confirm() {
                             content.dismiss()
                         }
                     })
                     return
                 }
                 if (bean.response.pmsDriverInfo[0].drivingLicenceInfo.status == "reject" || bean.response.pmsDriverInfo[0].drivingLicenceInfo.status == "sys_lock") {
-                    val content = CommonDialog(orderAdapter.getContext())
+                    val content = CommonDialog(orderAdapter.context)
                     content.setContent("您的提交的运输资质不完善，请进入“个人中心”完善相关资质后再进行签约！")
                     content.show()
                     content.setMessageListener(object : CommonDialog.MessageListener {
-                        override fun OnCancel() {
+                        override fun cancel() {
                         }
 
-                        override fun OnSuccess() {
+                        override fun confirm() {
                             content.dismiss()
                         }
                     })
@@ -388,15 +388,15 @@ class PayVerifyInfoCallback(private val orderAdapter: OrderDetailFragment.OrderA
             }
             if (bean.response.pmsDriverInfo[0].driverName != bean.response.pmsCarInfos[0].pmsCarDlInfo.carmpnm) {
                 if(data.issign!="签过"){
-                    val content = CommonDialog(orderAdapter.getContext())
+                    val content = CommonDialog(orderAdapter.context)
                     content.setContent("系统检测到车辆行驶证上的所有人信息非注册司机本人信息，请签署《车辆所有权人声明》协议，否则不能进行签约！")
                     content.show()
                     content.setYes("立即签约")
                     content.setMessageListener(object : CommonDialog.MessageListener {
-                        override fun OnCancel() {
+                        override fun cancel() {
                         }
 
-                        override fun OnSuccess() {
+                        override fun confirm() {
                             content.dismiss()
                         }
                     })
@@ -429,11 +429,11 @@ class PayVerifyInfoCallback(private val orderAdapter: OrderDetailFragment.OrderA
                                 val orderDetailSignBean = JSONObject(body)
                                 val data1=orderDetailSignBean.getJSONObject("data")
                                 val signUrl=data1.getString("signUrl")
-                                orderAdapter.getContext().startActivity(Intent(orderAdapter.getContext(),WebActivity::class.java).putExtra("url",signUrl))
+                                orderAdapter.context.startActivity(Intent(orderAdapter.context,WebActivity::class.java).putExtra("url",signUrl))
                                 return
                             }catch (e:java.lang.Exception){
                                 e.printStackTrace()
-                                ToastUtil.ToastCenter(orderAdapter.getContext(),"异常")
+                                ToastUtil.ToastCenter(orderAdapter.context,"异常")
                             }
                         }
 
@@ -444,14 +444,14 @@ class PayVerifyInfoCallback(private val orderAdapter: OrderDetailFragment.OrderA
                             }catch (e:java.lang.Exception){
                                 e.printStackTrace()
                             }
-                            ToastUtil.ToastCenter(orderAdapter.getContext(),"连接超时")
+                            ToastUtil.ToastCenter(orderAdapter.context,"连接超时")
 
                         }
 
                     })
                 return
             }
-            orderAdapter.getContext().startActivity(Intent(orderAdapter.getContext(), PayMoneyActivity::class.java)
+            orderAdapter.context.startActivity(Intent(orderAdapter.context, PayMoneyActivity::class.java)
                 .putExtra("goodsSourceNum", data.goodsSourceNum)
                 .putExtra("consignorNum", data.consignorNum)
                 .putExtra("carrierNum", data.carrierNum)
@@ -460,7 +460,7 @@ class PayVerifyInfoCallback(private val orderAdapter: OrderDetailFragment.OrderA
                 .putExtra("carNum",data.carNum))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            ToastUtil.ToastCenter(orderAdapter.getContext(), "请求失败")
+            ToastUtil.ToastCenter(orderAdapter.context, "请求失败")
         }
 
 
@@ -472,7 +472,7 @@ class PayVerifyInfoCallback(private val orderAdapter: OrderDetailFragment.OrderA
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        ToastUtil.ToastCenter(orderAdapter.getContext(), "连接超时")
+        ToastUtil.ToastCenter(orderAdapter.context, "连接超时")
 
     }
 }

@@ -59,7 +59,7 @@ class VerifyInfoCallback(
                     override fun cancel() {
                     }
 
-                    override fun ensure() {
+                    override fun confirm() {
                         dialog1.dismiss()
                     }
 
@@ -103,7 +103,7 @@ class VerifyInfoCallback(
                     override fun cancel() {
                     }
 
-                    override fun ensure() {
+                    override fun confirm() {
                         dialog1.dismiss()
                     }
 
@@ -122,7 +122,7 @@ class VerifyInfoCallback(
                     override fun cancel() {
                     }
 
-                    override fun ensure() {
+                    override fun confirm() {
                         dialog1.dismiss()
                     }
                 })
@@ -143,7 +143,7 @@ class VerifyInfoCallback(
                     override fun cancel() {
                     }
 
-                    override fun ensure() {
+                    override fun confirm() {
                         dialog1.dismiss()
                     }
                 })
@@ -165,7 +165,7 @@ class VerifyInfoCallback(
                     override fun cancel() {
                     }
 
-                    override fun ensure() {
+                    override fun confirm() {
                         dialog1.dismiss()
                     }
 
@@ -186,7 +186,7 @@ class VerifyInfoCallback(
                     override fun cancel() {
                     }
 
-                    override fun ensure() {
+                    override fun confirm() {
                         dialog1.dismiss()
                     }
 
@@ -208,7 +208,7 @@ class VerifyInfoCallback(
                     override fun cancel() {
                     }
 
-                    override fun ensure() {
+                    override fun confirm() {
                         dialog1.dismiss()
                     }
 
@@ -232,7 +232,7 @@ class VerifyInfoCallback(
                     override fun cancel() {
                     }
 
-                    override fun ensure() {
+                    override fun confirm() {
                         dialog1.dismiss()
                     }
 
@@ -253,7 +253,7 @@ class VerifyInfoCallback(
                     override fun cancel() {
                     }
 
-                    override fun ensure() {
+                    override fun confirm() {
                         dialog1.dismiss()
                     }
 
@@ -276,7 +276,7 @@ class VerifyInfoCallback(
                         override fun cancel() {
                         }
 
-                        override fun ensure() {
+                        override fun confirm() {
                             dialog1.dismiss()
                         }
                     })
@@ -294,7 +294,7 @@ class VerifyInfoCallback(
                         override fun cancel() {
                         }
 
-                        override fun ensure() {
+                        override fun confirm() {
                             dialog1.dismiss()
                         }
 
@@ -315,7 +315,7 @@ class VerifyInfoCallback(
                         override fun cancel() {
                         }
 
-                        override fun ensure() {
+                        override fun confirm() {
                             dialog1.dismiss()
                         }
 
@@ -336,7 +336,7 @@ class VerifyInfoCallback(
                         override fun cancel() {
                         }
 
-                        override fun ensure() {
+                        override fun confirm() {
                             dialog1.dismiss()
                         }
                     })
@@ -359,7 +359,7 @@ class VerifyInfoCallback(
                         override fun cancel() {
                         }
 
-                        override fun ensure() {
+                        override fun confirm() {
                             dialog1.dismiss()
                         }
 
@@ -377,7 +377,7 @@ class VerifyInfoCallback(
                         override fun cancel() {
                         }
 
-                        override fun ensure() {
+                        override fun confirm() {
                             dialog1.dismiss()
                         }
 
@@ -399,7 +399,7 @@ class VerifyInfoCallback(
                         override fun cancel() {
                         }
 
-                        override fun ensure() {
+                        override fun confirm() {
                             dialog1.dismiss()
                         }
 
@@ -426,7 +426,7 @@ class VerifyInfoCallback(
 
                         }
 
-                        override fun ensure() {
+                        override fun confirm() {
                             dialog1.dismiss()
                         }
                     })
@@ -445,7 +445,7 @@ class VerifyInfoCallback(
                         override fun cancel() {
                         }
 
-                        override fun ensure() {
+                        override fun confirm() {
                             dialog1.dismiss()
                         }
 
@@ -466,7 +466,7 @@ class VerifyInfoCallback(
                         override fun cancel() {
                         }
 
-                        override fun ensure() {
+                        override fun confirm() {
                             dialog1.dismiss()
                         }
 
@@ -483,7 +483,7 @@ class VerifyInfoCallback(
                         override fun cancel() {
                         }
 
-                        override fun ensure() {
+                        override fun confirm() {
                             dialog1.dismiss()
                         }
 
@@ -505,7 +505,7 @@ class VerifyInfoCallback(
                         override fun cancel() {
                         }
 
-                        override fun ensure() {
+                        override fun confirm() {
                             dialog1.dismiss()
                         }
 
@@ -526,7 +526,7 @@ class VerifyInfoCallback(
                         override fun cancel() {
                         }
 
-                        override fun ensure() {
+                        override fun confirm() {
                             dialog1.dismiss()
                         }
 
@@ -553,7 +553,7 @@ class VerifyInfoCallback(
                     override fun cancel() {
                     }
 
-                    override fun ensure() {
+                    override fun confirm() {
                         cancelSignDialog.dismiss()
 
                         orderAdapter.context.startActivity(

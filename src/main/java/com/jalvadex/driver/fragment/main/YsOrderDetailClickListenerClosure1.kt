@@ -12,7 +12,7 @@ class YsOrderDetailClickListenerClosure1(args: Array<Any>) :
      */
     override fun run(args: Array<Any>): Any? {
         val listener = state[0] as YsOrderDetailClickListener
-        YsOrderDetailClickListener.performClick(listener, state[1] as View, state[2] as JoinPoint)
+        YsOrderDetailClickListener.onClickAroundBody0(listener, state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

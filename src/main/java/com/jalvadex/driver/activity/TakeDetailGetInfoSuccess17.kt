@@ -1,0 +1,21 @@
+package com.jalvadex.driver.activity
+
+import android.content.Intent
+
+import com.jalvadex.driver.utils.CommonDialog
+
+/**
+ * Confirm closes the dialog, then opens AddDriverActivity; cancel only closes the dialog.
+ */
+class TakeDetailGetInfoSuccess17(private val outer: InfoCallback, private val commonDialog: CommonDialog) : CommonDialog.MessageListener {
+    override fun confirm() {
+        commonDialog.dismiss()
+        outer.activity.startActivity(Intent(outer.activity.context, AddDriverActivity::class.java))
+    }
+
+    override fun cancel() {
+        commonDialog.dismiss()
+    }
+
+
+}
