@@ -88,7 +88,11 @@ class MeFragment: BaseFragment() {
         val build = encode.replace(" ", "")
         val postRequest = OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/getUserInfo.action")
                 .params("requestData", build)
-        postRequest.execute(object : StringCallback() {
+        // This version's answer handler is MeFragmentInfoCallback (MeFragment$getInfo$1); the
+        // callback below is the other product's (plain-JSON userInfo) and is kept, unused.
+        postRequest.execute(MeFragmentInfoCallback(this))
+        @Suppress("UNUSED_VARIABLE")
+        val otherVersionCallback = object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 val json = response.body()
                 val arrayJSONData = JsonParser.parseString(json).asJsonObject
@@ -270,7 +274,7 @@ class MeFragment: BaseFragment() {
                 ToastUtil.ToastCenter(activity, "网络超时，请稍后在试" )
 
             }
-        })
+        }
     }
     override fun onResume() {
         super.onResume()

@@ -100,7 +100,7 @@ class MeFragmentInfoCallback(private val meFragment: MeFragment) : StringCallbac
                         }
                     }
                     // The listener is attached on every success, whatever the statuses are.
-                    meFragment.requireView().findViewById<ImageView>(R.id.iv_verify).setOnClickListener(VerifyClickListener(this))
+                    meFragment.requireView().findViewById<ImageView>(R.id.iv_verify).setOnClickListener(InfoClickListener(meFragment))
                     //装载重量大于等于4.5t时校验四项运输资质，否则只校验驾驶证和行驶证两项
                     if (it.loadWeight.length>0 && it.loadWeight.toDouble() >=4.5) {
                         // Branch order sets precedence: any "false" wins over "not_verify", which
@@ -177,10 +177,10 @@ class MeFragmentInfoCallback(private val meFragment: MeFragment) : StringCallbac
                                 meFragment.requireView().findViewById<TextView>(R.id.tv_car_info).visibility=View.VISIBLE
                                 meFragment.requireView().findViewById<RelativeLayout>(R.id.rl_car_info).visibility=View.VISIBLE
                                 meFragment.requireView().findViewById<ImageView>(R.id.iv_verify).visibility=View.GONE
-                                // The heavy-load path binds CarCompleteClickListener to
+                                // The heavy-load path binds AddCarClickListener (onSuccess$2) to
                                 // iv_car_complete, while the light-load path binds
-                                // DriverCompleteClickListener to the same view.
-                                meFragment.requireView().findViewById<ImageView>(R.id.iv_car_complete).setOnClickListener(CarCompleteClickListener(this,it))
+                                // AddCarClickListener2 (onSuccess$3) to the same view.
+                                meFragment.requireView().findViewById<ImageView>(R.id.iv_car_complete).setOnClickListener(AddCarClickListener(meFragment,it))
                                 val layoutParams=meFragment.requireView().findViewById<LinearLayout>(R.id.ll_info).layoutParams
                                 layoutParams.height= ScreenSizeUtil.Dp2Px(meFragment.activity, 180f)
                                 meFragment.requireView().findViewById<LinearLayout>(R.id.ll_info).layoutParams= layoutParams
@@ -205,7 +205,7 @@ class MeFragmentInfoCallback(private val meFragment: MeFragment) : StringCallbac
                                 meFragment.requireView().findViewById<TextView>(R.id.tv_car_info).visibility=View.VISIBLE
                                 meFragment.requireView().findViewById<RelativeLayout>(R.id.rl_car_info).visibility=View.VISIBLE
                                 meFragment.requireView().findViewById<ImageView>(R.id.iv_verify).visibility=View.GONE
-                                meFragment.requireView().findViewById<ImageView>(R.id.iv_car_complete).setOnClickListener(DriverCompleteClickListener(this,it))
+                                meFragment.requireView().findViewById<ImageView>(R.id.iv_car_complete).setOnClickListener(AddCarClickListener2(meFragment,it))
                                 val layoutParams=meFragment.requireView().findViewById<LinearLayout>(R.id.ll_info).layoutParams
                                 layoutParams.height= ScreenSizeUtil.Dp2Px(meFragment.activity, 180f)
                                 meFragment.requireView().findViewById<LinearLayout>(R.id.ll_info).layoutParams= layoutParams
