@@ -383,6 +383,14 @@ final class PlatformOps {
                 jsz.add(path(d, "imageTypeDriver_f"));
                 return obj("sfz", sfz, "jsz", jsz, "zgz", path(d, "imageTypeQc"));
             }
+            case "complain": {
+                JsonObject o = find("orders", "waybillNum", c.p("waybillNum"));
+                JsonObject cp = add("complaints", c, "complainNum", "CP");
+                boolean driver = c.r.action.endsWith("driverSaveComplain");
+                set(cp, "carrierNum", s(o, "carrierNum"), "driverNum", s(o, "driverNum"), "goodsSourceNum", s(o, "goodsSourceNum"),
+                        "status", "deal", "statusMsg", "处理中", "complainPersonType", driver ? "driver" : "carrier");
+                return null;
+            }
             case "complainDetails": {
                 JsonObject cp = need("complaints", "complainNum", c.p("complainNum"));
                 JsonObject o = find("orders", "waybillNum", s(cp, "waybillNum"));

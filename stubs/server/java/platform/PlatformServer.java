@@ -189,6 +189,9 @@ public final class PlatformServer {
         // complaints, feedback, notices
         "userInfo/getComplainList list complaints f=carrierNum out=complainList",
         "userInfo/complainDetails x complainDetails",
+        "pmsorder/getComplainType list complainTypes f=type",
+        "assistcomplaininfo/save x complain",
+        "assistcomplaininfo/driverSaveComplain x complain",
         "assistsuggestioninfo/submitSuggestions add suggestions id=suggestionNum:S",
         "assistsuggestioninfo/submitDriverSuggestions add suggestions id=suggestionNum:S",
         "assistnoticeinfo/userNotice list notices f=type",

@@ -161,6 +161,7 @@ class CompanyRegActivity : BaseActivity() {
                     if(JSONObject(decode).getString("code") == "0000"){
                         val i = Intent(context, RegisterStatusActivity::class.java)
                         i.putExtra("type", "success")
+                        i.putExtra("data", decode)
                         i.putExtra("carrierType", "company")
                         i.putExtra("status", JSONObject(decode).getString("response"))
                         startActivity(i)
@@ -169,6 +170,7 @@ class CompanyRegActivity : BaseActivity() {
                         ToastUtil.ToastCenter(context, JSONObject(decode).getString("msg"))
                         val i = Intent(context, RegisterStatusActivity::class.java)
                         i.putExtra("type", "fail")
+                        i.putExtra("data", decode)
                         i.putExtra("msg", JSONObject(decode).getString("msg"))
                         startActivity(i)
                     }

@@ -150,6 +150,7 @@ class FamilyRegActivity : BaseActivity() {
                             if (code == "0000") {
                                 val intent = Intent(getContext(), RegisterStatusActivity::class.java)
                                 intent.putExtra("type", "success")
+                                intent.putExtra("data", decode)
                                 intent.putExtra("carrierType", "businessman")
                                 intent.putExtra("status", JSONObject(decode).getString("response"))
                                 startActivity(intent)
@@ -158,6 +159,7 @@ class FamilyRegActivity : BaseActivity() {
                                 ToastUtil.ToastCenter(getContext(), JSONObject(decode).getString("msg"))
                                 val intent = Intent(getContext(), RegisterStatusActivity::class.java)
                                 intent.putExtra("type", "fail")
+                                intent.putExtra("data", decode)
                                 intent.putExtra("msg", JSONObject(decode).getString("msg"))
                                 startActivity(intent)
                             }

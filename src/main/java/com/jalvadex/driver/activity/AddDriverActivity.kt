@@ -73,18 +73,18 @@ class AddDriverActivity : BaseActivity() {
         return R.layout.activity_add_driver
     }
 
-    private val LICIENSE_FROUNT = 1//驾驶证主页
-    private val LICIENSE_FROUNT_CHOICE = 2//驾驶证主页
-    private val LICIENSE_FROUNT_F = 3//驾驶证副页
-    private val LICIENSE_FROUNT_CHOICE_F = 4//驾驶证副页
-    private val IDCARD_FROUNT = 5
-    private val IDCARD_FROUNT_CHOICE = 6
-    private val IDCARD_Z = 7
-    private val IDCARD_Z_CHOICE = 8
-    private val VERIFY_CAR = 9
-    private val VERIFY_CAR_CHOICE = 10
-    private val VERIFY_CAR_PEOPLE = 11
-    private val VERIFY_CAR_PEOPLE_CHOICE = 12
+    internal val LICIENSE_FROUNT = 1//驾驶证主页
+    internal val LICIENSE_FROUNT_CHOICE = 2//驾驶证主页
+    internal val LICIENSE_FROUNT_F = 3//驾驶证副页
+    internal val LICIENSE_FROUNT_CHOICE_F = 4//驾驶证副页
+    internal val IDCARD_FROUNT = 5
+    internal val IDCARD_FROUNT_CHOICE = 6
+    internal val IDCARD_Z = 7
+    internal val IDCARD_Z_CHOICE = 8
+    internal val VERIFY_CAR = 9
+    internal val VERIFY_CAR_CHOICE = 10
+    internal val VERIFY_CAR_PEOPLE = 11
+    internal val VERIFY_CAR_PEOPLE_CHOICE = 12
     var errorMsgList = ArrayList<ErrorMsgBean>()
     var carTypeCode = ""
 

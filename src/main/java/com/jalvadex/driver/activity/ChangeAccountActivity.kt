@@ -65,10 +65,28 @@ class ChangeAccountActivity:BaseActivity(){
             findViewById<RelativeLayout>(R.id.ll_driver).setOnClickListener(object: View.OnClickListener{
                 override fun onClick(p0: View?) {
                     // Saved before AppExit and the DriverActivity start, as on the carrier row.
-                    App.set("accountTypeNow","driver")
-                    App.getInstance().AppExit(context)
-                    startActivity(Intent(context, DriverActivity::class.java))
-                    finish()
+                    // The driver screens read driverNum/driverPhone: taken here from the carrier's
+                    // own driver record (getPersonInfo driverInfo) before the driver home opens.
+                    val params = HashMap<String, String>()
+                    params["carrierNum"] = App.get("carrierNum", "")
+                    com.lzy.okgo.OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/getPersonInfo.action")
+                        .params("requestData", com.jalvadex.driver.utils.Des3Util.encode(com.google.gson.Gson().toJson(params)).replace(" ", ""))
+                        .execute(object : com.lzy.okgo.callback.StringCallback() {
+                            override fun onSuccess(response: com.lzy.okgo.model.Response<String>?) {
+                                try {
+                                    val decode = com.jalvadex.driver.utils.Des3Util.decode(org.json.JSONObject(response!!.body()).getString("responseData"))
+                                    val driver = com.google.gson.Gson().fromJson(decode, com.jalvadex.driver.bean.InfoBean::class.java).response.driverInfo
+                                    App.set("driverNum", driver.driverNum)
+                                    App.set("driverPhone", driver.phone)
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
+                                App.set("accountTypeNow","driver")
+                                App.getInstance().AppExit(context)
+                                startActivity(Intent(context, DriverActivity::class.java))
+                                finish()
+                            }
+                        })
                 }
             })
         }

@@ -132,7 +132,7 @@ class ComplainDetailActivity : BaseActivity() {
                                         val intent2 = Intent()
                                         when (bean.response.waybillInfo.statusMsg) {
                                             "运输中" -> intent2.setClass(getContext(), YsOrderDetailActivity::class.java)
-                                            "待结算" -> intent2.setClass(getContext(), YsOrderDetailActivity::class.java)
+                                            "待结算" -> intent2.setClass(getContext(), PjOrderDetailActivity::class.java)
                                             "待确认" -> intent2.setClass(getContext(), OrderDetailActivity::class.java)
                                             "待评价" -> intent2.setClass(getContext(), PjOrderDetailActivity::class.java)
                                             else -> intent2.setClass(getContext(), CancelOrderDetailActivity::class.java)

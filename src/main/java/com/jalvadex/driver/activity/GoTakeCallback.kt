@@ -73,7 +73,7 @@ class GoTakeCallback(private val activity: TakeDetailActivity) : StringCallback(
                     });
                     dialog.dissmissCancel()
                 }else{
-                    val intent = Intent(activity.context as Context, PayStatusActivity::class.java)
+                    val intent = Intent(activity.context as Context, PayStatusActivity::class.java).putExtra("data", decrypt)
                     activity.startActivity(intent)
                     // Finishing removes the detail screen, so back navigation does not return to
                     // it.

@@ -178,6 +178,7 @@ class LoginActivity : BaseActivity() {
                             val jsonObjectContext = JSONObject(decode)
                             val code = jsonObjectContext.getString("code")
                             if (code == "0000") {
+                                App.set("phone", et_phone.text.toString()); App.set("carrierPhone", et_phone.text.toString()); App.set("accountType", "carrier"); App.set("accountTypeNow", "carrier")
                                 if (bean.response.rspBody == "empty") {//车队不存在
                                     App.set("phone", et_phone.text.toString())
                                     startActivity(Intent(getContext(), PersonRegActivity::class.java))

@@ -116,6 +116,7 @@ class MeFragment: BaseFragment() {
                     App.set("bindingStatus",data.bindingStatus)
 
                     carrierType=data.carrierType
+                    App.set("carrierType", data.carrierType)
                     account=data.cbbalance
 
                     requireView().findViewById<TextView>(R.id.account).text=data.cbbalance

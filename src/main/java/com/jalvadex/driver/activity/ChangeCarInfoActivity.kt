@@ -154,7 +154,7 @@ class ChangeCarInfoActivity : BaseActivity() {
                     Logger.json(jsonResponse)
                     ToastUtil.ToastCenter(context, JSONObject(jsonResponse).getString("msg"))
                     if (JSONObject(jsonResponse).getString("code") == "0000") {
-                        MeFragment.setRefreshData(true)
+                        MeFragment.refreshData = true
                         this@ChangeCarInfoActivity.finish()
                     }
                 } catch (e: Exception) {
@@ -265,8 +265,8 @@ class ChangeCarInfoActivity : BaseActivity() {
 
     private val BUSINESS_FROUNT = 1
     private val BUSINESS_FROUNT_CHOICE = 2
-    private val IDCARD_FROUNT = 3
-    private val IDCARD_FROUNT_CHOICE = 4
+    internal val IDCARD_FROUNT = 3
+    internal val IDCARD_FROUNT_CHOICE = 4
     private lateinit var imageUri: Uri
     private var id_front_base64 = ""
     private var id_business_base64 = ""

@@ -106,7 +106,7 @@ class CarInfoFragment(type:Int) : BaseFragment() {
             holder.itemView.findViewById<TextView>(R.id.tv_car_des).text = data[position].carLength + "、" + data[position].carAppearance
             holder.itemView.setOnClickListener {
                 context.startActivity(Intent(context,ChangeCarLockActivity::class.java).apply {
-                    putExtra("carNum", data[position].carNum)
+                    putExtra("carNum", this@CarAdapter.data[position].carNum)
                     putExtra("type", cartype)
                 })
             }

@@ -1,0 +1,76 @@
+package com.jalvadex.driver.driverside;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+import androidx.recyclerview.widget.RecyclerView;
+import com.fenlelor.ntocc.R;
+import com.jalvadex.driver.App;
+import com.jalvadex.driver.DriverActivity;
+import com.jalvadex.driver.Wait;
+import com.jalvadex.driver.activity.ChangeAccountActivity;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import platform.PlatformServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DriverTasksTest {
+    @Before
+    public void setUp() throws Exception {
+        PlatformServer.start();
+        App.set("carrierNum", "C100001");
+        // The carrier grabs and signs G9001 (no deposit): it becomes a new task of the carrier's own driver.
+        post("pmsgrabsheet/grabbingOrder", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\"}");
+        post("pmsgrabsheet/checkFddAuth", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\"}");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("okgo.base");
+    }
+
+    private static void post(String action, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(PlatformServer.baseUrl() + "/tax_carrier_app/" + action + ".action").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("requestData=" + URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void switchToDriverListsAndConfirmsTheNewTask() {
+        // accountType is set by no screen of this version (jobs.md D); "all" offers both rows.
+        App.set("accountType", "all");
+        ChangeAccountActivity change = Robolectric.buildActivity(ChangeAccountActivity.class,
+                new Intent().putExtra("type", "承运人")).setup().get();
+        change.findViewById(R.id.ll_driver).performClick();
+        Wait.until(change::isFinishing);
+        Intent next = shadowOf(change).getNextStartedActivity();
+        assertEquals(DriverActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("D100001", App.get("driverNum", ""));
+        assertEquals("13900000001", App.get("driverPhone", ""));
+
+        DriverActivity home = Robolectric.buildActivity(DriverActivity.class, next).setup().visible().get();
+        RecyclerView tasks = home.findViewById(R.id.task_list);
+        Wait.until(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 1);
+        tasks.measure(0, 0);
+        tasks.layout(0, 0, 1080, 1920);
+        tasks.getChildAt(0).findViewById(R.id.bt_heard).performClick();
+        RecyclerView waiting = home.findViewById(R.id.goods_list);
+        Wait.until(() -> tasks.getAdapter().getItemCount() == 0
+                && waiting.getAdapter() != null && waiting.getAdapter().getItemCount() == 1);
+    }
+}

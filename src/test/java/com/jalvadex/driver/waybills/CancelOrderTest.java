@@ -1,0 +1,109 @@
+package com.jalvadex.driver.waybills;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.fenlelor.ntocc.R;
+import com.jalvadex.driver.App;
+import com.jalvadex.driver.Wait;
+import com.jalvadex.driver.activity.CancelOrderActivity;
+import com.jalvadex.driver.utils.Des3Util;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import platform.PlatformServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CancelOrderTest {
+    private CancelOrderActivity cancel;
+    private ActivityController<CancelOrderActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        PlatformServer.start();
+        App.set("carrierNum", "C100001");
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) screen.destroy();
+        System.clearProperty("okgo.base");
+    }
+
+    private static String post(String action, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(PlatformServer.baseUrl() + "/tax_carrier_app/" + action + ".action").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("requestData=" + URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) body.write(b, 0, n);
+        }
+        return Des3Util.decode(new JSONObject(body.toString("UTF-8")).getString("responseData"));
+    }
+
+    // Started as the order detail's cancel button (CancelOrderClickListener) starts it.
+    private RecyclerView open(String goodsSourceNum) {
+        screen = Robolectric.buildActivity(CancelOrderActivity.class, new Intent().putExtra("goodsSourceNum", goodsSourceNum)
+                .putExtra("consignorNum", "S001").putExtra("carrierNum", "C100001")).setup();
+        cancel = screen.get();
+        RecyclerView reasons = cancel.findViewById(R.id.rl_car_type);
+        Wait.until(() -> reasons.getAdapter() != null);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1000, 2000);
+        return reasons;
+    }
+
+    @Test
+    public void chosenReasonCancelsTheWaybill() throws Exception {
+        post("pmsgrabsheet/grabbingOrder", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\"}");
+        RecyclerView reasons = open("G9001");
+        reasons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_item).performClick();
+        cancel.findViewById(R.id.bt_cancel).performClick();
+        Wait.until(cancel::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        JSONObject info = new JSONObject(post("pmsgoodssourceinfo/getBillInfo", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\"}"))
+                .getJSONObject("response").getJSONObject("goodInfo");
+        assertEquals("cancel", info.getString("liststatus"));
+        assertEquals("车辆故障", info.getString("goodsSourceCancelCause"));
+    }
+
+    @Test
+    public void noReasonIsRefusedAndOtherNeedsText() {
+        RecyclerView reasons = open("G9001");
+        cancel.findViewById(R.id.bt_cancel).performClick();
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请选择取消订单的原因", ShadowToast.getTextOfLatestToast());
+        reasons.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_item).performClick();
+        cancel.findViewById(R.id.bt_cancel).performClick();
+        Wait.until(() -> "请填写取消订单的原因".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!cancel.isFinishing());
+    }
+
+    @Test
+    public void serverRefusalShowsItsMessage() {
+        open("G9003");
+        RecyclerView reasons = cancel.findViewById(R.id.rl_car_type);
+        reasons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item).performClick();
+        cancel.findViewById(R.id.bt_cancel).performClick();
+        Wait.until(() -> "记录不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!cancel.isFinishing());
+    }
+}
