@@ -172,6 +172,8 @@ final class PlatformOps {
                 JsonObject info = view(o);
                 info.addProperty("shippername", s(o, "shipperName"));
                 if (!info.has("waybillNum")) info.addProperty("waybillNum", "");
+                for (String f : new String[]{"consignorSignDate", "carrierAgreementNum"}) if (!info.has(f)) info.addProperty(f, "");
+                if (!info.has("signstatus")) info.addProperty("signstatus", "no"); // a goods source not yet signed
                 JsonObject ap = find("appraises", "waybillNum", s(o, "waybillNum"), "kind", "consignor");
                 c.extra.add("data", obj("signUrl", c.self + "/files/fdd.html"));
                 return obj("goodInfo", info, "appraise", ap == null ? null : view(ap), "imgs", images(o));
@@ -347,7 +349,8 @@ final class PlatformOps {
                             "goodsSourceNum", s(o, "goodsSourceNum"), "waybillNum", s(o, "waybillNum"), "companyName", s(o, "companyName"),
                             "consignorNum", s(o, "consignorNum"), "startProvinceCity", s(o, "startProvinceCity"),
                             "endProvinceCity", s(o, "endProvinceCity"), "creationDate", s(o, "creationDate"),
-                            "sysStatus", s(o, "depositStatus"), "statusMsg", s(o, "depositStatus")));
+                            "sysStatus", s(o, "depositStatus"), "payDate", s(o, "creationDate"),
+                            "statusMsg", "pay_finish".equals(s(o, "depositStatus")) ? "已支付" : "待支付"));
                 }
                 return obj("depositFee", list, "sumDepositFee", money(sum));
             }

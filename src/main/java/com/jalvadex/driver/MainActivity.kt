@@ -452,6 +452,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         } catch (e: Exception) {
         }
         getInfo()
+        initRefsh()
     }
 
     /**

@@ -73,8 +73,7 @@ class GoodsDetailActivity :BaseActivity(){
             finish()
         }
 
-        findViewById<ImageView>(R.id.iv_way).setOnClickListener {
-        }
+        findViewById<ImageView>(R.id.iv_way).setOnClickListener(`GoodsDetailActivity$init$2`(this))
         findViewById<LinearLayout>(R.id.ll_simple).setOnClickListener {
         }
 

@@ -61,7 +61,7 @@ class InfoActivity : BaseActivity() {
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {
                     mTipDialog.dismiss()
-                    val decode = Des3Util.decode(response.body())
+                    val decode = Des3Util.decode(org.json.JSONObject(response.body()).getString("responseData"))
                     Log.d("TAG", "onSuccess: 个人信息：$decode")
                     //解析
                     var byJson = JSON.parseObject(decode);

@@ -155,7 +155,9 @@ class PayAccountActivity : BaseActivity() {
         val encode = Des3Util.encode(json)
 
         OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/getAccountOrder.action")
-            .params("requestData", encode.replace(Regex(" "), "")).execute(
+            .params("requestData", encode.replace(Regex(" "), "")).execute(BalanceCallback(this))
+        // This version's answer goes to BalanceCallback; the other version's inline callback below stays unused.
+        val otherVersionCallback = (
                 object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
                         mTipDialog.dismiss()

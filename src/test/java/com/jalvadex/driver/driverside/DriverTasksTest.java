@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.App;
 import com.jalvadex.driver.DriverActivity;
+import com.jalvadex.driver.MainActivity;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.ChangeAccountActivity;
 import java.io.OutputStream;
@@ -52,8 +54,10 @@ public class DriverTasksTest {
 
     @Test
     public void switchToDriverListsAndConfirmsTheNewTask() {
-        // accountType is set by no screen of this version (jobs.md D); "all" offers both rows.
-        App.set("accountType", "all");
+        // The Me tab's user info (driverStatus true: the carrier is its own driver) offers both roles.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.ll_setting).performClick();
+        Wait.until(() -> "all".equals(App.get("accountType", "")));
         ChangeAccountActivity change = Robolectric.buildActivity(ChangeAccountActivity.class,
                 new Intent().putExtra("type", "承运人")).setup().get();
         change.findViewById(R.id.ll_driver).performClick();
@@ -72,5 +76,15 @@ public class DriverTasksTest {
         RecyclerView waiting = home.findViewById(R.id.goods_list);
         Wait.until(() -> tasks.getAdapter().getItemCount() == 0
                 && waiting.getAdapter() != null && waiting.getAdapter().getItemCount() == 1);
+
+        // Waiting for pick-up: the row's upload button sends the car's location (pmslocusinfo/getLocus).
+        waiting.measure(0, 0);
+        waiting.layout(0, 0, 1080, 1920);
+        Button upload = waiting.getChildAt(0).findViewById(R.id.bt_upload);
+        assertEquals(View.VISIBLE, upload.getVisibility());
+        int before = PlatformServer.requests();
+        upload.performClick();
+        Wait.until(() -> PlatformServer.requests() > before);
+        assertEquals(View.GONE, upload.getVisibility());
     }
 }

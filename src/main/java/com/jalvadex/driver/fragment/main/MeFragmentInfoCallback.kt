@@ -77,6 +77,7 @@ class MeFragmentInfoCallback(private val meFragment: MeFragment) : StringCallbac
                     // An unlisted driverStatus leaves the status text as it was.
                     when(driverStatus){
                         "true"->{
+                            App.set("accountType", "all") // the carrier is its own driver too: ChangeAccountActivity offers both roles
                             meFragment.requireView().findViewById<TextView>(R.id.tv_driver_status).text="实名认证"
                             meFragment.requireView().findViewById<TextView>(R.id.tv_driver_status).setTextColor(ContextCompat.getColor(meFragment.activity!!,R.color.title))
                             meFragment.requireView().findViewById<ImageView>(R.id.iv_driver_status).setImageResource(R.drawable.verify_check)

@@ -157,7 +157,7 @@ class DriverRateActivity : BaseActivity() {
                                     Logger.json(dataJson)
                                     val code = JSONObject(dataJson).getString("code")
                                     if (code == "0000") {
-                                        DriverDetailFragment.loadPj = true
+                                        DriverDetailFragment.LoadPj = true
                                         finish()
                                     }
                                     ToastUtil.ToastCenter(context, JSONObject(dataJson).getString("msg"))

@@ -292,7 +292,7 @@ class ChangeDriverActivity : BaseActivity(){
                         Logger.json(string)
                         ToastUtil.ToastCenter(context, JSONObject(string).getString("msg"))
                         if (JSONObject(string).getString("code") == "0000") {
-                            MeFragment.setRefreshData(true)
+                            MeFragment.refreshData = true
                             finish()
                         }
                     } catch (e: Exception) {

@@ -1,0 +1,97 @@
+package com.jalvadex.driver.complaints;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.fenlelor.ntocc.R;
+import com.jalvadex.driver.App;
+import com.jalvadex.driver.Wait;
+import com.jalvadex.driver.activity.ComplainActivity;
+import com.jalvadex.driver.activity.ComplainDetailActivity;
+import com.jalvadex.driver.activity.ComplainFinishActivity;
+import com.jalvadex.driver.utils.Des3Util;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import platform.PlatformServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ComplainRowsTest {
+    private String waybillNum;
+
+    @Before
+    public void setUp() throws Exception {
+        PlatformServer.start();
+        App.set("carrierNum", "C100001");
+        waybillNum = new JSONObject(post("pmsgrabsheet/grabbingOrder", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\"}"))
+                .getJSONObject("response").getString("waybillNum");
+        post("assistcomplaininfo/save", "{\"carrierNum\":\"C100001\",\"waybillNum\":\"" + waybillNum
+                + "\",\"complainType\":\"运费纠纷\",\"complainDescribe\":\"运费少付200元\"}");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("okgo.base");
+    }
+
+    private static String post(String action, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(PlatformServer.baseUrl() + "/tax_carrier_app/" + action + ".action").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("requestData=" + URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) body.write(b, 0, n);
+        }
+        return Des3Util.decode(new JSONObject(body.toString("UTF-8")).getString("responseData"));
+    }
+
+    /** Clicks the list row whose reason reads {@code reason} and opens the screen it starts. */
+    private static Activity openRow(ComplainActivity list, String reason, Class<? extends Activity> expected) {
+        RecyclerView rows = list.findViewById(R.id.rv_message_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tv_reason)).getText().toString().equals(reason)) row.performClick();
+        }
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    @Test
+    public void openAndFinishedRowsShowTheirComplaint() {
+        ComplainActivity list = Robolectric.buildActivity(ComplainActivity.class).setup().visible().get();
+        RecyclerView rows = list.findViewById(R.id.rv_message_list);
+        Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+
+        Activity open = openRow(list, "运费纠纷", ComplainDetailActivity.class);
+        TextView des = open.findViewById(R.id.tv_des);
+        Wait.until(() -> des.getText().toString().equals("运费少付200元"));
+        assertEquals(waybillNum, ((TextView) open.findViewById(R.id.tv_number)).getText().toString());
+
+        Activity done = openRow(list, "服务态度", ComplainFinishActivity.class);
+        TextView doneDes = done.findViewById(R.id.tv_des);
+        Wait.until(() -> doneDes.getText().toString().equals("到达时间晚于约定"));
+        assertEquals("服务态度", ((TextView) done.findViewById(R.id.tv_type)).getText().toString());
+    }
+}

@@ -1,0 +1,134 @@
+package com.jalvadex.driver.waybills;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.fenlelor.ntocc.R;
+import com.jalvadex.driver.App;
+import com.jalvadex.driver.MainActivity;
+import com.jalvadex.driver.Wait;
+import com.jalvadex.driver.activity.CancelOrderDetailActivity;
+import com.jalvadex.driver.activity.PjOrderDetailActivity;
+import com.jalvadex.driver.activity.YsOrderDetailActivity;
+import com.jalvadex.driver.fragment.main.OrderDetailFragment;
+import com.jalvadex.driver.fragment.main.OrderFragment;
+import com.jalvadex.driver.utils.Des3Util;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import platform.PlatformServer;
+
+/** The Orders tab: a waybill shows in the page of its state, and its row opens the detail screen of that state. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTabTest {
+    private static final String ORDER = "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\"}";
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        PlatformServer.start();
+        App.set("carrierNum", "C100001");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("okgo.base");
+    }
+
+    private static JSONObject post(String action, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(PlatformServer.baseUrl() + "/tax_carrier_app/" + action + ".action").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("requestData=" + URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) body.write(b, 0, n);
+        }
+        return new JSONObject(Des3Util.decode(new JSONObject(body.toString("UTF-8")).getString("responseData")));
+    }
+
+    /** Opens the Orders tab, turns to page `page` and clicks the first row; returns the started Intent. */
+    private Intent clickFirstRow(int page) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_trans).performClick();
+        OrderFragment tab = (OrderFragment) main.getLists().get(1);
+        ((ViewPager) tab.requireView().findViewById(R.id.order_pager)).setCurrentItem(page, false);
+        OrderDetailFragment orders = (OrderDetailFragment) tab.mList.get(page);
+        Wait.until(() -> {
+            RecyclerView rv = orders.requireView().findViewById(R.id.order_list);
+            return rv.getAdapter() instanceof OrderDetailFragment.OrderAdapter
+                    && !((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().isEmpty();
+        });
+        RecyclerView rv = orders.requireView().findViewById(R.id.order_list);
+        assertEquals("G9001", ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().get(0).getGoodsSourceNum());
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 4000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    @Test
+    public void signedOrderIsInTransitAndOpensItsTransportDetail() throws Exception {
+        String waybill = post("pmsgrabsheet/grabbingOrder", ORDER).getJSONObject("response").getString("waybillNum");
+        post("pmsgrabsheet/checkFddAuth", ORDER);
+        Intent next = clickFirstRow(1);
+        assertEquals(YsOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("G9001", next.getStringExtra("goodsSourceNum"));
+        assertEquals("A1", next.getStringExtra("loadAddress"));
+        assertEquals("A2", next.getStringExtra("unloadAddress"));
+        assertEquals("0", next.getStringExtra("click"));
+        YsOrderDetailActivity.Companion.setOrderDetai(null);
+        Robolectric.buildActivity(YsOrderDetailActivity.class, next).setup();
+        Wait.until(() -> YsOrderDetailActivity.Companion.getOrderDetai() != null);
+        assertEquals(waybill, YsOrderDetailActivity.Companion.getOrderDetai().getResponse().getGoodInfo().getWaybillNum());
+    }
+
+    @Test
+    public void cancelledOrderIsListedUnderAllAndOpensTheCancelledDetail() throws Exception {
+        post("pmsgrabsheet/grabbingOrder", ORDER);
+        post("pmsgoodssourceinfo/updateBillChannelInfo", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\",\"channelCause\":\"车辆故障\"}");
+        Intent next = clickFirstRow(4);
+        assertEquals(CancelOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("cancel", next.getStringExtra("liststatus"));
+        CancelOrderDetailActivity detail = Robolectric.buildActivity(CancelOrderDetailActivity.class, next).setup().get();
+        assertEquals("已取消", ((TextView) detail.findViewById(R.id.tv_hint)).getText().toString());
+    }
+
+    @Test
+    public void orderWithReceiptIsToSettleAndItsDetailShowsTheReceipt() throws Exception {
+        String waybill = post("pmsgrabsheet/grabbingOrder", ORDER).getJSONObject("response").getString("waybillNum");
+        post("pmsgrabsheet/checkFddAuth", ORDER);
+        post("pmsgoodssourceinfo/addUnandLoadimgage", "{\"carrierNum\":\"C100001\",\"waybillNum\":\"" + waybill
+                + "\",\"status\":\"unloading_finish\",\"imgStr\":\"" + PlatformServer.baseUrl() + "/files/receipt.jpg\"}");
+        Intent next = clickFirstRow(2);
+        assertEquals(PjOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("G9001", next.getStringExtra("goodsSourceNum"));
+        PjOrderDetailActivity detail = Robolectric.buildActivity(PjOrderDetailActivity.class, next).setup().get();
+        LinearLayout images = detail.findViewById(R.id.ll_images);
+        Wait.until(() -> images.getChildCount() > 0);
+        assertEquals(1, images.getChildCount());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_cancel).getVisibility());
+    }
+}
