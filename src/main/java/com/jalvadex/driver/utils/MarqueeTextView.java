@@ -1,30 +1,19 @@
 package com.jalvadex.driver.utils;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.widget.TextView;
 
-/** Single-line TextView whose text keeps scrolling (marquee) because it always reports focus. */
-public class MarqueeTextView extends TextView {
-
+/** The same marquee TextView under the second spelling that NewTaskFragment uses. */
+public class MarqueeTextView extends MarqueTextView {
     public MarqueeTextView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public MarqueeTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textViewStyle);
+        super(context, attrs);
     }
 
     public MarqueeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setSingleLine(true);
-        setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        setMarqueeRepeatLimit(-1);
-    }
-
-    @Override
-    public boolean isFocused() {
-        return true;
     }
 }
