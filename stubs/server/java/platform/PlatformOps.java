@@ -96,7 +96,7 @@ final class PlatformOps {
             case "userInfo": {
                 JsonObject carrier = need("carriers", "carrierNum", c.p("carrierNum"));
                 String num = s(carrier, "carrierNum");
-                JsonObject car = firstCar(num), self = selfDriver(carrier), card = find("cards", "carrierNum", num, "isDefault", "1");
+                JsonObject car = firstCar(num), self = selfDriver(carrier), card = find("cards", "carrierNum", num, "isDefault", "yes");
                 double held = 0;
                 for (JsonObject o : all("orders", "carrierNum", num, "depositStatus", "pay_finish")) held += num(s(o, "goodsDeposit"));
                 return obj("carrierName", s(carrier, "userName"), "status", s(carrier, "status"), "carrierHard", s(carrier, "faceImage"),
@@ -276,13 +276,13 @@ final class PlatformOps {
                 JsonObject card = add("cards", c, "cardId", "K");
                 set(card, "headquartersbank", c.p("bankName"), "bankname", c.p("bankName"), "imgBankz", c.p("settleCardImgz"),
                         "imgBankf", c.p("settleCardImgf"), "settlementname", c.p("cardName").isEmpty() ? s(carrier, "userName") : c.p("cardName"),
-                        "status", "true", "isDefault", first ? "1" : "0");
+                        "status", "true", "isDefault", first ? "yes" : "no");
                 return null;
             }
             case "defaultCard": {
                 JsonObject card = need("cards", "carrierNum", c.p("carrierNum"), "settleCard", c.p("settleCard"));
-                for (JsonObject o : all("cards", "carrierNum", c.p("carrierNum"))) o.addProperty("isDefault", "0");
-                card.addProperty("isDefault", "1");
+                for (JsonObject o : all("cards", "carrierNum", c.p("carrierNum"))) o.addProperty("isDefault", "no");
+                card.addProperty("isDefault", "yes");
                 return null;
             }
             case "comparePwd":
@@ -307,6 +307,8 @@ final class PlatformOps {
                         "bankList", views(all("cards", "carrierNum", c.p("carrierNum"))), "orderList", views(list));
             }
             case "accountOrderInfo": {
+                // a freight (carrier_fee / sys_fee) is looked up by its waybill number
+                if (c.p("type").endsWith("_fee")) return obj("waybillFeeInfo", fee(need("orders", "carrierNum", c.p("carrierNum"), "waybillNum", c.p("orderNum"))));
                 JsonObject a = find("accounts", "carrierNum", c.p("carrierNum"), "orderNum", c.p("orderNum"));
                 if (a == null) a = need("accounts", "carrierNum", c.p("carrierNum"), "waybillNum", c.p("orderNum"));
                 JsonObject v = view(a);
@@ -321,7 +323,7 @@ final class PlatformOps {
                 JsonObject a = add("accounts", c, "orderNum", "A");
                 set(a, "paymentNum", s(a, "orderNum"), "type", "payment", "sysBusinessType", "payment", "sysBusinessName", "提现",
                         "amount", money(amount), "frontBalance", money(before), "backBalance", money(before - amount),
-                        "status", "finish", "channelStatus", "00", "paymentFinishDate", now());
+                        "status", "finish", "channelStatus", "00", "channelRespDate", now(), "paymentFinishDate", now());
                 return null;
             }
             case "waybillFee": {
@@ -330,9 +332,13 @@ final class PlatformOps {
                 for (JsonObject o : all("orders", "carrierNum", c.p("carrierNum"))) {
                     if ("cancel".equals(s(o, "liststatus"))) continue;
                     boolean done = DONE.contains(s(o, "liststatus"));
-                    JsonObject v = obj("waybillNum", s(o, "waybillNum"), "goodsSourceNum", s(o, "goodsSourceNum"),
-                            "date", s(o, done ? "signInDate" : "creationDate"), "startCity", s(o, "startProvinceCity"),
-                            "endCity", s(o, "endProvinceCity"), "fee", s(o, "sysWaybillFee"), "status", s(o, "liststatus"));
+                    JsonObject v = fee(o);
+                    // the screen's filters: areas as "provinceCode-cityCode", days as yyyy-MM-dd, status of settled rows
+                    if (!c.p("startCity").isEmpty() && !c.p("startCity").equals(s(o, "startProvinceCityCode"))) continue;
+                    if (!c.p("endCity").isEmpty() && !c.p("endCity").equals(s(o, "endProvinceCityCode"))) continue;
+                    if (!c.p("startTime").isEmpty() && s(v, "date").compareTo(c.p("startTime")) < 0) continue;
+                    if (!c.p("endTime").isEmpty() && s(v, "date").compareTo(c.p("endTime") + " 99") > 0) continue;
+                    if (done && !c.p("status").isEmpty() && !c.p("status").equals(s(v, "status"))) continue;
                     (done ? finish : wait).add(v);
                     if (done) fs += num(s(o, "sysWaybillFee"));
                     else ws += num(s(o, "sysWaybillFee"));
@@ -451,6 +457,16 @@ final class PlatformOps {
         }
         o.addProperty("status", unloading ? (all ? "unloading_finish" : "unloading_goods_continue") : (all ? "loading_goods" : "loading_goods_continue"));
         node(o, "goods", (unloading ? "卸货" : "装货") + (all ? "完成" : "中") + " " + s(lu, "address"));
+    }
+
+    /** One freight row of the statement and its detail; a signed-in (settled) freight counts as paid ("00"). */
+    static JsonObject fee(JsonObject o) {
+        boolean done = DONE.contains(s(o, "liststatus"));
+        return obj("waybillNum", s(o, "waybillNum"), "orderNum", s(o, "waybillNum"), "carrierNum", s(o, "carrierNum"),
+                "goodsSourceNum", s(o, "goodsSourceNum"), "date", s(o, done ? "signInDate" : "creationDate"),
+                "startCity", s(o, "startProvinceCity"), "endCity", s(o, "endProvinceCity"), "fee", s(o, "sysWaybillFee"),
+                "status", done ? "00" : s(o, "liststatus"), "img", s(o, "consignorTx"), "payee", s(o, "companyName"),
+                "consignorName", s(o, "consignorName"), "transNum", "T" + s(o, "waybillNum"));
     }
 
     static void receipt(JsonObject o, String image) {

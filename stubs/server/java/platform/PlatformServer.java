@@ -160,7 +160,7 @@ public final class PlatformServer {
         "assistappraiseinfo/submitDriverAppraise add appraises id=appraiseNum:P v=kind:driver",
         "pmsorder/getAppraiseByCarrier list appraiseTypes",
         // wallet: bank cards, pay password, balance, statements
-        "userInfo/getMyBankInfo get cards k=carrierNum w=isDefault:1 opt",
+        "userInfo/getMyBankInfo get cards k=carrierNum w=isDefault:yes opt",
         "pmscarrierbankcardsub/addSettleCard x addCard",
         "pmscarrierbankcardsub/deleteSettleCard del cards k=carrierNum,settleCard",
         "pmscarrierbankcardsub/getBankCardList list cards f=carrierNum",

@@ -51,12 +51,10 @@ class PayAccountActivity : BaseActivity() {
         mRvPayList.layoutManager = layoutManager
 
         val mTvTopRight = findViewById<TextView>(R.id.tv_top_right)
-        mTvTopRight.setOnClickListener {
-        }
+        mTvTopRight.setOnClickListener(ToggleDrawerClickListener(this))
 
         val mLlSelect = findViewById<LinearLayout>(R.id.ll_select)
-        mLlSelect.setOnClickListener {
-        }
+        mLlSelect.setOnClickListener(EmptyClickListener)
         val mTvIn = findViewById<TextView>(R.id.tv_in)
         mTvIn.setOnClickListener {
             status = "false"
@@ -118,11 +116,9 @@ class PayAccountActivity : BaseActivity() {
             mDiglog.show()
         }
         val mTvConfirm = findViewById<Button>(R.id.tv_confirm)
-        mTvConfirm.setOnClickListener {
-        }
+        mTvConfirm.setOnClickListener(DrawerRefreshClickListener(this))
         val mTvReset = findViewById<Button>(R.id.tv_reset)
-        mTvReset.setOnClickListener {
-        }
+        mTvReset.setOnClickListener(ClearFieldsClickListener(this))
         getBalance()
 
     }
@@ -187,13 +183,12 @@ class PayAccountActivity : BaseActivity() {
 
     class PayAdapter(val context: Activity) :
         RecyclerView.Adapter<PayAdapter.MyHolder>() {
-        private lateinit var list: List<BalanceBean.ResponseBean.OrderListBean>
+        internal lateinit var list: List<BalanceBean.ResponseBean.OrderListBean>
         private var status: ArrayMap<Int, Boolean> = ArrayMap()
         override fun onBindViewHolder(holder: MyHolder, position: Int) {
             holder.itemView.findViewById<TextView>(R.id.tv_time).text =
                 list[position].creationDate
-            holder.itemView.setOnClickListener {
-            }
+            holder.itemView.setOnClickListener(PayDetailClickListener(this, position, holder))
 
             when (list[position].sysBusinessType) {
                 "pay_deposit", "payment" -> {

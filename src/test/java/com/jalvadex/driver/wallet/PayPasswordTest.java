@@ -3,13 +3,16 @@ package com.jalvadex.driver.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.App;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.ChangePayPasswordActivity;
+import com.jalvadex.driver.activity.ForgetPayPasswordActivity;
 import com.jalvadex.driver.activity.SetPayPasswordActivity;
 import android.app.Activity;
 import org.junit.After;
@@ -62,5 +65,28 @@ public class PayPasswordTest {
         enter(a, "246810");
         Wait.until(a::isFinishing);
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void forgetChecksIdentityAndCardThenOpensSetPassword() throws Exception {
+        Post.addCard("6222020200112233445", "中国工商银行");
+        ChangePayPasswordActivity a = Robolectric.buildActivity(ChangePayPasswordActivity.class).setup().get();
+        a.findViewById(R.id.tv_forget_password).performClick();
+        ForgetPayPasswordActivity f = Robolectric.buildActivity(ForgetPayPasswordActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        RecyclerView cards = f.findViewById(R.id.rv_card_list);
+        Wait.until(() -> cards.getAdapter() != null);
+        RecyclerView.ViewHolder row = cards.getAdapter().createViewHolder(cards, 0);
+        cards.getAdapter().bindViewHolder(row, 0);
+        ((EditText) row.itemView.findViewById(R.id.et_card)).setText("6222020200112233445");
+        ((EditText) f.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) f.findViewById(R.id.et_id)).setText("110101199001019999");
+        f.findViewById(R.id.tv_submit).performClick();
+        Wait.until(() -> "身份信息不匹配".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) f.findViewById(R.id.et_id)).setText("110101199001011234");
+        f.findViewById(R.id.tv_submit).performClick();
+        Wait.until(f::isFinishing);
+        Intent next = shadowOf(f).getNextStartedActivity();
+        assertEquals(SetPayPasswordActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -46,7 +46,7 @@ class RightAdapterUpdateData1(private val adapter: FeeDetailActivity.RightAdapte
                     ToastUtil.ToastCenter(adapter.context, "没有查询到数据")
                     return
                 } else {
-                    adapter.activity.rightAdapter!!.setData(dataBeen)
+                    adapter.activity.rightAdapter!!.data = dataBeen
                     adapter.notifyDataSetChanged()
                 }
             } else {

@@ -53,12 +53,12 @@ class FeeDetailActivity : BaseActivity() {
 
 
         findViewById<TextView>(R.id.top_title).text = "运费明细"
-        findViewById<LinearLayout>(R.id.top_back).setOnClickListener(BackClickListener(this))
+        findViewById<LinearLayout>(R.id.top_back).setOnClickListener { finish() }
 
 
         findViewById<TextView>(R.id.tv_top_right).setText("筛选")
         findViewById<TextView>(R.id.tv_top_right).setVisibility(View.VISIBLE)
-        findViewById<TextView>(R.id.tv_top_right).setOnClickListener(FilterClickListener(this))
+        findViewById<TextView>(R.id.tv_top_right).setOnClickListener(DrawerClickListener(this))
         findViewById<RecyclerView>(R.id.finish_list).setLayoutManager(
                 LinearLayoutManager(
                         context
@@ -80,19 +80,19 @@ class FeeDetailActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.tv_start_time).setOnClickListener(StartTimeClickListener(this))
         findViewById<TextView>(R.id.tv_end_time).setOnClickListener(EndTimeClickListener(this))
-        findViewById<Button>(R.id.tv_confirm).setOnClickListener(ConfirmClickListener(this))
+        findViewById<Button>(R.id.tv_confirm).setOnClickListener(DrawerCloseClickListener(this))
         findViewById<Button>(R.id.tv_reset).setOnClickListener(ResetClickListener(this))
 
-        findViewById<TextView>(R.id.tv_mbc).setOnClickListener(MbcClickListener(this))
-        findViewById<TextView>(R.id.tv_dhc).setOnClickListener(DhcClickListener(this))
+        findViewById<TextView>(R.id.tv_mbc).setOnClickListener(FinishTabClickListener(this))
+        findViewById<TextView>(R.id.tv_dhc).setOnClickListener(WaitTabClickListener(this))
 
         findViewById<RelativeLayout>(R.id.rl_zt).setOnClickListener(
-                StatusAreaClickListener(
+                FeeDetailClickListener(
                         this
                 )
         )
-        findViewById<TextView>(R.id.tv_type).setOnClickListener(TypeClickListener(this))
-        findViewById<TextView>(R.id.tv_status).setOnClickListener(StatusClickListener(this))
+        findViewById<TextView>(R.id.tv_type).setOnClickListener(FirstProvinceClickListener(this))
+        findViewById<TextView>(R.id.tv_status).setOnClickListener(SecondProvinceClickListener(this))
 
         getInfo()
     }
@@ -108,7 +108,7 @@ class FeeDetailActivity : BaseActivity() {
 
         OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getProvince.action")
                 .params("requestData", encode.replace(" ", ""))
-                .execute(ProvinceCallback(this, v))
+                .execute(com.jalvadex.driver.activity.ProvinceCallback(this, v))
     }
 
 
@@ -185,6 +185,12 @@ class FeeDetailActivity : BaseActivity() {
         override fun onError(response: Response<String>?) {
         }
 
+    }
+
+    // The area sheet's dismiss listener (ProvinceCallback): shows the chosen areas, as GetProvince1OnSuccess1 does.
+    fun hide(o: Any) {
+        findViewById<TextView>(R.id.tv_type).text = startName
+        findViewById<TextView>(R.id.tv_status).text = endName
     }
 
     fun hideSoftKey() {
@@ -335,6 +341,7 @@ class FeeDetailActivity : BaseActivity() {
             var leftList: RecyclerView
     ) :
             RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        val activity: FeeDetailActivity get() = this@FeeDetailActivity
 
 
         private var isFirst = true
@@ -354,7 +361,7 @@ class FeeDetailActivity : BaseActivity() {
                 )
             }
             holder.itemView.findViewById<CheckBox>(R.id.tv_name).setOnClickListener(
-                    LeftItemClickListener(this, position, holder)
+                    LeftAdapterOnBindViewHolder1(this, position, holder)
             )
         }
 
@@ -375,6 +382,7 @@ class FeeDetailActivity : BaseActivity() {
             var type: Int
     ) :
             RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        val activity: FeeDetailActivity get() = this@FeeDetailActivity
 
         fun updateData(position: Int) {
 
@@ -408,7 +416,7 @@ class FeeDetailActivity : BaseActivity() {
 
             }
             holder.itemView.findViewById<CheckBox>(R.id.tv_name).setOnClickListener(
-                    RightItemClickListener(this, holder, position)
+                    RightAdapterOnBindViewHolder1(this, holder, position)
             )
         }
 
@@ -466,12 +474,12 @@ class FeeDetailActivity : BaseActivity() {
 
     class FinishAdapter(val context: Activity, val type: String) :
             RecyclerView.Adapter<FinishAdapter.MyHolder>() {
-        private lateinit var list: MutableList<FeeBean.ResponseBean.FinishBean>
+        internal lateinit var list: MutableList<FeeBean.ResponseBean.FinishBean>
         private var status = ArrayMap<Int, Boolean>()
         override fun onBindViewHolder(holder: MyHolder, position: Int) {
 
 
-            holder.itemView.setOnClickListener(FinishItemClickListener(this, position, holder))
+            holder.itemView.setOnClickListener(FinishAdapterOnBindViewHolder1(this, position, holder))
             holder.itemView.findViewById<TextView>(R.id.tv_time).text =
                     "付款时间 ${list.get(position).getDate()}"
 

@@ -39,7 +39,7 @@ class FeeDetailClickListener(activity: FeeDetailActivity) : View.OnClickListener
                             ""
                         }
                     }
-                    activity!!.setStatus(value)
+                    activity!!.status = value
 
                 }
             })
