@@ -262,7 +262,7 @@ final class PlatformOps {
                 JsonObject a = add("appraises", c, "appraiseNum", "P");
                 JsonArray paths = new JsonArray();
                 if (!c.p("imgStr").isEmpty()) paths.add(c.p("imgStr"));
-                set(a, "kind", "consignor", "appraisePersonNum", c.p("carrierNum"), "acceptAppraisePersonNum", c.p("consignorNum"), "sysLevel", c.p("level"));
+                set(a, "kind", "consignor", "appraisePersonNum", c.p("carrierNum"), "acceptAppraisePersonNum", c.p("consignorNum"), "sysLevel", c.p("level"), "type", c.p("levelInfo"));
                 a.add("paths", paths);
                 set(o, "appraisesum", "1", "liststatus", "finish");
                 node(o, "goods", "承运人已评价");

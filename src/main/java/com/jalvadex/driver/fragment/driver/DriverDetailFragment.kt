@@ -237,6 +237,17 @@ class DriverDetailFragment(
         }
 
         override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
+            // A row of the "not yet rated" list: route, fee, and tv_rate opening DriverRateActivity with the extras it reads.
+            if (holder is DpjHolder) {
+                val data = orderList[position]
+                holder.itemView.findViewById<android.widget.TextView>(R.id.tv_start).text = data.startProvinceCity
+                holder.itemView.findViewById<android.widget.TextView>(R.id.tv_end).text = data.endProvinceCity
+                holder.itemView.findViewById<android.widget.TextView>(R.id.tv_money).text = data.sysWaybillFee
+                holder.itemView.findViewById<android.widget.TextView>(R.id.tv_rate).setOnClickListener {
+                    context.startActivity(android.content.Intent(context, com.jalvadex.driver.activity.DriverRateActivity::class.java).putExtra("waybillNum", data.waybillNum)
+                        .putExtra("start", data.startProvinceCity).putExtra("end", data.endProvinceCity).putExtra("money", data.sysWaybillFee))
+                }
+            }
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {

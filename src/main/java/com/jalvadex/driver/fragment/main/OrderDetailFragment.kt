@@ -1426,6 +1426,11 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
                     holder.itemView.findViewById<TextView>(R.id.tv_order_time).text =
                         "生成订单时间：" + data.creationDate + " "
                     holder.itemView.findViewById<TextView>(R.id.tv_common).setOnClickListener(CommonClickListener(this, rowRef(data)))
+                    // The card's tv_rate: the platform rating of the waybill (RateActivity reads these four extras).
+                    holder.itemView.findViewById<TextView>(R.id.tv_rate).setOnClickListener {
+                        context.startActivity(Intent(context, com.jalvadex.driver.activity.RateActivity::class.java).putExtra("waybillNum", data.waybillNum)
+                            .putExtra("start", data.startProvinceCity).putExtra("end", data.endProvinceCity).putExtra("money", data.sysWaybillFee))
+                    }
 
 
                 } else if (type == 5) {

@@ -1,0 +1,131 @@
+package com.jalvadex.driver.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.fenlelor.ntocc.R;
+import com.jalvadex.driver.App;
+import com.jalvadex.driver.MainActivity;
+import com.jalvadex.driver.Wait;
+import com.jalvadex.driver.activity.CommonActivity;
+import com.jalvadex.driver.activity.PhotoActivity;
+import com.jalvadex.driver.activity.PjOrderDetailActivity;
+import com.jalvadex.driver.fragment.main.OrderDetailFragment;
+import com.jalvadex.driver.fragment.main.OrderFragment;
+import com.jalvadex.driver.utils.Des3Util;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import platform.PlatformServer;
+
+/** A signed waybill waiting for its rating: its detail (from the Orders tab's 待评价 page) rates the consignor and shows the receipt. */
+@RunWith(RobolectricTestRunner.class)
+public class RateConsignorTest {
+    private static final String ORDER = "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\"}";
+    private String waybill;
+    private String receipt;
+
+    @Before
+    public void setUp() throws Exception {
+        PlatformServer.start();
+        App.set("carrierNum", "C100001");
+        waybill = new JSONObject(post("pmsgrabsheet/grabbingOrder", ORDER)).getJSONObject("response").getString("waybillNum");
+        post("pmsgrabsheet/checkFddAuth", ORDER);
+        receipt = PlatformServer.baseUrl() + "/files/receipt.jpg";
+        post("pmsgoodssourceinfo/addUnandLoadimgage", "{\"carrierNum\":\"C100001\",\"waybillNum\":\"" + waybill
+                + "\",\"status\":\"unloading_finish\",\"imgStr\":\"" + receipt + "\"}");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("okgo.base");
+    }
+
+    private static String post(String action, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(PlatformServer.baseUrl() + "/tax_carrier_app/" + action + ".action").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("requestData=" + URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return Des3Util.decode(new JSONObject(in.useDelimiter("\\A").next()).getString("responseData"));
+        }
+    }
+
+    /** Orders tab, page 待评价, first row: the Intent of the detail it opens. */
+    static Intent toRateRow(MainActivity main) {
+        main.findViewById(R.id.ll_trans).performClick();
+        OrderFragment tab = (OrderFragment) main.getLists().get(1);
+        ((ViewPager) tab.requireView().findViewById(R.id.order_pager)).setCurrentItem(3, false);
+        RecyclerView rv = ((OrderDetailFragment) tab.mList.get(3)).requireView().findViewById(R.id.order_list);
+        Wait.until(() -> rv.getAdapter() instanceof OrderDetailFragment.OrderAdapter
+                && !((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().isEmpty());
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 4000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void consignorRatingIsSubmittedAndShownInTheDetail() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent detailIntent = toRateRow(main);
+        assertEquals(PjOrderDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        PjOrderDetailActivity detail = Robolectric.buildActivity(PjOrderDetailActivity.class, detailIntent).setup().get();
+        Wait.until(() -> detail.findViewById(R.id.tv_cancel).hasOnClickListeners());
+        detail.findViewById(R.id.tv_cancel).performClick();
+        Intent rate = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CommonActivity.class.getName(), rate.getComponent().getClassName());
+        assertEquals(waybill, rate.getStringExtra("waybillNum"));
+
+        CommonActivity common = Robolectric.buildActivity(CommonActivity.class, rate).setup().get();
+        TextView level = common.findViewById(R.id.tv_level);
+        Wait.until(() -> level.getText().toString().equals("非常满意"));
+        ((EditText) common.findViewById(R.id.et_rate)).setText("装卸高效，运费结算及时");
+        common.findViewById(R.id.bt_judge).performClick();
+        Wait.until(common::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+
+        PjOrderDetailActivity again = Robolectric.buildActivity(PjOrderDetailActivity.class, detailIntent).setup().get();
+        TextView said = again.findViewById(R.id.id_des);
+        Wait.until(() -> said.getVisibility() == View.VISIBLE);
+        assertEquals("装卸高效，运费结算及时", said.getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.tv_cancel).getVisibility());
+    }
+
+    @Test
+    public void receiptImageOpensThePhotoViewer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PjOrderDetailActivity detail = Robolectric.buildActivity(PjOrderDetailActivity.class, toRateRow(main)).setup().get();
+        LinearLayout images = detail.findViewById(R.id.ll_images);
+        Wait.until(() -> images.getChildCount() == 1);
+        images.getChildAt(0).performClick();
+        Intent photo = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PhotoActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals(receipt, photo.getStringExtra("url"));
+
+        PhotoActivity viewer = Robolectric.buildActivity(PhotoActivity.class, photo).setup().get();
+        assertEquals("查看图片", ((TextView) viewer.findViewById(R.id.top_title)).getText().toString());
+        viewer.findViewById(R.id.top_back).performClick();
+        assertTrue(viewer.isFinishing());
+    }
+}

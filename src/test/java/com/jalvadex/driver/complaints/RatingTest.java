@@ -1,0 +1,163 @@
+package com.jalvadex.driver.complaints;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.fenlelor.ntocc.R;
+import com.jalvadex.driver.App;
+import com.jalvadex.driver.MainActivity;
+import com.jalvadex.driver.Wait;
+import com.jalvadex.driver.activity.DriverRateActivity;
+import com.jalvadex.driver.activity.JudgeActivity;
+import com.jalvadex.driver.activity.PjOrderDetailActivity;
+import com.jalvadex.driver.activity.RateActivity;
+import com.jalvadex.driver.fragment.driver.DriverDetailFragment;
+import com.jalvadex.driver.fragment.driver.DriverOrderActivity;
+import com.jalvadex.driver.fragment.driver.DriverOrderFragment;
+import com.jalvadex.driver.fragment.main.OrderDetailFragment;
+import com.jalvadex.driver.fragment.main.OrderFragment;
+import com.jalvadex.driver.utils.Des3Util;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import platform.PlatformServer;
+
+/** A signed waybill waiting for its rating: the carrier's and the driver's rating rows, and the detail's complaint icon. */
+@RunWith(RobolectricTestRunner.class)
+public class RatingTest {
+    private static final String ORDER = "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\"}";
+    private String waybill;
+
+    @Before
+    public void setUp() throws Exception {
+        PlatformServer.start();
+        App.set("carrierNum", "C100001");
+        waybill = new JSONObject(post("pmsgrabsheet/grabbingOrder", ORDER)).getJSONObject("response").getString("waybillNum");
+        post("pmsgrabsheet/checkFddAuth", ORDER);
+        post("pmsgoodssourceinfo/addUnandLoadimgage", "{\"carrierNum\":\"C100001\",\"waybillNum\":\"" + waybill
+                + "\",\"status\":\"unloading_finish\",\"imgStr\":\"" + PlatformServer.baseUrl() + "/files/receipt.jpg\"}");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("okgo.base");
+    }
+
+    private static String post(String action, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(PlatformServer.baseUrl() + "/tax_carrier_app/" + action + ".action").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("requestData=" + URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return Des3Util.decode(new JSONObject(in.useDelimiter("\\A").next()).getString("responseData"));
+        }
+    }
+
+    /** The rating the server stored for the waybill. */
+    private JSONObject storedRating() throws Exception {
+        return new JSONObject(post("assistappraiseinfo/getAppraiseInfo", "{\"waybillNum\":\"" + waybill + "\"}")).getJSONObject("response");
+    }
+
+    /** The first row of a list, laid out. */
+    private static RecyclerView.ViewHolder firstRow(RecyclerView rv) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 4000);
+        return rv.findViewHolderForAdapterPosition(0);
+    }
+
+    /** Orders tab, page 待评价 (carrier). */
+    private static RecyclerView toRateList(MainActivity main) {
+        main.findViewById(R.id.ll_trans).performClick();
+        OrderFragment tab = (OrderFragment) main.getLists().get(1);
+        ((ViewPager) tab.requireView().findViewById(R.id.order_pager)).setCurrentItem(3, false);
+        RecyclerView rv = ((OrderDetailFragment) tab.mList.get(3)).requireView().findViewById(R.id.order_list);
+        Wait.until(() -> rv.getAdapter() instanceof OrderDetailFragment.OrderAdapter
+                && !((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().isEmpty());
+        return rv;
+    }
+
+    @Test
+    public void complaintIconOfTheDetailOpensTheJudgeScreenForTheWaybill() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        firstRow(toRateList(main)).itemView.performClick();
+        PjOrderDetailActivity detail = Robolectric.buildActivity(PjOrderDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Wait.until(() -> detail.findViewById(R.id.iv_tousu).hasOnClickListeners());
+        detail.findViewById(R.id.iv_tousu).performClick();
+        Intent judge = shadowOf(detail).getNextStartedActivity();
+        assertEquals(JudgeActivity.class.getName(), judge.getComponent().getClassName());
+        assertEquals(waybill, judge.getStringExtra("waybillNum"));
+        assertEquals("G9001", judge.getStringExtra("goodsSourceNum"));
+    }
+
+    @Test
+    public void platformRatingFromTheToRateRowIsStored() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        firstRow(toRateList(main)).itemView.findViewById(R.id.tv_rate).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(RateActivity.class.getName(), next.getComponent().getClassName());
+        RateActivity rate = Robolectric.buildActivity(RateActivity.class, next).setup().get();
+        LinearLayout items = rate.findViewById(R.id.ll_item);
+        Wait.until(() -> items.getChildCount() == 1);
+        assertEquals(waybill, next.getStringExtra("waybillNum"));
+
+        int before = PlatformServer.requests();
+        rate.findViewById(R.id.bt_submit).performClick();
+        assertEquals("评语不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, PlatformServer.requests());
+
+        ((RatingBar) rate.findViewById(R.id.rt_all)).setRating(4f);
+        assertEquals("好", ((TextView) rate.findViewById(R.id.tv_des)).getText().toString());
+        ((EditText) rate.findViewById(R.id.et_rate)).setText("平台调度及时");
+        rate.findViewById(R.id.bt_submit).performClick();
+        Wait.until(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject stored = storedRating();
+        assertEquals("platform", stored.getString("kind"));
+        assertEquals("平台调度及时", stored.getString("describe"));
+    }
+
+    @Test
+    public void driverRatesFromHisToRateList() throws Exception {
+        // As the switch to the driver role (ChangeAccountActivity) sets them.
+        App.set("driverNum", "D100001");
+        App.set("accountTypeNow", "driver");
+        DriverOrderActivity orders = Robolectric.buildActivity(DriverOrderActivity.class, new Intent()).setup().visible().get();
+        DriverOrderFragment filter = (DriverOrderFragment) orders.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = null;
+        for (Fragment f : filter.getChildFragmentManager().getFragments()) {
+            if (f != filter.getHsDetailFragment() && f instanceof DriverDetailFragment) list = f.requireView().findViewById(R.id.order_list);
+        }
+        RecyclerView toRate = list;
+        Wait.until(() -> toRate.getAdapter() != null && toRate.getAdapter().getItemCount() == 2); // one waybill + footer
+        firstRow(toRate).itemView.findViewById(R.id.tv_rate).performClick();
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(DriverRateActivity.class.getName(), next.getComponent().getClassName());
+        DriverRateActivity rate = Robolectric.buildActivity(DriverRateActivity.class, next).setup().get();
+        Wait.until(() -> ((LinearLayout) rate.findViewById(R.id.ll_item)).getChildCount() == 1);
+        ((EditText) rate.findViewById(R.id.et_rate)).setText("货主付款爽快");
+        rate.findViewById(R.id.bt_submit).performClick();
+        Wait.until(rate::isFinishing);
+        JSONObject stored = storedRating();
+        assertEquals("driver", stored.getString("kind"));
+        assertEquals("货主付款爽快", stored.getString("describe"));
+    }
+}
