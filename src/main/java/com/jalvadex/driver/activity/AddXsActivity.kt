@@ -381,6 +381,8 @@ class AddXsActivity : BaseActivity() {
             dialog.window?.setLayout(w, WindowManager.LayoutParams.WRAP_CONTENT)
             dialog.show()
         }
+        // the dialog above sets only the text and never colorKey (sent as carBrandColor): this version's picker sets both
+        findViewById<TextView>(R.id.tv_color).setOnClickListener(PlateColorClickListener(this))
 
         Handler().postDelayed({ checkPermission() }, 300)
     }
@@ -992,6 +994,7 @@ class AddXsActivity : BaseActivity() {
     ) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private var isFirst: Boolean = true
+        val activity: AddXsActivity get() = this@AddXsActivity // read by this version's click listeners
         open override fun getItemCount(): Int {
             return data.size
         }
@@ -1018,11 +1021,14 @@ class AddXsActivity : BaseActivity() {
                     )
                 )
             }
+            holder.itemView.findViewById<CheckBox>(R.id.tv_name).setOnClickListener(LeftAdapterClickListener(this, holder, position))
+            /* inline stand-in for this version's LeftAdapterClickListener
             holder.itemView.findViewById<CheckBox>(R.id.tv_name).setOnClickListener {
                 parentPosition = position
                 childPosition = 0
                 rightAdapter?.updateData(position)
             }
+            */
         }
 
     }
@@ -1035,6 +1041,7 @@ class AddXsActivity : BaseActivity() {
     ) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private var isFirst: Boolean = true
+        val activity: AddXsActivity get() = this@AddXsActivity // read by this version's click listeners
         open override fun getItemCount(): Int {
             return data.size
         }
@@ -1066,9 +1073,12 @@ class AddXsActivity : BaseActivity() {
                     )
                 )
             }
+            holder.itemView.findViewById<CheckBox>(R.id.tv_name).setOnClickListener(RightAdapterClickListener(this, holder, position))
+            /* inline stand-in for this version's RightAdapterClickListener
             holder.itemView.findViewById<CheckBox>(R.id.tv_name).setOnClickListener {
                 childPosition = position
             }
+            */
         }
 
     }

@@ -218,6 +218,13 @@ class InfoActivity : BaseActivity() {
                     findViewById<LinearLayout>(R.id.ll_job_card_show).setOnClickListener {
                         startActivity(Intent(context, AddWorkActivity::class.java).putExtra("data", decode))
                     }
+
+                    //行驶证: add / show (this version's XsClickListener1/2)
+                    val xs = kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = decode }
+                    findViewById<LinearLayout>(R.id.ll_add_xs).setOnClickListener(XsClickListener1(this@InfoActivity, xs))
+                    findViewById<RelativeLayout>(R.id.rl_xs_info).setOnClickListener(XsClickListener2(this@InfoActivity, xs))
+                    // the car owner's name that AddTravelActivity reads (this version's callback stored it here)
+                    byJson.getJSONObject("response")?.getJSONObject("carDlInfo")?.let { App.set("carmpnm", it.getString("carmpnm") ?: "") }
                 }
 
                 override fun onError(response: Response<String>) {

@@ -20,6 +20,7 @@ import org.json.JSONObject
  * so the user only ever sees a single message.
  */
 class VerifyInfoCallback(val activity: OpenOrderDetailActivity, val responseBean: OpenOrderDetailBean.ResponseBean) :StringCallback() {
+    val outer: OpenOrderDetailActivity get() = activity
 
     override fun onSuccess(response: Response<String>?) {
         try {

@@ -282,6 +282,7 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegm
     }
 
     inner class MyLocationListener : BDAbstractLocationListener() {
+        val fragment: WaitPickGoodsFragment get() = this@WaitPickGoodsFragment // read by MyLocationUploadCallback
         override fun onReceiveLocation(location: BDLocation) {
             if("${location.longitude}" == "4.9E-324"){
                 ToastUtil.ToastShort(context,"定位异常，请检查手机！")

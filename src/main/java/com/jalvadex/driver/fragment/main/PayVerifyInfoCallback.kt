@@ -19,7 +19,8 @@ import com.jalvadex.driver.utils.ToastUtil
 
 import org.json.JSONObject
 
-class PayVerifyInfoCallback(private val orderAdapter: OrderDetailFragment.OrderAdapter, private val data: OrderDetailFragmentBean.ResponseBean) : StringCallback() {
+class PayVerifyInfoCallback(private val orderAdapter: OrderDetailFragment.OrderAdapter, internal val data: OrderDetailFragmentBean.ResponseBean) : StringCallback() {
+    val adapter: OrderDetailFragment.OrderAdapter get() = orderAdapter
     override fun onSuccess(response: Response<String>?) {
         try {
             orderAdapter.mTipDialog.dismiss()

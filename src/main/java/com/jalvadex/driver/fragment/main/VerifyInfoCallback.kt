@@ -27,6 +27,7 @@ class VerifyInfoCallback(
     private val data: OrderDetailFragmentBean.ResponseBean,
     private val decode: String?
 ) : StringCallback() {
+    val adapter: OrderDetailFragment.OrderAdapter get() = orderAdapter
 
     override fun onSuccess(response: Response<String>?) {
         try {

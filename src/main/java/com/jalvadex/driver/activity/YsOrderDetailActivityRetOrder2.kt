@@ -53,7 +53,7 @@ class YsOrderDetailActivityRetOrder2(
         fun onClickAroundBody0(listener: YsOrderDetailActivityRetOrder2, it: View, point: JoinPoint) {
             // Throws if the sheet reference is still null when the click arrives.
             listener.bottomView.element!!.dismiss()
-            OrderDetailFragment.setCallOnclick(false)
+            OrderDetailFragment.callOnclick = false
             // The order status is stored on the activity before the photo choice starts.
             listener.activity.status = listener.order.response.goodInfo.status
             listener.activity.choicePhoto(6)

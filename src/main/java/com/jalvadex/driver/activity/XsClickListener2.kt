@@ -5,12 +5,12 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 
 internal class XsClickListener2(
-    private val getInfo: InfoActivityGetInfoCallback,
+    private val activity: InfoActivity, // mend: the host itself (its getPersonInfo callback is inline there)
     private val decode: Ref.ObjectRef<Any?>
 ) : View.OnClickListener {
 
     override fun onClick(it: View) {
         // The shared ObjectRef is read here, not at construction, so updates apply.
-        getInfo.activity!!.startActivity(Intent(getInfo.activity!!.getContext(), AddXsActivity::class.java).putExtra("data", decode.element as String?))
+        activity.startActivity(Intent(activity.getContext(), AddXsActivity::class.java).putExtra("data", decode.element as String?))
     }
 }

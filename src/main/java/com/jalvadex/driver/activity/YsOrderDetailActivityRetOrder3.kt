@@ -49,7 +49,7 @@ class YsOrderDetailActivityRetOrder3(
         fun onClickAroundBody0(listener: YsOrderDetailActivityRetOrder3, it: View, point: JoinPoint) {
             // Throws if the sheet reference is still null when the click arrives.
             listener.bottomView.element!!.dismiss()
-            OrderDetailFragment.setCallOnclick(false)
+            OrderDetailFragment.callOnclick = false
         }
     }
 }

@@ -7,7 +7,7 @@ import org.aspectj.runtime.internal.AroundClosure
 class YsOrderDetailActivityRetOrder1AjcClosure1(array: Array<Any>) : AroundClosure(array) {
     override fun run(args: Array<Any>): Any? {
         // run ignores args. state must hold the listener, view and join point in that order.
-        YsOrderDetailActivityRetOrder1.onClickBody(this.state[0] as YsOrderDetailActivityRetOrder1, this.state[1] as View, this.state[2] as JoinPoint)
+        YsOrderDetailActivityRetOrder1.onClickAroundBody0(this.state[0] as YsOrderDetailActivityRetOrder1, this.state[1] as View, this.state[2] as JoinPoint)
         return null
     }
 }

@@ -29,7 +29,7 @@ class YsOrderDetailActivityRetOrder1(
         // drop a repeated tap.
         val point = Factory.makeJP(tjp0, this, this, it)
         val click = AspectDoubleClick.aspectOf()
-        val args = arrayOf<Any?>(this, it, point)
+        val args = arrayOf<Any>(this, it, point)
         click.onClickListener(YsOrderDetailActivityRetOrder1AjcClosure1(args).linkClosureAndJoinPoint(69648))
     }
 
@@ -54,7 +54,7 @@ class YsOrderDetailActivityRetOrder1(
         fun onClickAroundBody0(listener: YsOrderDetailActivityRetOrder1, it: View, point: JoinPoint) {
             // Throws if the sheet reference is still null when the click arrives.
             listener.bottomView.element!!.dismiss()
-            OrderDetailFragment.setCallOnclick(false)
+            OrderDetailFragment.callOnclick = false
             // The order status is stored on the activity before the photo step starts.
             listener.activity.status = listener.order.response.goodInfo.status
             listener.activity.takePhoto(5)

@@ -1,0 +1,15 @@
+package com.jalvadex.driver.activity
+
+import android.content.Intent
+import android.view.View
+import kotlin.jvm.internal.Ref
+
+internal class XsClickListener1(
+    private val activity: InfoActivity, // mend: the host itself (its getPersonInfo callback is inline there)
+    private val decode: Ref.ObjectRef<Any?>
+) : View.OnClickListener {
+
+    override fun onClick(it: View) {
+        activity.startActivity(Intent(activity.getContext(), AddXsActivity::class.java).putExtra("data", decode.element as String?))
+    }
+}

@@ -1,0 +1,92 @@
+package com.jalvadex.driver.driverside;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.fenlelor.ntocc.R;
+import com.jalvadex.driver.App;
+import com.jalvadex.driver.DriverActivity;
+import com.jalvadex.driver.Wait;
+import com.jalvadex.driver.fragment.driver.GoodsOnWayFragment;
+import com.jalvadex.driver.utils.Des3Util;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import platform.PlatformServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsOnWayTest {
+    @Before
+    public void setUp() throws Exception {
+        PlatformServer.start();
+        // As login and the switch to the driver role (ChangeAccountActivity) set them.
+        App.set("carrierNum", "C100001");
+        App.set("driverNum", "D100001");
+        App.set("driverPhone", "13900000001");
+        // G9001 grabbed and signed, confirmed by driver D100001, who then sets off (subLaunch).
+        String waybillNum = new JSONObject(post("pmsgrabsheet/grabbingOrder", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\"}"))
+                .getJSONObject("response").getString("waybillNum");
+        post("pmsgrabsheet/checkFddAuth", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\"}");
+        String task = "{\"driverNum\":\"D100001\",\"waybillNum\":\"" + waybillNum + "\"}";
+        post("pmsdriverinfo/getDriverConfirm", task);
+        post("pmsdriverinfo/subLaunch", task);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("okgo.base");
+    }
+
+    private static String post(String action, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(PlatformServer.baseUrl() + "/tax_carrier_app/" + action + ".action").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("requestData=" + URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) body.write(b, 0, n);
+        }
+        return Des3Util.decode(new JSONObject(body.toString("UTF-8")).getString("responseData"));
+    }
+
+    private static GoodsOnWayFragment onWay(Fragment tasks) {
+        for (Fragment f : tasks.getChildFragmentManager().getFragments()) {
+            if (f instanceof GoodsOnWayFragment && f.getView() != null) return (GoodsOnWayFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void theTaskOnTheWayShowsItsGoodsAndStops() {
+        DriverActivity home = Robolectric.buildActivity(DriverActivity.class, new Intent()).setup().visible().get();
+        Fragment tasks = home.getLists().get(0);
+        Wait.until(() -> onWay(tasks) != null);
+        // the third tab (在途中): TaskFragment's page change asks for the list
+        ((ViewPager) tasks.requireView().findViewById(R.id.order_pager)).setCurrentItem(2, false);
+        android.view.View page = onWay(tasks).requireView();
+        RecyclerView stops = page.findViewById(R.id.task_list);
+        Wait.until(() -> stops.getAdapter() != null);
+        assertEquals("120件", ((TextView) page.findViewById(R.id.goodsname)).getText().toString());
+        assertEquals("13800001111(发货人电话)", ((TextView) page.findViewById(R.id.star)).getText().toString());
+        stops.measure(0, 0);
+        stops.layout(0, 0, 1080, 1920);
+        assertEquals("广州市白云区物流园1号", ((TextView) stops.getChildAt(0).findViewById(R.id.tv_address)).getText().toString());
+    }
+}
