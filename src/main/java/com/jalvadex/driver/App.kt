@@ -12,6 +12,9 @@ import android.content.SharedPreferences
 class App : Application() {
     private val activities = ArrayList<Activity>()
 
+    /** Serial number of a location-upload shipping note (LocationService starts its uploads with "0000"). */
+    var serialNumber: String = "0000"
+
     override fun onCreate() {
         super.onCreate()
         instance = this

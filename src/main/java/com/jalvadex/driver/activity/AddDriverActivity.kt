@@ -1289,6 +1289,7 @@ class AddDriverActivity : BaseActivity() {
 
     inner class LeftAdapter(var context: Context, var data: List<CarTypeBean.ResponseBean>, var leftList: RecyclerView) :
             RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        val activity: AddDriverActivity get() = this@AddDriverActivity
         private var isFirst = true
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(context).inflate(R.layout.car_type_left_item, null)
@@ -1323,6 +1324,7 @@ class AddDriverActivity : BaseActivity() {
             var leftList: RecyclerView,
             var bottomView: BaseBottomView
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        val activity: AddDriverActivity get() = this@AddDriverActivity
         private var isFirst = true
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(context).inflate(R.layout.car_type_right_item, null)

@@ -419,17 +419,17 @@ class ChangeDriverActivity : BaseActivity(){
 
     private val BUSINESS_FROUNT_CHOICE = 0x02    //驾驶证相册
 
-    private val IDCARD_FROUNT = 0x03    //资格证相机
+    internal val IDCARD_FROUNT = 0x03    //资格证相机
 
-    private val IDCARD_FROUNT_CHOICE = 0x04    //资格证相册
+    internal val IDCARD_FROUNT_CHOICE = 0x04    //资格证相册
 
-    private val IDCARD_Z = 0x05    //身份证正面相机
+    internal val IDCARD_Z = 0x05    //身份证正面相机
 
-    private val IDCARD_Z_CHOICE = 0x06    //身份证正面相册
+    internal val IDCARD_Z_CHOICE = 0x06    //身份证正面相册
 
-    private val IDCARD_F = 0x07    //身份证反面相机
+    internal val IDCARD_F = 0x07    //身份证反面相机
 
-    private val IDCARD_F_CHOICE = 0x8    //身份证反面相册
+    internal val IDCARD_F_CHOICE = 0x8    //身份证反面相册
     private var id_front_base64: String = ""  //资格证
     private var id_business_base64: String = "" //驾驶证
     private var id_z_base64: String = "" //身份证正面

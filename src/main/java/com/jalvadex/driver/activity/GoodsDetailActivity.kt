@@ -37,15 +37,15 @@ import java.util.HashMap
 class GoodsDetailActivity :BaseActivity(){
     private var phone:String?=null
 
-    private var waybillNum=""
+    var waybillNum=""
     private var startProvince=""
     private var endProvince=""
 
-    private var customerPhone=""
-    private var shipperPhone=""
-    private var driverPhone=""
+    var customerPhone=""
+    var shipperPhone=""
+    var driverPhone=""
 
-    private var signInDate=""
+    var signInDate=""
     var loadWeight=""
 
     companion object {
@@ -80,8 +80,7 @@ class GoodsDetailActivity :BaseActivity(){
         findViewById<Button>(R.id.bt_call).setOnClickListener {
         }
 
-        findViewById<LinearLayout>(R.id.ll_hetong).setOnClickListener {
-        }
+        findViewById<LinearLayout>(R.id.ll_hetong).setOnClickListener(GoodsDetailActivityInit5(this))
 
         waybillNum=intent.getStringExtra("waybillNum")
         var waybillType=intent.getIntExtra("waybillType",1)
@@ -159,8 +158,7 @@ class GoodsDetailActivity :BaseActivity(){
     }catch (e:Exception){
 
     }
-        findViewById<ImageView>(R.id.tv_phones).setOnClickListener {
-        }
+        findViewById<ImageView>(R.id.tv_phones).setOnClickListener(GoodsDetailActivityInit7(this))
 
     }
 
@@ -181,6 +179,7 @@ class GoodsDetailActivity :BaseActivity(){
                 .execute(object :StringCallback(){
                     override fun onSuccess(response: com.lzy.okgo.model.Response<String>) {
 
+                        if (response.body().toString().contains("responseData")) return GoodsDetailActivityGetDetail1(this@GoodsDetailActivity).onSuccess(response)
                         val responses=response.body().toString()
                             val bean=Gson().fromJson(responses,GoodsDetailBean::class.java)
                             val bean2=GoodsDetailBean.ResponseBean()
@@ -386,14 +385,12 @@ class GoodsDetailActivity :BaseActivity(){
                                 .apply(RequestOptions().skipMemoryCache(false))
                                 .apply(RequestOptions().centerCrop())
                                 .into(holder.itemView.findViewById<ImageView>(R.id.iv_image))
-                        holder.itemView.findViewById<ImageView>(R.id.iv_image).setOnClickListener {
-                        }
+                        holder.itemView.findViewById<ImageView>(R.id.iv_image).setOnClickListener(PhotoClickListener2(this, bean))
                     }else{
                         holder.itemView.findViewById<ImageView>(R.id.iv_image).visibility = View.VISIBLE
                         holder.itemView.findViewById<ImageView>(R.id.iv_image).setImageResource(0)
                         holder.itemView.findViewById<ImageView>(R.id.iv_image).setBackgroundResource(R.drawable.code_look)
-                        holder.itemView.findViewById<ImageView>(R.id.iv_image).setOnClickListener {
-                        }
+                        holder.itemView.findViewById<ImageView>(R.id.iv_image).setOnClickListener(ConfirmClickListener(this, bean))
 
                     }
 
@@ -461,14 +458,12 @@ class GoodsDetailActivity :BaseActivity(){
 
 
 
-                        holder.itemView.findViewById<ImageView>(R.id.iv_image).setOnClickListener {
-                        }
+                        holder.itemView.findViewById<ImageView>(R.id.iv_image).setOnClickListener(PhotoClickListener2(this, bean))
                     }else{
 
                         holder.itemView.findViewById<ImageView>(R.id.iv_image).visibility=View.VISIBLE
                         holder.itemView.findViewById<ImageView>(R.id.iv_image).setBackgroundResource(R.drawable.code_look)
-                        holder.itemView.findViewById<ImageView>(R.id.iv_image).setOnClickListener {
-                        }
+                        holder.itemView.findViewById<ImageView>(R.id.iv_image).setOnClickListener(ConfirmClickListener2(this, bean))
                     }
 
 

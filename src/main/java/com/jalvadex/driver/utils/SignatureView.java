@@ -27,8 +27,8 @@ public class SignatureView extends View {
     private static final float VELOCITY_FILTER = 0.9f;
     private final List<TimedPoint> points = new ArrayList<>();
     private final Paint paint = new Paint();
-    private final float minWidth;
-    private final float maxWidth;
+    private float minWidth;
+    private float maxWidth;
     private float lastVelocity;
     private float lastWidth;
     private Bitmap strokes;
@@ -55,6 +55,11 @@ public class SignatureView extends View {
     public void setOnSignedListener(OnSignedListener listener) {
         this.listener = listener;
     }
+
+    /** Pen width limits in dp (2 and 5 unless set). */
+    public void setMinWidth(float dp) { minWidth = dp * getResources().getDisplayMetrics().density; }
+
+    public void setMaxWidth(float dp) { maxWidth = dp * getResources().getDisplayMetrics().density; }
 
     public boolean isEmpty() {
         return empty;

@@ -68,7 +68,7 @@ class OpenSignActivity : BaseActivity() {
             var consignorNum = intent.getStringExtra("consignorNum")
             findViewById<ImageView>(R.id.iv_status).setImageResource(R.drawable.signing)
             findViewById<TextView>(R.id.tv_yes).setOnClickListener(YesClickListener(this,consignorNum))
-            findViewById<TextView>(R.id.tv_cancel).setOnClickListener(CancelClickListener(this,consignorNum))
+            findViewById<TextView>(R.id.tv_cancel).setOnClickListener(OpenSignCancelClickListener(this,consignorNum))
         }else{
             findViewById<LinearLayout>(R.id.ll_click).visibility = View.GONE
             findViewById<TextView>(R.id.tv_hetong).visibility = View.VISIBLE

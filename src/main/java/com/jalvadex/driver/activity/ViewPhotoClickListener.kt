@@ -7,7 +7,7 @@ import com.jalvadex.driver.bean.GoodsDetailBean
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-internal class ViewPhotoClickListener(private val outer: GoodsDetailActivity.`getDetail$1`,
+internal class ViewPhotoClickListener(private val outer: GoodsDetailActivityGetDetail1,
  val signInAffirmBean: GoodsDetailBean.ResponseBean.signInAffirmBean) : View.OnClickListener {
 
     companion object {

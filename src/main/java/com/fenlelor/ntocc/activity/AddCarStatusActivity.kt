@@ -6,10 +6,13 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.fenlelor.ntocc.App
-import com.fenlelor.ntocc.MainActivity
+import com.jalvadex.driver.App
+import com.jalvadex.driver.MainActivity
 import com.fenlelor.ntocc.R
-import com.fenlelor.ntocc.base.BaseActivity
+import com.jalvadex.driver.activity.AddCarBothActivity
+import com.jalvadex.driver.activity.AddCarCompanyActivity
+import com.jalvadex.driver.activity.AddDriverActivity
+import com.jalvadex.driver.base.BaseActivity
 
 /**
  * Result screen shown after a car is submitted. The "status" extra picks which panel is visible.

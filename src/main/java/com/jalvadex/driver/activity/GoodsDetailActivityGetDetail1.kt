@@ -27,7 +27,7 @@ import org.json.JSONObject
  * Request callback for the goods detail screen. It fills the views of the given activity from the
  * decrypted response.
  */
-class GoodsDetailActivityGetDetail1(private val activity: GoodsDetailActivity) : StringCallback() {
+class GoodsDetailActivityGetDetail1(val activity: GoodsDetailActivity) : StringCallback() {
 
     override fun onSuccess(response: Response<String>?) {
         try {
@@ -76,13 +76,7 @@ class GoodsDetailActivityGetDetail1(private val activity: GoodsDetailActivity) :
                         // through.
                         activity.findViewById<ImageView>(R.id.iv_sign).setImageResource(0)
                         activity.findViewById<ImageView>(R.id.iv_sign).setBackgroundResource(R.drawable.code_look)
-                        activity.findViewById<ImageView>(R.id.iv_sign).setOnClickListener {
-                            LargeUtils.show_code_img(
-                                activity,
-                                GoodsDetailActivity.Companion.ins,
-                                signInAffirmBean.getImage()
-                            )
-                        }
+                        activity.findViewById<ImageView>(R.id.iv_sign).setOnClickListener(ConfirmInfoClickListener(this, signInAffirmBean))
                     } else {
                         if (signInAffirmBean.getImage() != "") {
                             activity.findViewById<ImageView>(R.id.iv_sign).visibility = View.VISIBLE
@@ -97,13 +91,7 @@ class GoodsDetailActivityGetDetail1(private val activity: GoodsDetailActivity) :
                                 .apply(RequestOptions().skipMemoryCache(true))
                                 .apply(RequestOptions().centerCrop())
                                 .into(activity.findViewById<ImageView>(R.id.iv_sign))
-                            activity.findViewById<ImageView>(R.id.iv_sign).setOnClickListener {
-                                LargeUtils.show_person_img(
-                                    activity,
-                                    GoodsDetailActivity.Companion.ins,
-                                    signInAffirmBean.getImage()
-                                )
-                            }
+                            activity.findViewById<ImageView>(R.id.iv_sign).setOnClickListener(ViewPhotoClickListener(this, signInAffirmBean))
                         }
                     }
 

@@ -9,7 +9,7 @@ import com.jalvadex.driver.utils.CenterColorDialog
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-internal class ConfirmInfoClickListener(private val outer: GoodsDetailActivity.`getDetail$1`,
+internal class ConfirmInfoClickListener(private val outer: GoodsDetailActivityGetDetail1,
 val signInAffirmBean: GoodsDetailBean.ResponseBean.signInAffirmBean) : View.OnClickListener {
 
     companion object {

@@ -10,14 +10,12 @@ import kotlin.jvm.internal.Ref
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-import win.smartown.android.library.certificateCamera.CameraActivity
-
 /**
- * Camera button of the sheet from AddDriverActivity$init$4. parent gives the activity, and
- * bottomView gives that click's sheet.
+ * Photo button of the sheet from AddDriverActivity$init$4. It shares that sheet through the Ref
+ * holder.
  */
-internal class `AddDriverActivity$init$4$1`(
-    private val parent: `AddDriverActivity$init$4`,
+internal class `AddDriverActivity$init$4$2`(
+    private val parent: AddDriverActivityInit4,
     private val bottomView: Ref.ObjectRef<BaseBottomView>
 ) : View.OnClickListener {
 
@@ -30,36 +28,36 @@ internal class `AddDriverActivity$init$4$1`(
 
         @JvmStatic
         fun onClick_aroundBody0(
-            recipient: `AddDriverActivity$init$4$1`,
+            recipient: `AddDriverActivity$init$4$2`,
             view: View,
             joinPoint: JoinPoint
         ) {
+            // Original click body, reached through the closure's run.
             recipient.performClick(view, joinPoint)
         }
 
         private fun initStaticPart() {
             val factory = Factory(
                 "AddDriverActivity.kt",
-                `AddDriverActivity$init$4$1`::class.java)
-            // Built once per class load and reused for every click's join point.
+                `AddDriverActivity$init$4$2`::class.java)
             staticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig(
                     "11",
                     "onClick",
-                    "com.jalvadex.driver.activity.AddDriverActivity\$init\$4\$1",
+                    "com.jalvadex.driver.activity.AddDriverActivity\$init\$4\$2",
                     "android.view.View",
                     "it",
                     "",
                     "void",
                 ),
-                171
+                175
             )
         }
     }
 
     override fun onClick(view: View) {
         // The click runs through the double-click guard aspect.
-        AspectDoubleClick.aspectOf().onClickListener(`AddDriverActivity$init$4$1$AjcClosure1`(
+        AspectDoubleClick.aspectOf().onClickListener(`AddDriverActivity$init$4$2$AjcClosure1`(
             arrayOf(
                 this,
                 view,
@@ -69,12 +67,10 @@ internal class `AddDriverActivity$init$4$1`(
     }
 
     private fun performClick(view: View, joinPoint: JoinPoint) {
-        // The sheet is dismissed before the camera screen opens, so it is not left showing.
+        // Dismiss comes first, then choicePhoto on the activity that built the sheet, with its
+        // IDCARD_FROUNT_CHOICE value.
         bottomView.element.dismiss()
-        // parent.activity hosts the camera and supplies IDCARD_FROUNT. The label string is passed
-        // as written.
-        CameraActivity.openCertificateCamera(
-            parent.activity,
-            parent.activity.IDCARD_FROUNT, "行驶证主页")
+        parent.activity.choicePhoto(parent.activity
+            .IDCARD_FROUNT_CHOICE)
     }
 }
