@@ -88,8 +88,8 @@ public class AddDriverTest {
 
         photo(add, R.id.fl_front_id);
         TextView firstGet = add.findViewById(R.id.tv_first_get);
-        Wait.until(() -> firstGet.getText().length() > 0);
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), firstGet.getText().toString());
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+        Wait.until(() -> today.equals(firstGet.getText().toString()));
         photo(add, R.id.fl_back_id);
 
         add.findViewById(R.id.tv_type).performClick();
