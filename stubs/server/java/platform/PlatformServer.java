@@ -131,7 +131,7 @@ public final class PlatformServer {
         "pmsgoodssourceinfo/getInTransitList list orders f=carrierNum,carNum,driverNum w=liststatus:inTransit page",
         "pmsgoodssourceinfo/getSignInList list orders f=carrierNum,carNum,driverNum w=liststatus:signIn page",
         "pmsgoodssourceinfo/getNoAppraiseList list orders f=carrierNum,carNum,driverNum w=liststatus:signIn,appraisesum:0 page",
-        "pmsgoodssourceinfo/getAllList list orders f=carrierNum,carNum,driverNum page",
+        "pmsgoodssourceinfo/getAllList list orders f=carrierNum,carNum,driverNum,startProvinceCity:startProvinceCityCode,endProvinceCity:endProvinceCityCode page",
         "pmsgoodssourceinfo/getBillInfo x billInfo",
         "pmsgoodssourceinfo/getDepositNodeList list nodes f=carrierNum,goodsSourceNum w=kind:deposit also=responseData",
         "pmsgoodssourceinfo/getGoodsNodeInfoList list nodes f=carrierNum,goodsSourceNum w=kind:goods",

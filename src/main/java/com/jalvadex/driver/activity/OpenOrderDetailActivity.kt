@@ -224,7 +224,7 @@ class OpenOrderDetailActivity : BaseActivity() {
                         Logger.json(decode)
                         if (JSONObject(decode).getString("code") != "0000") {
                             ToastUtil.ToastCenter(getContext(), JSONObject(decode).getString("msg"))
-                        }
+                        } else VerifyInfoCallback(this@OpenOrderDetailActivity, data).onSuccess(response) // qualification checks, then the sign dialog
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ToastUtil.ToastCenter(getContext(), "请求失败")
@@ -273,6 +273,10 @@ class OpenOrderDetailActivity : BaseActivity() {
                         Logger.json(decode)
                         if (JSONObject(decode).getString("code") != "0000") {
                             ToastUtil.ToastCenter(getContext(), JSONObject(decode).getString("msg"))
+                        } else { // the sign button checks the carrier's qualifications on this order (待签约)
+                            signData = decode
+                            val order = Gson().fromJson(decode, OpenOrderDetailBean::class.java).response
+                            findViewById<View>(R.id.tv_sign).setOnClickListener { getVerifyInfo(order) }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -623,7 +623,7 @@ class VerifyInfoCallback(val activity: OpenOrderDetailActivity, val responseBean
                 commonDialog.show()
                 commonDialog.setMessageListener(object : MessageListener() {
                     override fun yesOnClick() {
-                        commonDialog.dismiss()
+                        VerifyInfoDialogListener24(this@VerifyInfoCallback, commonDialog).confirm() // dismisses, opens OpenSignActivity
                     }
 
                     override fun noOnClick() {

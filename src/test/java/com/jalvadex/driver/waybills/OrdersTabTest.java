@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ListView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.App;
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import platform.PlatformServer;
 
 /** The Orders tab: a waybill shows in the page of its state, and its row opens the detail screen of that state. */
@@ -130,5 +135,51 @@ public class OrdersTabTest {
         Wait.until(() -> images.getChildCount() > 0);
         assertEquals(1, images.getChildCount());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_cancel).getVisibility());
+    }
+
+    /** Checks the first row of a pick list in the filter drawer (cars or drivers). */
+    private static void checkFirst(RecyclerView rv) {
+        Wait.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 400);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_item).performClick();
+    }
+
+    private static void pickInList(int position) {
+        Dialog[] shown = new Dialog[1];
+        Wait.until(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d == null || !d.isShowing() || d.findViewById(R.id.listView) == null) return false;
+            shown[0] = d;
+            return true;
+        });
+        ((ListView) shown[0].findViewById(R.id.listView)).performItemClick(null, position, position);
+    }
+
+    @Test
+    public void allPageFiltersByCarDriverAndStartProvince() throws Exception {
+        post("pmsgrabsheet/grabbingOrder", ORDER); // 广东省-广州市
+        PlatformServer.setPaid(true);
+        post("pay/payAccountInfo", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9002\"}"); // 江苏省-苏州市
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_trans).performClick();
+        OrderFragment tab = (OrderFragment) main.getLists().get(1);
+        ((ViewPager) tab.requireView().findViewById(R.id.order_pager)).setCurrentItem(4, false);
+        RecyclerView rv = tab.getHsDetailFragment().requireView().findViewById(R.id.order_list);
+        Wait.until(() -> rv.getAdapter() != null && ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size() == 2);
+
+        tab.requireView().findViewById(R.id.tv_top_right).performClick();
+        // the drawer's slide ends as on a device (no frames are drawn here), which tells its listener it opened
+        ((DrawerLayout) tab.requireView().findViewById(R.id.dl_item)).openDrawer(GravityCompat.END, false);
+        checkFirst(tab.requireView().findViewById(R.id.rl_car));
+        checkFirst(tab.requireView().findViewById(R.id.rl_driver));
+        assertEquals("[京A12345]", tab.getCarOnList().toString());
+        tab.requireView().findViewById(R.id.tv_z_province).performClick();
+        pickInList(2); // 北京市, 上海市, 江苏省
+        tab.requireView().findViewById(R.id.tv_z_city).performClick();
+        pickInList(1); // 南京市, 苏州市
+        tab.requireView().findViewById(R.id.tv_confirm).performClick();
+        Wait.until(() -> ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size() == 1);
+        assertEquals("G9002", ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().get(0).getGoodsSourceNum());
     }
 }

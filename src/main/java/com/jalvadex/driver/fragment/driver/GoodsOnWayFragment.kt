@@ -279,14 +279,6 @@ class GoodsOnWayFragment(taskFragment: TaskFragment, tabs: QMUITabSegment) : Bas
 
         inner class MyHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-        private class ConfirmClickListener(
-            val adapter: TaskAdapter,
-            val bean: OnWayBean.ResponseBean.PmsGoodsLuInfosBean
-        ) : View.OnClickListener {
-            override fun onClick(v: View?) {
-            }
-        }
-
         private class LookClickListener(
             val adapter: TaskAdapter,
             val bean: OnWayBean.ResponseBean.PmsGoodsLuInfosBean
@@ -329,7 +321,7 @@ class GoodsOnWayFragment(taskFragment: TaskFragment, tabs: QMUITabSegment) : Bas
                     count++
 
                     holder.itemView.tv_goods_confirm.visibility = View.VISIBLE
-                    holder.itemView.tv_goods_confirm.setOnClickListener(ConfirmClickListener(this,pmsGoodsLuInfosBean))
+                    holder.itemView.tv_goods_confirm.setOnClickListener(UnloadClickListener(this, pmsGoodsLuInfosBean))
                 } else {
                     holder.itemView.tv_goods_bg.setBackgroundResource(R.drawable.goods_pick_circle_bg)
                     holder.itemView.tv_goods_status.text = "已卸货"

@@ -322,8 +322,8 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegm
     class TaskAdapter(val context: Context, var mLocationClient: LocationClient?, var handler: Handler) : RecyclerView.Adapter<TaskAdapter.MyHolder>() {
         inner class MyHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-        private var list: ArrayList<WaitPickBean.ResponseBean>? = null
-        private var mTipDialog: QMUITipDialog? = null
+        internal var list: ArrayList<WaitPickBean.ResponseBean>? = null // read by LocationClickListener
+        internal var mTipDialog: QMUITipDialog? = null
 
         private fun initDialog(): QMUITipDialog {
             if (mTipDialog == null) {
@@ -492,10 +492,11 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegm
                     if (pmsGoodsLuInfosBean.getWaybillLuAffirm() == null) {
                         holder.itemView.findViewById<TextView>(R.id.tv_goods_status).text = "未装货"
                         holder.itemView.findViewById<TextView>(R.id.tv_goods_confirm).visibility = View.VISIBLE
+                        val confirm = ConfirmClickListener(this, pmsGoodsLuInfosBean)
                         holder.itemView.findViewById<TextView>(R.id.tv_goods_confirm).setOnClickListener {
                             WaitPickGoodsFragment.waybillNum = waybillNum
-                            WaitPickGoodsFragment.goosWeight = loadWeight
                             WaitPickGoodsFragment.loadData = true
+                            confirm.onClick(it) // GoodsConfirmActivity
                         }
                         holder.itemView.findViewById<TextView>(R.id.tv_goods_status).setTextColor(ContextCompat.getColor(context, R.color.main_yellow))
                         holder.itemView.findViewById<TextView>(R.id.tv_goods_bg).setBackgroundResource(R.drawable.goods_pick_circle_grey_bg)

@@ -8,9 +8,9 @@ class VerifyInfoDialogListener24(private val outer: VerifyInfoCallback,val commo
     override fun confirm() {
         commonDialog.dismiss()
         outer.activity.startActivity(Intent(outer.activity.context, OpenSignActivity::class.java)
-            .putExtra("goodsSourceNum", outer.data.goodsSourceNum)
-            .putExtra("consignorNum", outer.data.consignorNum)
-            .putExtra("carrierNum", outer.data.carrierNum)
+            .putExtra("goodsSourceNum", outer.responseBean.goodsSourceNum)
+            .putExtra("consignorNum", outer.responseBean.consignorNum)
+            .putExtra("carrierNum", outer.responseBean.carrierNum)
             .putExtra("type", "1")
             .putExtra("data", outer.activity.signData))
         // The detail screen finishes right after launching OpenSignActivity, so going back skips
