@@ -279,6 +279,14 @@ class GoodsOnWayFragment(taskFragment: TaskFragment, tabs: QMUITabSegment) : Bas
 
         inner class MyHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
+        private class ConfirmClickListener(
+            val adapter: TaskAdapter,
+            val bean: OnWayBean.ResponseBean.PmsGoodsLuInfosBean
+        ) : View.OnClickListener {
+            override fun onClick(v: View?) {
+            }
+        }
+
         private class LookClickListener(
             val adapter: TaskAdapter,
             val bean: OnWayBean.ResponseBean.PmsGoodsLuInfosBean

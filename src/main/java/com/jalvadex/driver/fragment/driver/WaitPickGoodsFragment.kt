@@ -495,6 +495,7 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegm
                         val confirm = ConfirmClickListener(this, pmsGoodsLuInfosBean)
                         holder.itemView.findViewById<TextView>(R.id.tv_goods_confirm).setOnClickListener {
                             WaitPickGoodsFragment.waybillNum = waybillNum
+                            WaitPickGoodsFragment.goosWeight = loadWeight
                             WaitPickGoodsFragment.loadData = true
                             confirm.onClick(it) // GoodsConfirmActivity
                         }
