@@ -109,7 +109,7 @@ public final class PlatformServer {
         "pmsgrabsheet/getDistance x distance",
         "pmsgrabsheet/getDriverCarByCarrier x driverCar",
         "pmsgrabsheet/grabbingOrder x grab",
-        "pmsgrabsheet/submitApply set orders k=carrierNum,waybillNum",
+        "pmsgrabsheet/submitApply add applies k=carrierNum,waybillNum uniq init=status:apply",
         "pmsgrabsheet/getAppointGoodsSource get goods k=carrierNum:appointCarrierNum w=status:publish,publishType:appoint msg=没有指派给您的货源",
         "pmsprovincecityarea/getProvince list provinces",
         "pmsprovincecityarea/getCity list cities f=provinceCode:provinceCodeF",
@@ -265,6 +265,13 @@ public final class PlatformServer {
     /** How many requests arrived since the last start or reset. */
     public static int requests() {
         return REQUESTS.get();
+    }
+
+    /** A copy of one collection's records (e.g. "applies"), for tests to check what the app stored. */
+    public static synchronized List<JsonObject> records(String name) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : coll(name)) out.add(o.deepCopy());
+        return out;
     }
 
     public static synchronized void setPaid(boolean isPaid) {

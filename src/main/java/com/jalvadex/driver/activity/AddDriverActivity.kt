@@ -335,6 +335,8 @@ class AddDriverActivity : BaseActivity() {
                 }
             }
         }
+        // The submit is the extracted listener: 下一步 adds the driver (addDriver), 提交 then adds the car (addCar).
+        findViewById<Button>(R.id.bt_submit).setOnClickListener(AddDriverSubmitListener(this))
         findViewById<TextView>(R.id.tv_applyType).setOnClickListener {
             CommonDialog1(getContext(), true).let { it ->
                 it.setContent("请选择使用性质", true)
@@ -663,7 +665,7 @@ class AddDriverActivity : BaseActivity() {
         return true
     }
 
-    private fun openAndFinish(data: String) {
+    fun openAndFinish(data: String) {
         startActivity(Intent(getContext(), AddDriverStatusActivity::class.java).putExtra("data", data).putExtra("weight", findViewById<EditText>(R.id.et_all_weight).text.toString()))
         finish()
     }
@@ -1090,8 +1092,8 @@ class AddDriverActivity : BaseActivity() {
     }
 
     private var id_front_base64 = ""
-    private var id_z_base64 = ""
-    private var id_f_base64 = ""
+    var id_z_base64 = ""
+    var id_f_base64 = ""
 
     public var people_car_base64 = ""
     public var car_base64 = ""

@@ -1,6 +1,7 @@
 package com.jalvadex.driver.complaints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import platform.PlatformServer;
@@ -140,7 +142,8 @@ public class RatingTest {
         // As the switch to the driver role (ChangeAccountActivity) sets them.
         App.set("driverNum", "D100001");
         App.set("accountTypeNow", "driver");
-        DriverOrderActivity orders = Robolectric.buildActivity(DriverOrderActivity.class, new Intent()).setup().visible().get();
+        ActivityController<DriverOrderActivity> host = Robolectric.buildActivity(DriverOrderActivity.class, new Intent()).setup().visible();
+        DriverOrderActivity orders = host.get();
         DriverOrderFragment filter = (DriverOrderFragment) orders.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = null;
         for (Fragment f : filter.getChildFragmentManager().getFragments()) {
@@ -159,5 +162,7 @@ public class RatingTest {
         JSONObject stored = storedRating();
         assertEquals("driver", stored.getString("kind"));
         assertEquals("货主付款爽快", stored.getString("describe"));
+        host.pause().resume(); // back on the list, which reloads once
+        assertFalse(DriverDetailFragment.Companion.getLoadPj());
     }
 }

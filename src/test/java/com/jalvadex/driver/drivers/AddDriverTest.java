@@ -122,9 +122,9 @@ public class AddDriverTest {
     }
 
     @Test
-    public void fullFormWithoutTheVehicleLicenceIsRefused() {
+    public void fullFormWithoutTheLicencePhotoIsRefused() {
         AddDriverActivity form = Robolectric.buildActivity(AddDriverActivity.class).setup().get();
-        form.findViewById(R.id.bt_submit).performClick();
-        assertEquals("请上传行驶证主页", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.bt_submit).performClick(); // 下一步: the driver's step comes first
+        assertEquals("请上传驾驶证主页照片", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -13,7 +13,7 @@ import com.jalvadex.driver.utils.Des3Util
 import com.jalvadex.driver.utils.ToastUtil
 import org.json.JSONObject
 
-class SubmitDriverCallback(private val outer: AddDriverActivity.SubmitClickListener) : StringCallback() {
+class SubmitDriverCallback(private val outer: AddDriverSubmitListener) : StringCallback() {
     override fun onSuccess(response: Response<String>?) {
         // The button is re-enabled before parsing so that a bad response still leaves it usable.
         outer.activity.findViewById<Button>(R.id.bt_submit).let {

@@ -11,29 +11,30 @@ import com.lzy.okgo.OkGo
 import com.jalvadex.driver.App
 import com.jalvadex.driver.utils.Des3Util
 import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
 import org.aspectj.runtime.reflect.Factory
 import java.util.HashMap
 
-internal class SubmitClickListener(private val activity: AddDriverActivity) : View.OnClickListener {
+class AddDriverSubmitListener(val activity: AddDriverActivity) : View.OnClickListener {
 
     // Routes the click through the double-click aspect, which then runs onClick_aroundBody0
     override fun onClick(view: View) {
         val point = Factory.makeJP(staticPart, this, this, view)
-        AspectDoubleClick.aspectOf().onClickListener(SubmitClickClosure1(this, view, point).linkClosureAndJoinPoint(69648))
+        AspectDoubleClick.aspectOf().onClickListener(AddDriverSubmitClosure(this, view, point).linkClosureAndJoinPoint(69648))
     }
 
     companion object {
         private val staticPart: JoinPoint.StaticPart
 
         init {
-            val factory = Factory("AddDriverActivity.kt", SubmitClickListener::class.java)
+            val factory = Factory("AddDriverActivity.kt", AddDriverSubmitListener::class.java)
             staticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("11", "onClick", "com.jalvadex.driver.activity.SubmitClickListener",
                     "android.view.View", "it", "", "void"), 315)
         }
 
         @JvmStatic
-        fun onClick_aroundBody0(listener: SubmitClickListener, it: View, point: JoinPoint) {
+        fun onClick_aroundBody0(listener: AddDriverSubmitListener, it: View, point: JoinPoint) {
             val activity = listener.activity
             val text = activity.findViewById<Button>(R.id.bt_submit);
             if (text.text == "提交"){
@@ -89,7 +90,7 @@ internal class SubmitClickListener(private val activity: AddDriverActivity) : Vi
 
                     OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/addCar.action")
                         .params("requestData", jeson.replace(" ",""))
-                        .execute(AddDriverSubmitCallback2(listener))
+                        .execute(SubmitDriverCallback(listener))
 
             }else{
                     val bt_submit = activity.findViewById<Button>(R.id.bt_submit);
@@ -125,7 +126,7 @@ internal class SubmitClickListener(private val activity: AddDriverActivity) : Vi
 
                     OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/addDriver.action")
                         .params("requestData", jeson.replace(" ",""))
-                        .execute(AddDriverSubmitCallback5(listener))
+                        .execute(VerifyCarCallback(listener))
 
                 }else{
                     val bt_submit = activity.findViewById<Button>(R.id.bt_submit);
@@ -134,5 +135,13 @@ internal class SubmitClickListener(private val activity: AddDriverActivity) : Vi
                 }
             }
         }
+    }
+}
+
+// Runs the listener's body once the double-click aspect lets the click through.
+private class AddDriverSubmitClosure(vararg state: Any?) : AroundClosure(state) {
+    override fun run(args: Array<Any?>): Any? {
+        AddDriverSubmitListener.onClick_aroundBody0(state[0] as AddDriverSubmitListener, state[1] as View, state[2] as JoinPoint)
+        return null
     }
 }

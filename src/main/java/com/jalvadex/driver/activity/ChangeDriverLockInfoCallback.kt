@@ -1,6 +1,7 @@
 package com.jalvadex.driver.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -17,7 +18,6 @@ import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import com.orhanobut.logger.Logger
 import com.jalvadex.driver.bean.DriverListBean
-import com.jalvadex.driver.utils.CUtil
 import com.jalvadex.driver.utils.Des3Util
 import com.jalvadex.driver.utils.ToastUtil
 
@@ -95,20 +95,15 @@ internal class ChangeDriverLockInfoCallback(private val activity: ChangeDriverLo
                         }
                         (activity.findViewById(R.id.tv_z) as TextView).visibility = View.VISIBLE
                         (activity.findViewById(R.id.tv_f) as TextView).visibility = View.VISIBLE
-                        (activity.findViewById(R.id.tv_z) as TextView).setOnClickListener {
-                            // The !! is evaluated when the row is tapped, not when this response
-                            // is handled.
-                            CUtil().callImageView(activity.context, res.imageTypeIdCardFront!!, "身份证照片")
-                        }
+                        // The image url is read when the row is tapped, not when this response is handled.
+                        (activity.findViewById(R.id.tv_z) as TextView).setOnClickListener(FrontIdCardClickListener(activity, res))
 
                         (activity.findViewById(R.id.ll_idz_tag) as LinearLayout).visibility = View.VISIBLE
                         (activity.findViewById(R.id.idz_tag) as LinearLayout).visibility = View.VISIBLE
                         (activity.findViewById(R.id.ll_idf_tag) as LinearLayout).visibility = View.VISIBLE
                         (activity.findViewById(R.id.idf_tag) as LinearLayout).visibility = View.VISIBLE
 
-                        (activity.findViewById(R.id.tv_f) as TextView).setOnClickListener {
-                            CUtil().callImageView(activity.context, res.imageTypeIdCardAfter!!, "身份证照片")
-                        }
+                        (activity.findViewById(R.id.tv_f) as TextView).setOnClickListener(AfterIdCardClickListener(activity, res))
                         // Rejection reasons build up in tv_reject in a fixed order: ID card, then
                         // policy photo, then licence. A full-width semicolon goes in only when the
                         // view already holds text. For example, idCardReject "A" and liReject "C"
@@ -143,9 +138,7 @@ internal class ChangeDriverLockInfoCallback(private val activity: ChangeDriverLo
                         // !! on the image URL, runs later on tap, outside this try and the outer
                         // one.
                         try {
-                            (activity.findViewById(R.id.tv_bc) as TextView).setOnClickListener {
-                                CUtil().callImageView(activity.context, res.imageTypeQc!!, "保单照片")
-                            }
+                            (activity.findViewById(R.id.tv_bc) as TextView).setOnClickListener(View.OnClickListener { activity.startActivity(Intent(activity.context, PhotoActivity::class.java).putExtra("url", res.imageTypeQc!!)) })
                         } catch (e: Exception) {
                         }
 
@@ -181,9 +174,7 @@ internal class ChangeDriverLockInfoCallback(private val activity: ChangeDriverLo
                         (activity.findViewById(R.id.ll_driver) as LinearLayout).visibility = View.VISIBLE
                         (activity.findViewById(R.id.ll_driver_tag) as LinearLayout).visibility = View.VISIBLE
                         try {
-                            (activity.findViewById(R.id.tv_driver) as TextView).setOnClickListener {
-                                CUtil().callImageView(activity.context, res.imageTypeDriver!!, "行驶证照片")
-                            }
+                            (activity.findViewById(R.id.tv_driver) as TextView).setOnClickListener(DriverPhotoClickListener(activity, res))
                         } catch (e: Exception) {
                         }
 
@@ -198,9 +189,7 @@ internal class ChangeDriverLockInfoCallback(private val activity: ChangeDriverLo
                         (activity.findViewById(R.id.ll_driver_f) as LinearLayout).visibility = View.VISIBLE
                         (activity.findViewById(R.id.ll_driver_tag_f) as LinearLayout).visibility = View.VISIBLE
                         try {
-                            (activity.findViewById(R.id.tv_driver_f) as TextView).setOnClickListener {
-                                CUtil().callImageView(activity.context, res.imageTypeDriver_f!!, "行驶证照片")
-                            }
+                            (activity.findViewById(R.id.tv_driver_f) as TextView).setOnClickListener(DriverFrontPhotoClickListener(activity, res))
                         } catch (e: Exception) {
                         }
 
@@ -227,9 +216,7 @@ internal class ChangeDriverLockInfoCallback(private val activity: ChangeDriverLo
                         (activity.findViewById(R.id.ll_bc) as LinearLayout).visibility = View.VISIBLE
                         (activity.findViewById(R.id.ll_bc_tag) as LinearLayout).visibility = View.VISIBLE
                         try {
-                            (activity.findViewById(R.id.tv_bc) as TextView).setOnClickListener {
-                                CUtil().callImageView(activity.context, res.imageTypeQc!!, "保单照片")
-                            }
+                            (activity.findViewById(R.id.tv_bc) as TextView).setOnClickListener(View.OnClickListener { activity.startActivity(Intent(activity.context, PhotoActivity::class.java).putExtra("url", res.imageTypeQc!!)) })
                         } catch (e: Exception) {
                         }
 
@@ -249,9 +236,7 @@ internal class ChangeDriverLockInfoCallback(private val activity: ChangeDriverLo
                             (activity.findViewById(R.id.ll_driver) as LinearLayout).visibility = View.VISIBLE
                             (activity.findViewById(R.id.ll_driver_tag) as LinearLayout).visibility = View.VISIBLE
                             try {
-                                (activity.findViewById(R.id.tv_driver) as TextView).setOnClickListener {
-                                    CUtil().callImageView(activity.context, res.imageTypeDriver!!, "行驶证照片")
-                                }
+                                (activity.findViewById(R.id.tv_driver) as TextView).setOnClickListener(DriverPhotoClickListener(activity, res))
                             } catch (e: Exception) {
                             }
 
@@ -266,9 +251,7 @@ internal class ChangeDriverLockInfoCallback(private val activity: ChangeDriverLo
                             (activity.findViewById(R.id.ll_driver_f) as LinearLayout).visibility = View.VISIBLE
                             (activity.findViewById(R.id.ll_driver_tag_f) as LinearLayout).visibility = View.VISIBLE
                             try {
-                                (activity.findViewById(R.id.tv_driver_f) as TextView).setOnClickListener {
-                                    CUtil().callImageView(activity.context, res.imageTypeDriver_f!!, "行驶证照片")
-                                }
+                                (activity.findViewById(R.id.tv_driver_f) as TextView).setOnClickListener(DriverFrontPhotoClickListener(activity, res))
                             } catch (e: Exception) {
                             }
 
@@ -299,17 +282,13 @@ internal class ChangeDriverLockInfoCallback(private val activity: ChangeDriverLo
                         }
                         (activity.findViewById(R.id.tv_z) as TextView).visibility = View.VISIBLE
                         (activity.findViewById(R.id.tv_f) as TextView).visibility = View.VISIBLE
-                        (activity.findViewById(R.id.tv_z) as TextView).setOnClickListener {
-                            CUtil().callImageView(activity.context, res.imageTypeIdCardFront!!, "身份证照片")
-                        }
+                        (activity.findViewById(R.id.tv_z) as TextView).setOnClickListener(FrontIdCardClickListener(activity, res))
 
                         (activity.findViewById(R.id.ll_idz_tag) as LinearLayout).visibility = View.VISIBLE
                         (activity.findViewById(R.id.idz_tag) as LinearLayout).visibility = View.VISIBLE
                         (activity.findViewById(R.id.ll_idf_tag) as LinearLayout).visibility = View.VISIBLE
                         (activity.findViewById(R.id.idf_tag) as LinearLayout).visibility = View.VISIBLE
-                        (activity.findViewById(R.id.tv_f) as TextView).setOnClickListener {
-                            CUtil().callImageView(activity.context, res.imageTypeIdCardAfter!!, "身份证照片")
-                        }
+                        (activity.findViewById(R.id.tv_f) as TextView).setOnClickListener(AfterIdCardClickListener(activity, res))
                     } else {
                         // ID_STATUS is set whenever the ID card is not "sys_lock" under this type.
                         activity.ID_STATUS = true
@@ -340,12 +319,8 @@ internal class ChangeDriverLockInfoCallback(private val activity: ChangeDriverLo
                         (activity.findViewById(R.id.ll_driver_f) as LinearLayout).visibility = View.VISIBLE
                         (activity.findViewById(R.id.ll_driver_tag_f) as LinearLayout).visibility = View.VISIBLE
                         try {
-                            (activity.findViewById(R.id.tv_driver) as TextView).setOnClickListener {
-                                CUtil().callImageView(activity.context, res.imageTypeDriver!!, "行驶证照片")
-                            }
-                            (activity.findViewById(R.id.tv_driver_f) as TextView).setOnClickListener {
-                                CUtil().callImageView(activity.context, res.imageTypeDriver_f!!, "行驶证照片")
-                            }
+                            (activity.findViewById(R.id.tv_driver) as TextView).setOnClickListener(DriverPhotoClickListener(activity, res))
+                            (activity.findViewById(R.id.tv_driver_f) as TextView).setOnClickListener(DriverFrontPhotoClickListener(activity, res))
                         } catch (e: Exception) {
                         }
 
@@ -380,9 +355,7 @@ internal class ChangeDriverLockInfoCallback(private val activity: ChangeDriverLo
                                 .apply(RequestOptions().skipMemoryCache(true))
                                 .into(activity.findViewById(R.id.iv_id_z) as ImageView)
 
-                        (activity.findViewById(R.id.iv_id_z) as ImageView).setOnClickListener {
-                            CUtil().callImageView(activity.context, res.imageTypeIdCardFront!!, "身份证照片")
-                        }
+                        (activity.findViewById(R.id.iv_id_z) as ImageView).setOnClickListener(FrontIdCardPhotoClickListener(activity, res))
                         (activity.findViewById(R.id.iv_id_z) as ImageView).visibility = View.VISIBLE
 
                         Glide.with(activity.context as Activity).load(res.imageTypeIdCardAfter)
@@ -390,9 +363,7 @@ internal class ChangeDriverLockInfoCallback(private val activity: ChangeDriverLo
                                 .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                                 .apply(RequestOptions().skipMemoryCache(true))
                                 .into(activity.findViewById(R.id.iv_back_id) as ImageView)
-                        (activity.findViewById(R.id.iv_back_id) as ImageView).setOnClickListener {
-                            CUtil().callImageView(activity.context, res.imageTypeIdCardAfter!!, "身份证照片")
-                        }
+                        (activity.findViewById(R.id.iv_back_id) as ImageView).setOnClickListener(AfterIdCardPhotoClickListener(activity, res))
                         (activity.findViewById(R.id.iv_back_id) as ImageView).visibility = View.VISIBLE
 
                         (activity.findViewById(R.id.ll_idz_tag) as LinearLayout).visibility = View.VISIBLE
@@ -414,9 +385,7 @@ internal class ChangeDriverLockInfoCallback(private val activity: ChangeDriverLo
                                 .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                                 .apply(RequestOptions().skipMemoryCache(true))
                                 .into(activity.findViewById(R.id.iv_business_photo) as ImageView)
-                        (activity.findViewById(R.id.iv_business_photo) as ImageView).setOnClickListener {
-                            CUtil().callImageView(activity.context, res.imageTypeDriver!!, "行驶证照片")
-                        }
+                        (activity.findViewById(R.id.iv_business_photo) as ImageView).setOnClickListener(DriverPhotoClickListener(activity, res))
                         (activity.findViewById(R.id.iv_business_photo) as ImageView).visibility = View.VISIBLE
                         (activity.findViewById(R.id.ll_driver) as LinearLayout).visibility = View.VISIBLE
                         (activity.findViewById(R.id.ll_driver_tag) as LinearLayout).visibility = View.VISIBLE
@@ -428,9 +397,7 @@ internal class ChangeDriverLockInfoCallback(private val activity: ChangeDriverLo
                                 .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                                 .apply(RequestOptions().skipMemoryCache(true))
                                 .into(activity.findViewById(R.id.iv_business_photo_f) as ImageView)
-                        (activity.findViewById(R.id.iv_business_photo_f) as ImageView).setOnClickListener {
-                            CUtil().callImageView(activity.context, res.imageTypeDriver_f!!, "行驶证照片")
-                        }
+                        (activity.findViewById(R.id.iv_business_photo_f) as ImageView).setOnClickListener(DriverFrontPhotoClickListener(activity, res))
                         (activity.findViewById(R.id.iv_business_photo_f) as ImageView).visibility = View.VISIBLE
                         (activity.findViewById(R.id.ll_driver_f) as LinearLayout).visibility = View.VISIBLE
                         (activity.findViewById(R.id.ll_driver_tag_f) as LinearLayout).visibility = View.VISIBLE
@@ -450,9 +417,7 @@ internal class ChangeDriverLockInfoCallback(private val activity: ChangeDriverLo
                                 .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                                 .apply(RequestOptions().skipMemoryCache(true))
                                 .into(activity.findViewById(R.id.iv_front_id) as ImageView)
-                        (activity.findViewById(R.id.iv_front_id) as ImageView).setOnClickListener {
-                            CUtil().callImageView(activity.context, res.imageTypeQc!!, "保单照片")
-                        }
+                        (activity.findViewById(R.id.iv_front_id) as ImageView).setOnClickListener(View.OnClickListener { activity.startActivity(Intent(activity.context, PhotoActivity::class.java).putExtra("url", res.imageTypeQc!!)) })
                         (activity.findViewById(R.id.iv_front_id) as ImageView).visibility = View.VISIBLE
                         (activity.findViewById(R.id.ll_bc) as LinearLayout).visibility = View.VISIBLE
                         (activity.findViewById(R.id.ll_bc_tag) as LinearLayout).visibility = View.VISIBLE

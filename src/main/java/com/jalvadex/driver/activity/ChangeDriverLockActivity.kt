@@ -46,8 +46,8 @@ class ChangeDriverLockActivity : BaseActivity() {
 
 
     private var JSZ: Boolean = false
-    private var DRIVER_LICENCE_STATUS: Boolean = false
-    private var ID_STATUS: Boolean = false
+    internal var DRIVER_LICENCE_STATUS: Boolean = false
+    internal var ID_STATUS: Boolean = false
     private lateinit var imageUri: Uri
     private var type = ""
     private var driverNum = ""
@@ -72,11 +72,11 @@ class ChangeDriverLockActivity : BaseActivity() {
 
     override fun init() {
         top_title.text = "司机信息"
-        top_back.setOnClickListener { finish() }
-        bt_submit.setOnClickListener { uploadInfo() }
-        val driverName = intent.getStringExtra("driverName")
-        driverNum = intent.getStringExtra("driverNum")
-        type = intent.getStringExtra("type")
+        top_back.setOnClickListener(ChangeDriverLockActivityInit1(this))
+        bt_submit.setOnClickListener(ChangeDriverLockActivityInit2(this))
+        val driverName = intent.getStringExtra("driverName") ?: ""
+        driverNum = intent.getStringExtra("driverNum") ?: ""
+        type = intent.getStringExtra("type") ?: ""
         getInfo(driverName, type)
         Handler().postDelayed(object : Runnable {
             override fun run() {
@@ -112,6 +112,7 @@ class ChangeDriverLockActivity : BaseActivity() {
                             val responseData = JSONObject(result).getString("responseData")
                             val resultTxt = Des3Util.decode(responseData)
                             Logger.json(resultTxt)
+                            ChangeDriverLockInfoCallback(this@ChangeDriverLockActivity, type).onSuccess(response)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -195,7 +196,7 @@ class ChangeDriverLockActivity : BaseActivity() {
                             Logger.json(resultTxt)
                             ToastUtil.ToastCenter(context, JSONObject(resultTxt).getString("msg"))
                             if (JSONObject(resultTxt).getString("code") == "0000") {
-                                DriverInfoFragment.setLoadData(true)
+                                DriverInfoFragment.loadData = true
                                 finish()
                             }
 

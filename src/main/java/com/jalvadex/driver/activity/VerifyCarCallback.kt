@@ -14,7 +14,7 @@ import com.jalvadex.driver.utils.Des3Util
 import com.jalvadex.driver.utils.ToastUtil
 import org.json.JSONObject
 
-class VerifyCarCallback(private val outer: AddDriverActivity.SubmitClickListener) : StringCallback() {
+class VerifyCarCallback(private val outer: AddDriverSubmitListener) : StringCallback() {
     override fun onSuccess(response: Response<String>?) {
         try {
             // A failed dismiss is only printed, so the button and response are still handled.

@@ -1,0 +1,117 @@
+package com.jalvadex.driver.drivers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.fenlelor.ntocc.R;
+import com.jalvadex.driver.App;
+import com.jalvadex.driver.Wait;
+import com.jalvadex.driver.activity.AddDriverActivity;
+import com.jalvadex.driver.activity.AddDriverStatusActivity;
+import com.jalvadex.driver.activity.MeCarListActivity;
+import com.jalvadex.driver.activity.MeDriverListActivity;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import platform.PlatformServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddDriverFormTest {
+    @Before
+    public void setUp() throws Exception {
+        PlatformServer.start();
+        App.set("carrierNum", "C100002");
+        App.set("phone", "13900000002");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("okgo.base");
+    }
+
+    private static void put(Activity a, int id, String value) {
+        ((TextView) a.findViewById(id)).setText(value);
+    }
+
+    /** The photos as the camera leaves them (base64). */
+    private static void photos(AddDriverActivity form, String... fields) throws Exception {
+        for (String f : fields) {
+            Field field = AddDriverActivity.class.getDeclaredField(f);
+            field.setAccessible(true);
+            field.set(form, "aW1n");
+        }
+    }
+
+    private static RecyclerView list(Activity screen, int id) {
+        RecyclerView rv = screen.findViewById(id);
+        Wait.until(() -> rv.getAdapter() != null);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        return rv;
+    }
+
+    @Test
+    public void driverThenCarSubmittedShowTheResultAndComeBackFromTheServer() throws Exception {
+        // RegisterStatusActivity starts the form with no extras
+        AddDriverActivity form = Robolectric.buildActivity(AddDriverActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddDriverActivity.class)).setup().get();
+        // step 1 (下一步): the driving licence, as its OCR and pickers fill it
+        photos(form, "id_business_base64", "id_business_f_base64");
+        put(form, R.id.et_name, "周七");
+        put(form, R.id.et_id, "110101199505051234");
+        put(form, R.id.tv_type, "B2");
+        put(form, R.id.tv_first_get, "2015-05-05");
+        put(form, R.id.tv_first_date, "2021-05-05");
+        put(form, R.id.tv_first_end_date, "2027-05-05");
+        form.findViewById(R.id.bt_submit).performClick();
+        TextView submit = form.findViewById(R.id.bt_submit);
+        Wait.until(() -> "提交".equals(submit.getText().toString())); // addDriver answered
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_verify2).getVisibility());
+
+        // step 2 (提交): the vehicle licence and the car photos, a while later (the button ignores double taps)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        photos(form, "id_z_base64", "id_f_base64", "people_car_base64", "car_base64");
+        put(form, R.id.et_carNum, "京B25252");
+        put(form, R.id.tv_color, "蓝色");
+        form.setColorKey("1");
+        put(form, R.id.tv_car_Type, "重型厢式货车");
+        form.setCarTypeCode("H11");
+        put(form, R.id.et_owner, "周七");
+        put(form, R.id.tv_applyType, "非营运");
+        put(form, R.id.et_vbrndcdnmPrdcdnm, "解放J6");
+        put(form, R.id.et_carVin, "LFV2A21J0000002");
+        put(form, R.id.tv_resign, "2020-01-01");
+        put(form, R.id.tv_get, "2020-02-01");
+        put(form, R.id.et_all_weight, "3000");
+        put(form, R.id.tv_heding, "1500");
+        submit.performClick();
+        Wait.until(form::isFinishing); // addCar answered
+
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(AddDriverStatusActivity.class.getName(), next.getComponent().getClassName());
+        AddDriverStatusActivity status = Robolectric.buildActivity(AddDriverStatusActivity.class, next).setup().get();
+        assertEquals(View.VISIBLE, status.findViewById(R.id.ll_success).getVisibility());
+        assertEquals(View.GONE, status.findViewById(R.id.ll_fail).getVisibility());
+
+        MeDriverListActivity drivers = Robolectric.buildActivity(MeDriverListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MeDriverListActivity.class).putExtra("type", "waiting")).setup().get();
+        RecyclerView rv = list(drivers, R.id.rv_driver_list);
+        assertEquals("周七", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        MeCarListActivity cars = Robolectric.buildActivity(MeCarListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MeCarListActivity.class).putExtra("type", "waiting")).setup().get();
+        rv = list(cars, R.id.rv_car_list);
+        assertEquals("京B25252", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_car_num)).getText().toString());
+    }
+}
