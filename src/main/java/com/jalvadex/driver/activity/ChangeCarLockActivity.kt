@@ -55,13 +55,13 @@ class ChangeCarLockActivity : BaseActivity() {
 
     private val BUSINESS_FROUNT = 1   //行驶证+
     private val BUSINESS_FROUNT_CHOICE = 2  //行驶证+
-    private val BUSINESS_FROUNT_F = 5  //行驶证-
-    private val BUSINESS_FROUNT_CHOICE_F = 6  //行驶证-
+    internal val BUSINESS_FROUNT_F = 5  //行驶证-
+    internal val BUSINESS_FROUNT_CHOICE_F = 6  //行驶证-
 
     private val IDCARD_FROUNT = 3   //运输证+
     private val IDCARD_FROUNT_CHOICE = 4   //运输证+
-    private val IDCARD_FROUNT_F = 7   //运输证-
-    private val IDCARD_FROUNT_CHOICE_F = 8   //运输证-
+    internal val IDCARD_FROUNT_F = 7   //运输证-
+    internal val IDCARD_FROUNT_CHOICE_F = 8   //运输证-
 
     private var frontIdBase64 = ""//传送后台的运输证照片
     private var frontIdBackBase64 = ""//传送后台的运输证照片
@@ -237,7 +237,7 @@ class ChangeCarLockActivity : BaseActivity() {
     
 
     //从相册中选取
-    private fun choicePhoto(requestCode: Int) {
+    internal fun choicePhoto(requestCode: Int) {
         val outputImage = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
         if (outputImage.exists()) {
             outputImage.delete()

@@ -8,7 +8,7 @@ import java.util.Calendar
 import java.util.Date
 
 internal class FirstEndDateClickListener(
-    private val activity: AddDriverLicenseActivity
+    internal val activity: AddDriverLicenseActivity
 ) : View.OnClickListener {
     override fun onClick(it: View) {
 

@@ -105,17 +105,17 @@ public class CompleteDriverTest {
 
     @Test
     public void heavyCarWithoutQualifiedDriverLeadsToUploadingTheQualification() throws Exception {
-        // Carrier C100003: a new 20 t car and one driver without a qualification certificate.
-        post("pmscarinfoController/addCar", "{\"carrierNum\":\"C100003\",\"carNum\":\"京C40004\",\"loadWeight\":\"20T\",\"vcltn\":\"20\"}");
-        post("pmsdriverinfo/addDriver", "{\"carrierNum\":\"C100003\",\"driverName\":\"王五\",\"licenceType\":\"A2\"}");
-        App.set("carrierNum", "C100003");
+        // Carrier C100002 (no car yet): a new 20 t car and one driver without a qualification certificate.
+        post("pmscarinfoController/addCar", "{\"carrierNum\":\"C100002\",\"carNum\":\"京C40004\",\"loadWeight\":\"20T\",\"vcltn\":\"20\"}");
+        post("pmsdriverinfo/addDriver", "{\"carrierNum\":\"C100002\",\"driverName\":\"王五\",\"licenceType\":\"A2\"}");
+        App.set("carrierNum", "C100002");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), WantTakeActivity.class).putExtra("waybillNum", "W9002");
         ActivityController<WantTakeActivity> ctl = Robolectric.buildActivity(WantTakeActivity.class, start).setup();
         WantTakeActivity want = ctl.get();
         Wait.until(() -> WantTakeActivity.Companion.getPmsCarInfos() != null);
         want.findViewById(R.id.tv_car).performClick();
         CarListActivity cars = Robolectric.buildActivity(CarListActivity.class, shadowOf(want).getNextStartedActivity()).setup().get();
-        row(cars.findViewById(R.id.rv_car_list), 2, 0);
+        row(cars.findViewById(R.id.rv_car_list), 1, 0);
         ((EditText) cars.findViewById(R.id.et_search)).setText("40004");
         row(cars.findViewById(R.id.rv_car_list), 1, 0).performClick();
         ctl.pause().stop().restart().resume();

@@ -1,5 +1,9 @@
 package com.fenlelor.ntocc.activity
 
+import com.jalvadex.driver.activity.PhotoActivity
+
+import com.jalvadex.driver.activity.CarrierInfoCallback as GetInfoCallback
+
 import android.content.Intent
 import android.view.View
 import org.json.JSONObject

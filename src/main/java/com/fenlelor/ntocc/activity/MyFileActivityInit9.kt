@@ -1,18 +1,19 @@
 package com.fenlelor.ntocc.activity
 
+import com.jalvadex.driver.activity.MyFileActivity
+
 import android.view.View
+
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 
-class BusinessFrontFClickListener(val activity: ChangeCarLockActivity) : View.OnClickListener {
+class MyFileActivityInit9(val activity: MyFileActivity):View.OnClickListener{
     override fun onClick(view: View?) {
-        // Item order matters: the sheet listener reads position 0 as take photo and position 1 as
-        // pick from gallery.
+        // Item order matters because the listener maps position 0 to camera and 1 to gallery.
         QMUIBottomSheet.BottomListSheetBuilder(activity)
                 .addItem("拍照")
                 .addItem("从图库选取")
-                .setOnSheetItemClickListener(BusinessFrontFSheetListener(this))
+                .setOnSheetItemClickListener(MyFileActivityInit9Listener(this))
                 .build()
                 .show()
-
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject
  * Shows the rejection reason stored under idCardDescribe in the response this listener was built
  * with.
  */
-internal class IdCardDescribeClickListener(private val outer: GetInfoCallback, private val response: JSONObject) : View.OnClickListener {
+internal class IdCardDescribeClickListener(private val outer: CarrierInfoCallback, private val response: JSONObject) : View.OnClickListener {
     override fun onClick(it: View) {
         val joinPoint = Factory.makeJP(onClickStaticPart, this, this, it)
         // The click body runs inside the double-click guard aspect

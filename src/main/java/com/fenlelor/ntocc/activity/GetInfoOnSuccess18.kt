@@ -1,19 +1,22 @@
 package com.fenlelor.ntocc.activity
 
+import com.jalvadex.driver.activity.PhotoActivity
+
+import com.jalvadex.driver.activity.CarrierInfoCallback as GetInfoCallback
+
 import android.content.Intent
 import android.view.View
 import org.json.JSONObject
 
-internal class GetInfoOnSuccess10(
+internal class GetInfoOnSuccess18(
     private val outer: GetInfoCallback,
     private val response: JSONObject
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Opens the viewer with idCardFront as is, even if empty; getString throws when the key is
-        // absent.
+        // Passes dlysz without an empty check; getString throws if the key is absent.
         outer.activity.startActivity(
             Intent(outer.activity.getContext(), PhotoActivity::class.java)
-                .putExtra("url", response.getString("idCardFront"))
+                .putExtra("url", response.getString("dlysz"))
         )
     }
 }

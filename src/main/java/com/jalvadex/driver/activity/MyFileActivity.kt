@@ -47,16 +47,16 @@ class MyFileActivity : BaseActivity() {
     private var IDCARD_STATUS = false
     private var ROAD_STATUS = false
     private lateinit var imageUri: Uri
-    private val IDCARD_FROUNT = 1//身份证正面
-    private val IDCARD_FROUNT_CHOICE = 2
-    private val IDCARD_BACK = 3//身份证反面
-    private val IDCARD_BACK_CHOICE = 4
-    private val IDCARD_HAND = 5//手持身份证
-    private val IDCARD_HAND_CHOICE = 6
-    private val ROAD = 7//道路许可证
-    private val ROAD_CHOICE = 8
-    private val YYZZ = 9//营业执照
-    private val YYZZ_CHOICE = 10
+    internal val IDCARD_FROUNT = 1//身份证正面
+    internal val IDCARD_FROUNT_CHOICE = 2
+    internal val IDCARD_BACK = 3//身份证反面
+    internal val IDCARD_BACK_CHOICE = 4
+    internal val IDCARD_HAND = 5//手持身份证
+    internal val IDCARD_HAND_CHOICE = 6
+    internal val ROAD = 7//道路许可证
+    internal val ROAD_CHOICE = 8
+    internal val YYZZ = 9//营业执照
+    internal val YYZZ_CHOICE = 10
     private var id_front_base64 = ""
     private var id_back_base64 = ""
     private var head_base64 = ""
@@ -69,7 +69,7 @@ class MyFileActivity : BaseActivity() {
     override fun init() {
         top_title.text = "我的证件"
         top_back.setOnClickListener(TopBackClickListener(this))
-        tv_submit.setOnClickListener(SubmitClickListener(this))
+        tv_submit.setOnClickListener(RegisterClickListener(this))
         val carrierType = intent.getStringExtra("carrierType")
         if (carrierType == "company" || carrierType == "businessman") {
             ll_business_tag.visibility = View.VISIBLE
@@ -287,7 +287,7 @@ class MyFileActivity : BaseActivity() {
         startActivityForResult(intent, idcardFrunt)
     }
 
-    private fun choicePhoto(idcardBack: Int) {
+    internal fun choicePhoto(idcardBack: Int) {
         val outputImage = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
         if (outputImage.exists()) {
             outputImage.delete()

@@ -1,18 +1,23 @@
 package com.fenlelor.ntocc.activity
 
+import com.jalvadex.driver.activity.PhotoActivity
+
+import com.jalvadex.driver.activity.CarrierInfoCallback as GetInfoCallback
+
 import android.content.Intent
 import android.view.View
 import org.json.JSONObject
 
-internal class GetInfoOnSuccess3(
+internal class GetInfoOnSuccess11(
     private val outer: GetInfoCallback,
     private val response: JSONObject
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Opens the viewer with yyzc even when empty; getString throws if the key is absent.
+        // Passes idCardAfter with no empty check; a missing key makes getString throw
+        // JSONException.
         outer.activity.startActivity(
             Intent(outer.activity.getContext(), PhotoActivity::class.java)
-                .putExtra("url", response.getString("yyzc"))
+                .putExtra("url", response.getString("idCardAfter"))
         )
     }
 }

@@ -8,16 +8,17 @@ import org.aspectj.runtime.reflect.Factory
 import org.json.JSONObject
 
 /**
- * Opens PhotoActivity on dlysz with no empty check, unlike DlyszGuardedPhotoClickListener.
+ * Behaves like DlyszPhotoClickListener. It has its own join point signature, so the aspect sees
+ * each listener's onClick separately.
  */
-internal class DlyszPhotoClickListener(private val outer: GetInfoCallback, private val response: JSONObject) : View.OnClickListener {
+internal class DlyszPhotoRepeatClickListener(private val outer: CarrierInfoCallback, private val response: JSONObject) : View.OnClickListener {
     override fun onClick(it: View) {
         val joinPoint = Factory.makeJP(onClickStaticPart, this, this, it)
         // The click body runs inside the double-click guard aspect
         AspectDoubleClick.aspectOf().onClickListener(object : AroundClosure(arrayOf(this, it, joinPoint)){
             override fun run(args: Array<Any?>): Any? {
-                // An empty dlysz still starts PhotoActivity, with an empty url extra. Repeated
-                // taps are held back only by the double-click guard.
+                // No empty check, so an empty dlysz still starts PhotoActivity with an empty url
+                // extra.
                 outer.activity.startActivity(Intent(outer.activity.context, PhotoActivity::class.java).putExtra("url", response.getString("dlysz")))
                 return null
             }
@@ -28,8 +29,8 @@ internal class DlyszPhotoClickListener(private val outer: GetInfoCallback, priva
         private val onClickStaticPart: org.aspectj.lang.JoinPoint.StaticPart
 
         init {
-            val factory = org.aspectj.runtime.reflect.Factory("MyFileActivity.kt", DlyszPhotoClickListener::class.java)
-            onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.jalvadex.driver.activity.MyFileActivity\$getInfo\$1\$onSuccess\$17", "android.view.View", "it", "", "void"), 578)
+            val factory = org.aspectj.runtime.reflect.Factory("MyFileActivity.kt", DlyszPhotoRepeatClickListener::class.java)
+            onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.jalvadex.driver.activity.MyFileActivity\$getInfo\$1\$onSuccess\$18", "android.view.View", "it", "", "void"), 595)
         }
     }
 }

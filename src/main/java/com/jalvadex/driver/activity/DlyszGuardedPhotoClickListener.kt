@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * Opens PhotoActivity on the dlysz image from the response this listener was built with.
  */
-internal class DlyszGuardedPhotoClickListener(private val outer: GetInfoCallback, private val response: JSONObject) : View.OnClickListener {
+internal class DlyszGuardedPhotoClickListener(private val outer: CarrierInfoCallback, private val response: JSONObject) : View.OnClickListener {
     override fun onClick(it: View) {
         val joinPoint = Factory.makeJP(onClickStaticPart, this, this, it)
         // The click body runs inside the double-click guard aspect

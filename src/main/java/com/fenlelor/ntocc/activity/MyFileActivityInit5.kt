@@ -1,5 +1,7 @@
 package com.fenlelor.ntocc.activity
 
+import com.jalvadex.driver.activity.MyFileActivity
+
 import android.view.View
 
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet

@@ -27,7 +27,7 @@ import org.json.JSONObject
  * Fills the document page of MyFileActivity from one server reply. It covers ID card front and
  * back, business licence, and road transport certificate.
  */
-class GetInfoCallback(private val activity: MyFileActivity) : StringCallback() {
+class CarrierInfoCallback(internal val activity: MyFileActivity) : StringCallback() {
     override fun onSuccess(response: Response<String>?) {
         //请求成功
         try {
@@ -80,9 +80,9 @@ class GetInfoCallback(private val activity: MyFileActivity) : StringCallback() {
                     // The URL is read again from the captured response object when the view is
                     // clicked, not when the listener is set.
                     activity.findViewById<ImageView>(R.id.iv_front_id).setOnClickListener { v ->
-                        val intent = Intent(activity, PreviewActivity::class.java)
+                        val intent = Intent(activity, PhotoActivity::class.java)
                         intent.putExtra("url", response.getString("idCardFront"))
-                        // With CLEAR_TOP, if a PreviewActivity is already in the task, the
+                        // With CLEAR_TOP, if a PhotoActivity is already in the task, the
                         // activities above it are closed instead of another copy being stacked on
                         // top.
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -95,7 +95,7 @@ class GetInfoCallback(private val activity: MyFileActivity) : StringCallback() {
                     activity.findViewById<ImageView>(R.id.iv_back_id).visibility = View.VISIBLE
 
                     activity.findViewById<ImageView>(R.id.iv_back_id).setOnClickListener { v ->
-                        val intent = Intent(activity, PreviewActivity::class.java)
+                        val intent = Intent(activity, PhotoActivity::class.java)
                         intent.putExtra("url", response.getString("idCardAfter"))
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         activity.startActivity(intent)
@@ -108,7 +108,7 @@ class GetInfoCallback(private val activity: MyFileActivity) : StringCallback() {
                         activity.findViewById<ImageView>(R.id.iv_business).visibility = View.VISIBLE
 
                         activity.findViewById<ImageView>(R.id.iv_business).setOnClickListener { v ->
-                            val intent = Intent(activity, PreviewActivity::class.java)
+                            val intent = Intent(activity, PhotoActivity::class.java)
                             intent.putExtra("url", response.getString("yyzc"))
                             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                             activity.startActivity(intent)
@@ -141,19 +141,19 @@ class GetInfoCallback(private val activity: MyFileActivity) : StringCallback() {
                     activity.findViewById<TextView>(R.id.tv_yyzz_reject).visibility = View.VISIBLE
 
                     activity.findViewById<TextView>(R.id.tv_id_look).setOnClickListener {
-                        val intent = Intent(activity, PreviewActivity::class.java)
+                        val intent = Intent(activity, PhotoActivity::class.java)
                         intent.putExtra("url", response.getString("idCardFront"))
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         activity.startActivity(intent)
                     }
                     activity.findViewById<TextView>(R.id.tv_id_look1).setOnClickListener {
-                        val intent = Intent(activity, PreviewActivity::class.java)
+                        val intent = Intent(activity, PhotoActivity::class.java)
                         intent.putExtra("url", response.getString("idCardAfter"))
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         activity.startActivity(intent)
                     }
                     activity.findViewById<TextView>(R.id.tv_yyzz_reject).setOnClickListener {
-                        val intent = Intent(activity, PreviewActivity::class.java)
+                        val intent = Intent(activity, PhotoActivity::class.java)
                         intent.putExtra("url", response.getString("idCardAfter"))
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         activity.startActivity(intent)
@@ -178,7 +178,7 @@ class GetInfoCallback(private val activity: MyFileActivity) : StringCallback() {
                     activity.findViewById<ImageView>(R.id.iv_front_id).visibility = View.VISIBLE
 
                     activity.findViewById<ImageView>(R.id.iv_front_id).setOnClickListener { v ->
-                        val intent = Intent(activity, PreviewActivity::class.java)
+                        val intent = Intent(activity, PhotoActivity::class.java)
                         intent.putExtra("url", response.getString("idCardFront"))
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         activity.startActivity(intent)
@@ -189,7 +189,7 @@ class GetInfoCallback(private val activity: MyFileActivity) : StringCallback() {
                     activity.findViewById<ImageView>(R.id.iv_back_id).visibility = View.VISIBLE
 
                     activity.findViewById<ImageView>(R.id.iv_back_id).setOnClickListener { v ->
-                        val intent = Intent(activity, PreviewActivity::class.java)
+                        val intent = Intent(activity, PhotoActivity::class.java)
                         intent.putExtra("url", response.getString("idCardAfter"))
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         activity.startActivity(intent)
@@ -200,7 +200,7 @@ class GetInfoCallback(private val activity: MyFileActivity) : StringCallback() {
                         activity.findViewById<ImageView>(R.id.iv_business).visibility = View.VISIBLE
 
                         activity.findViewById<ImageView>(R.id.iv_business).setOnClickListener { v ->
-                            val intent = Intent(activity, PreviewActivity::class.java)
+                            val intent = Intent(activity, PhotoActivity::class.java)
                             intent.putExtra("url", response.getString("yyzc"))
                             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                             activity.startActivity(intent)
@@ -230,19 +230,19 @@ class GetInfoCallback(private val activity: MyFileActivity) : StringCallback() {
                     activity.findViewById<TextView>(R.id.tv_yyzz_reject).visibility = View.VISIBLE
 
                     activity.findViewById<TextView>(R.id.tv_id_look).setOnClickListener {
-                        val intent = Intent(activity, PreviewActivity::class.java)
+                        val intent = Intent(activity, PhotoActivity::class.java)
                         intent.putExtra("url", response.getString("idCardFront"))
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         activity.startActivity(intent)
                     }
                     activity.findViewById<TextView>(R.id.tv_id_look1).setOnClickListener {
-                        val intent = Intent(activity, PreviewActivity::class.java)
+                        val intent = Intent(activity, PhotoActivity::class.java)
                         intent.putExtra("url", response.getString("idCardAfter"))
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         activity.startActivity(intent)
                     }
                     activity.findViewById<TextView>(R.id.tv_yyzz_reject).setOnClickListener {
-                        val intent = Intent(activity, PreviewActivity::class.java)
+                        val intent = Intent(activity, PhotoActivity::class.java)
                         intent.putExtra("url", response.getString("yyzc"))
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         activity.startActivity(intent)
@@ -279,7 +279,7 @@ class GetInfoCallback(private val activity: MyFileActivity) : StringCallback() {
                     activity.findViewById<ImageView>(R.id.iv_road).visibility = View.VISIBLE
 
                     activity.findViewById<ImageView>(R.id.iv_road).setOnClickListener { v ->
-                        val intent = Intent(activity, PreviewActivity::class.java)
+                        val intent = Intent(activity, PhotoActivity::class.java)
                         intent.putExtra("url", response.getString("dlysz"))
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         activity.startActivity(intent)
@@ -295,7 +295,7 @@ class GetInfoCallback(private val activity: MyFileActivity) : StringCallback() {
                     activity.findViewById<TextView>(R.id.tv_driver_status).text = "(过期)"
                     activity.findViewById<TextView>(R.id.tv_driver).text = "查看过期照片"
                     activity.findViewById<TextView>(R.id.tv_driver).setOnClickListener {
-                        val intent = Intent(activity, PreviewActivity::class.java)
+                        val intent = Intent(activity, PhotoActivity::class.java)
                         intent.putExtra("url", response.getString("dlysz"))
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         activity.startActivity(intent)
@@ -308,7 +308,7 @@ class GetInfoCallback(private val activity: MyFileActivity) : StringCallback() {
                     activity.findViewById<TextView>(R.id.tv_driver_status).text = "(驳回-查看原因)"
                     activity.findViewById<LinearLayout>(R.id.ll_road_tag).visibility = View.VISIBLE
                     activity.findViewById<TextView>(R.id.tv_driver).setOnClickListener {
-                        val intent = Intent(activity, PreviewActivity::class.java)
+                        val intent = Intent(activity, PhotoActivity::class.java)
                         intent.putExtra("url", response.getString("dlysz"))
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         activity.startActivity(intent)
@@ -335,7 +335,7 @@ class GetInfoCallback(private val activity: MyFileActivity) : StringCallback() {
                     Picasso.with(activity.context as Context).load(response.getString("dlysz")).placeholder(R.drawable.temp_img).into(activity.findViewById<ImageView>(R.id.iv_road))
                     activity.findViewById<ImageView>(R.id.iv_road).visibility = View.VISIBLE
                     activity.findViewById<ImageView>(R.id.iv_road).setOnClickListener { v ->
-                        val intent = Intent(activity, PreviewActivity::class.java)
+                        val intent = Intent(activity, PhotoActivity::class.java)
                         intent.putExtra("url", response.getString("dlysz"))
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         activity.startActivity(intent)

@@ -1,20 +1,24 @@
 package com.fenlelor.ntocc.activity
 
+import com.jalvadex.driver.activity.PhotoActivity
+
+import com.jalvadex.driver.activity.CarrierInfoCallback as GetInfoCallback
+
 import android.content.Intent
 import android.view.View
 import org.json.JSONObject
 
-internal class GetInfoOnSuccess1(
+internal class GetInfoOnSuccess16(
     private val outer: GetInfoCallback,
     private val response: JSONObject
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // An empty idCardFront means no image, so the click does nothing; a missing key throws
-        // JSONException.
-        if (response.getString("idCardFront") != "") {
+        // An empty dlysz skips the viewer; a missing key throws JSONException before the !! is
+        // reached.
+        if (response.getString("dlysz")!! != "") {
             outer.activity.startActivity(
                 Intent(outer.activity.getContext(), PhotoActivity::class.java)
-                    .putExtra("url", response.getString("idCardFront"))
+                    .putExtra("url", response.getString("dlysz")!!)
             )
         }
     }
