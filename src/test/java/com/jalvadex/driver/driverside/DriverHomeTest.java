@@ -101,6 +101,7 @@ public class DriverHomeTest {
         ((EditText) filter.requireView().findViewById(R.id.et_number)).setText("W0000");
         filter.requireView().findViewById(R.id.tv_confirm).performClick();
         Wait.until(() -> "没有查询到数据".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.GONE, all.requireView().findViewById(R.id.order_list).getVisibility());
+        View allList = all.requireView().findViewById(R.id.order_list);
+        Wait.until(() -> allList.getVisibility() == View.GONE); // each page answers on its own
     }
 }
