@@ -84,7 +84,7 @@ public class DriverTasksTest {
         assertEquals(View.VISIBLE, upload.getVisibility());
         int before = PlatformServer.requests();
         upload.performClick();
-        Wait.until(() -> PlatformServer.requests() > before);
         assertEquals(View.GONE, upload.getVisibility());
+        Wait.until(() -> PlatformServer.requests() > before);
     }
 }
