@@ -14,6 +14,8 @@ import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.App;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.GoodsConfirmActivity;
+import com.jalvadex.driver.activity.GoodsInfoActivity;
+import com.jalvadex.driver.activity.TextVerifyActivity;
 import com.jalvadex.driver.activity.UnLoadingGoodsInfoActivity;
 import com.jalvadex.driver.activity.UnloadingConfirmActivity;
 import com.jalvadex.driver.fragment.driver.GoodsOnWayFragment;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import platform.PlatformServer;
@@ -160,5 +163,32 @@ public class LoadUnloadConfirmTest {
         Intent verify = shadowOf(info).getNextStartedActivity();
         assertEquals("com.jalvadex.driver.activity.TextVerifyActivity", verify.getComponent().getClassName());
         assertEquals("卸货", verify.getStringExtra("type"));
+    }
+
+    @Test
+    public void loadedGoodsChangedAfterTheSmsCheck() {
+        GoodsConfirmActivity confirm = openLoading();
+        confirm.findViewById(R.id.tv_change_goods).performClick();
+        ActivityController<GoodsInfoActivity> ctl = Robolectric.buildActivity(GoodsInfoActivity.class, shadowOf(confirm).getNextStartedActivity()).setup();
+        GoodsInfoActivity info = ctl.get();
+        ((EditText) info.findViewById(R.id.et_mz)).setText("");
+        info.findViewById(R.id.bt_login).performClick();
+        assertEquals("请填写货物毛重", ShadowToast.getTextOfLatestToast());
+        ((EditText) info.findViewById(R.id.et_mz)).setText("7.5");
+        info.findViewById(R.id.bt_login).performClick();
+        TextVerifyActivity verify = Robolectric.buildActivity(TextVerifyActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        verify.findViewById(R.id.tv_get_code).performClick();
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        verify.findViewById(R.id.et_phone).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewWithTag("装货联系人（" + HideNumberUtil.hideCardNo(3, 4, LINK_LOAD) + ")").performClick();
+        verify.findViewById(R.id.tv_get_code).performClick();
+        Wait.until(() -> PlatformServer.lastCode(LINK_LOAD) != null);
+        ((EditText) verify.findViewById(R.id.et_code)).setText(PlatformServer.lastCode(LINK_LOAD));
+        verify.findViewById(R.id.bt_next).performClick();
+        Wait.until(verify::isFinishing);
+        ctl.pause().stop().restart().start().resume(); // back on the goods screen, which sends updateGoodsSource
+        Wait.until(info::isFinishing);
+        assertEquals("7.5", WaitPickGoodsFragment.Companion.getGoosWeight());
     }
 }
