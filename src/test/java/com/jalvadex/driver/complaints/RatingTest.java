@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.fenlelor.ntocc.R;
+import com.jalvadex.driver.Post;
 import com.jalvadex.driver.App;
 import com.jalvadex.driver.MainActivity;
 import com.jalvadex.driver.Wait;
@@ -64,15 +65,7 @@ public class RatingTest {
     }
 
     private static String post(String action, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(PlatformServer.baseUrl() + "/tax_carrier_app/" + action + ".action").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("requestData=" + URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return Des3Util.decode(new JSONObject(in.useDelimiter("\\A").next()).getString("responseData"));
-        }
+        return Post.action(action, json);
     }
 
     /** The rating the server stored for the waybill. */

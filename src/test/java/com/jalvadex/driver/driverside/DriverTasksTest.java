@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenlelor.ntocc.R;
+import com.jalvadex.driver.Post;
 import com.jalvadex.driver.App;
 import com.jalvadex.driver.DriverActivity;
 import com.jalvadex.driver.MainActivity;
@@ -43,13 +44,7 @@ public class DriverTasksTest {
     }
 
     private static void post(String action, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(PlatformServer.baseUrl() + "/tax_carrier_app/" + action + ".action").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("requestData=" + URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
-        }
-        assertEquals(200, c.getResponseCode());
+        Post.action(action, json);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenlelor.ntocc.R;
+import com.jalvadex.driver.Post;
 import com.jalvadex.driver.App;
 import com.jalvadex.driver.MainActivity;
 import com.jalvadex.driver.Wait;
@@ -79,15 +80,7 @@ public class GoodsDetailTest {
 
     /** One call to the server stand-in as the app makes it (requestData = Des3Util-encoded JSON). */
     private static String post(String action, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(PlatformServer.baseUrl() + "/tax_carrier_app/" + action + ".action").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("requestData=" + URLEncoder.encode(Des3Util.encode(json), "UTF-8")).getBytes("UTF-8"));
-        }
-        assertEquals(200, c.getResponseCode());
-        try (java.io.InputStream in = c.getInputStream()) {
-            return Des3Util.decode(new JSONObject(new String(in.readAllBytes(), "UTF-8")).getString("responseData"));
-        }
+        return Post.action(action, Des3Util.encode(json));
     }
 
     @Test

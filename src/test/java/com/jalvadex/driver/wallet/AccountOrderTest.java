@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.App;
+import com.jalvadex.driver.Post;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.FeeDetailInfoActivity;
 import com.jalvadex.driver.activity.PayAccountActivity;

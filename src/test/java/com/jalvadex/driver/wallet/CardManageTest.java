@@ -10,6 +10,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.App;
+import com.jalvadex.driver.Post;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.BankCardActivity;
 import com.jalvadex.driver.activity.BankCardSelectActivity;

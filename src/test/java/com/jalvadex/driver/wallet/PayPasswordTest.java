@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.App;
+import com.jalvadex.driver.Post;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.ChangePayPasswordActivity;
 import com.jalvadex.driver.activity.ForgetPayPasswordActivity;

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.fenlelor.ntocc.R;
+import com.jalvadex.driver.Post;
 import com.jalvadex.driver.App;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.GoodsConfirmActivity;
@@ -61,18 +62,7 @@ public class LoadUnloadConfirmTest {
     }
 
     private static JSONObject post(String action, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(PlatformServer.baseUrl() + "/tax_carrier_app/" + action + ".action").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("requestData=" + URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) body.write(b, 0, n);
-        }
-        return new JSONObject(Des3Util.decode(new JSONObject(body.toString("UTF-8")).getString("responseData")));
+        return new JSONObject(Post.action(action, json));
     }
 
     // Extras as the waiting-pick-up list's confirm button (ConfirmClickListener) puts them.

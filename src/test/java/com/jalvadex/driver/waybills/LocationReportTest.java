@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.fenlelor.ntocc.R;
+import com.jalvadex.driver.Post;
 import com.jalvadex.driver.App;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.PayMoneyActivity;
@@ -50,14 +51,7 @@ public class LocationReportTest {
     }
 
     private static JSONObject post(String action, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(PlatformServer.baseUrl() + "/tax_carrier_app/" + action + ".action").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("requestData=" + URLEncoder.encode(Des3Util.encode(json), "UTF-8")).getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(Des3Util.decode(new JSONObject(new String(in.readAllBytes(), "UTF-8")).getString("responseData")));
-        }
+        return new JSONObject(Post.action(action, Des3Util.encode(json)));
     }
 
     /**

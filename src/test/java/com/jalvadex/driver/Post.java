@@ -1,4 +1,4 @@
-package com.jalvadex.driver.wallet;
+package com.jalvadex.driver;
 
 import com.jalvadex.driver.utils.Des3Util;
 import java.io.OutputStream;
@@ -11,11 +11,11 @@ import org.json.JSONObject;
 import platform.PlatformServer;
 
 /** Sets up server state the way the app's own requests do: one action, answers the decoded reply. */
-final class Post {
+public final class Post {
     private Post() {
     }
 
-    static String action(String action, String json) throws Exception {
+    public static String action(String action, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(PlatformServer.baseUrl() + "/tax_carrier_app/" + action + ".action").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -27,7 +27,7 @@ final class Post {
         }
     }
 
-    static void addCard(String card, String bank) throws Exception {
+    public static void addCard(String card, String bank) throws Exception {
         action("pmscarrierbankcardsub/addSettleCard", "{\"carrierNum\":\"C100001\",\"settleCard\":\"" + card + "\",\"bankName\":\"" + bank + "\"}");
     }
 }
