@@ -162,8 +162,11 @@ final class PlatformOps {
             }
             case "isSign": {
                 JsonObject o = need("orders", "carrierNum", c.p("carrierNum"), "goodsSourceNum", c.p("goodsSourceNum"));
+                if (!"签过".equals(s(o, "issign"))) throw new Fail("请先签署电子合同");
                 c.extra.addProperty("status", 0);
-                return obj("sign", "签过".equals(s(o, "issign")) ? 1 : 0);
+                boolean checkedIn = true; // every loading address already has its photo
+                for (JsonObject lu : lus(o)) if (!s(lu, "positionType").endsWith("unloading") && s(lu, "image").isEmpty()) checkedIn = false;
+                return obj("sign", checkedIn ? 1 : 0);
             }
             case "agreement":
                 return obj("agreementFile", c.self + "/files/agreement.pdf");

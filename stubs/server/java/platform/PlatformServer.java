@@ -261,7 +261,6 @@ public final class PlatformServer {
         return LAST_CODES.get(phone);
     }
 
-    /** Payment hook: pay/* answers "未支付" (unpaid) until a test sets this to true. */
     /** How many requests arrived since the last start or reset. */
     public static int requests() {
         return REQUESTS.get();
@@ -274,6 +273,7 @@ public final class PlatformServer {
         return out;
     }
 
+    /** Payment hook: pay/* answers "未支付" (unpaid) until a test sets this to true. */
     public static synchronized void setPaid(boolean isPaid) {
         paid = isPaid;
     }
@@ -441,6 +441,7 @@ public final class PlatformServer {
             env = new JsonObject();
             env.addProperty("code", f.code);
             env.addProperty("msg", f.getMessage());
+            env.addProperty("status", 1);
         }
         return env;
     }
@@ -551,6 +552,7 @@ public final class PlatformServer {
         if (rec == null) return null;
         JsonObject v = rec.deepCopy();
         JsonElement lu = v.get("pmsGoodsLuInfos");
+        if (lu != null) for (JsonElement e : lu.getAsJsonArray()) if (!e.getAsJsonObject().has("image")) e.getAsJsonObject().addProperty("image", ""); // no photo yet
         if (lu != null) for (String n : LU_NAMES) v.add(n, lu);
         if (v.has("consignorName") && !v.has("consignorInfo")) v.add("consignorInfo", obj("consignorName", s(v, "consignorName"), "consignorPhone", s(v, "consignorPhone")));
         if (r != null) for (String[] p : r.pairs("as")) if (!v.has(p[0])) v.addProperty(p[0], s(rec, p[1]));

@@ -176,10 +176,11 @@ class GoodsDetailActivity :BaseActivity(){
         val encrypt= Des3Util.encode(str)
         val getDetail= OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsorder/getOrderDetail.action")
         getDetail.params("requestData",encrypt.replace(" ",""))
-                .execute(object :StringCallback(){
+                .execute(GoodsDetailActivityGetDetail1(this))
+        // callback for a bare GoodsDetailBean body (another version's answer): kept, unused
+        val bareBodyCallback = object :StringCallback(){
                     override fun onSuccess(response: com.lzy.okgo.model.Response<String>) {
 
-                        if (response.body().toString().contains("responseData")) return GoodsDetailActivityGetDetail1(this@GoodsDetailActivity).onSuccess(response)
                         val responses=response.body().toString()
                             val bean=Gson().fromJson(responses,GoodsDetailBean::class.java)
                             val bean2=GoodsDetailBean.ResponseBean()
@@ -312,7 +313,7 @@ class GoodsDetailActivity :BaseActivity(){
                         mTipDialog.dismiss()
 
                     }
-                })
+                }
     }
     class ItemAdapter( val context: Context, var pmsGoodsLuInfos:List<GoodsDetailBean.ResponseBean.PmsGoodsLuInfosBean>,var planTime:String,var planStartDate:String): RecyclerView.Adapter<ItemAdapter.ItemHolder>() {
 

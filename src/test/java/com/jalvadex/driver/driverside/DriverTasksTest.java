@@ -14,17 +14,12 @@ import com.jalvadex.driver.DriverActivity;
 import com.jalvadex.driver.MainActivity;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.ChangeAccountActivity;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import platform.PlatformServer;
 
 @RunWith(RobolectricTestRunner.class)

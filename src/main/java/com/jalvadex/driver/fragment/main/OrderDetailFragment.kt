@@ -508,7 +508,7 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
                         mTipDialog.dismiss()
 
                         val temp = response!!.body()
-                        val finalResult = Des3Util.decode(temp)
+                        val finalResult = Des3Util.decode(JSONObject(temp).getString("responseData"))
                         val signBean = Gson().fromJson(finalResult, IsSignBean::class.java)
                         println("签订状态返回========="+finalResult)
                         if (signBean.status == 0){
@@ -909,6 +909,7 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
                     holder.itemView.findViewById<TextView>(R.id.tv_start_time).text =
                         "装货时间：" + data.planStartDate + " " + data.planTime
                     holder.itemView.findViewById<ImageView>(R.id.ys_call).setOnClickListener(CallConsignorClickListener(this, data))
+                    holder.itemView.findViewById<TextView>(R.id.tv_upload_goods).setOnClickListener(`OrderDetailFragment$OrderAdapter$onBindViewHolder$20`(this, rowRef(data)))
                     holder.itemView.findViewById<TextView>(R.id.tv_goods_type).text =
                         data.goodsPackingType
                     // The two null tests must stay ahead of the isEmpty tests, because isEmpty on
