@@ -486,7 +486,7 @@ final class PlatformOps {
     static void node(JsonObject o, String kind, String text) {
         JsonObject n = add("nodes", null, "nodeNum", "N");
         set(n, "kind", kind, "carrierNum", s(o, "carrierNum"), "goodsSourceNum", s(o, "goodsSourceNum"), "waybillNum", s(o, "waybillNum"),
-                "STATUS", text, "UPDATE", now());
+                "STATUS", text, "UPDATE_DATE", now());
     }
 
     static List<JsonObject> lus(JsonObject o) {

@@ -155,6 +155,7 @@ class YsOrderDetailActivity : BaseActivity() {
                             Logger.json(result)
                             val list = Gson().fromJson(result, OrderDetailBean::class.java)
                             orderDetai = list
+                            findViewById<View>(R.id.ll_yes_money).setOnClickListener(YsOrderDetailActivityGetInfo1OnSuccess11(this@YsOrderDetailActivity))
                         } catch (e: Exception) {
                             e.printStackTrace()
                             ToastUtil.ToastCenter(this@YsOrderDetailActivity, "请求失败")

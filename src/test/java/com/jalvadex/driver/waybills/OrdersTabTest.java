@@ -56,7 +56,7 @@ public class OrdersTabTest {
     }
 
     /** Opens the Orders tab, turns to page `page` and clicks the first row; returns the started Intent. */
-    private Intent clickFirstRow(int page) {
+    private Intent clickFirstRow(int page, String goods) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_trans).performClick();
         OrderFragment tab = (OrderFragment) main.getLists().get(1);
@@ -68,7 +68,7 @@ public class OrdersTabTest {
                     && !((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().isEmpty();
         });
         RecyclerView rv = orders.requireView().findViewById(R.id.order_list);
-        assertEquals("G9001", ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().get(0).getGoodsSourceNum());
+        assertEquals(goods, ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().get(0).getGoodsSourceNum());
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 4000);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -81,7 +81,7 @@ public class OrdersTabTest {
     public void signedOrderIsInTransitAndOpensItsTransportDetail() throws Exception {
         String waybill = post("pmsgrabsheet/grabbingOrder", ORDER).getJSONObject("response").getString("waybillNum");
         post("pmsgrabsheet/checkFddAuth", ORDER);
-        Intent next = clickFirstRow(1);
+        Intent next = clickFirstRow(1, "G9001");
         assertEquals(YsOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("G9001", next.getStringExtra("goodsSourceNum"));
         assertEquals("A1", next.getStringExtra("loadAddress"));
@@ -94,10 +94,27 @@ public class OrdersTabTest {
     }
 
     @Test
+    public void transportDetailShowsTheDepositRecord() throws Exception {
+        String paid = "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9002\"}";
+        PlatformServer.setPaid(true);
+        post("pay/payAccountInfo", paid);
+        post("pmsgrabsheet/checkFddAuth", paid);
+        YsOrderDetailActivity.Companion.setOrderDetai(null);
+        YsOrderDetailActivity detail = Robolectric.buildActivity(YsOrderDetailActivity.class, clickFirstRow(1, "G9002")).setup().get();
+        Wait.until(() -> YsOrderDetailActivity.Companion.getOrderDetai() != null);
+        detail.findViewById(R.id.ll_yes_money).performClick();
+        Dialog[] sheet = new Dialog[1];
+        Wait.until(() -> (sheet[0] = ShadowDialog.getLatestDialog()) != null && sheet[0].findViewById(R.id.rv_warehouse) != null);
+        RecyclerView nodes = sheet[0].findViewById(R.id.rv_warehouse);
+        assertEquals(1, nodes.getAdapter().getItemCount());
+        assertEquals("定金已支付", ((YsOrderDetailActivity.HistoryAdapter) nodes.getAdapter()).getList().get(0).getSTATUS());
+    }
+
+    @Test
     public void cancelledOrderIsListedUnderAllAndOpensTheCancelledDetail() throws Exception {
         post("pmsgrabsheet/grabbingOrder", ORDER);
         post("pmsgoodssourceinfo/updateBillChannelInfo", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\",\"channelCause\":\"车辆故障\"}");
-        Intent next = clickFirstRow(4);
+        Intent next = clickFirstRow(4, "G9001");
         assertEquals(CancelOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("cancel", next.getStringExtra("liststatus"));
         CancelOrderDetailActivity detail = Robolectric.buildActivity(CancelOrderDetailActivity.class, next).setup().get();
@@ -110,7 +127,7 @@ public class OrdersTabTest {
         post("pmsgrabsheet/checkFddAuth", ORDER);
         post("pmsgoodssourceinfo/addUnandLoadimgage", "{\"carrierNum\":\"C100001\",\"waybillNum\":\"" + waybill
                 + "\",\"status\":\"unloading_finish\",\"imgStr\":\"" + PlatformServer.baseUrl() + "/files/receipt.jpg\"}");
-        Intent next = clickFirstRow(2);
+        Intent next = clickFirstRow(2, "G9001");
         assertEquals(PjOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("G9001", next.getStringExtra("goodsSourceNum"));
         PjOrderDetailActivity detail = Robolectric.buildActivity(PjOrderDetailActivity.class, next).setup().get();

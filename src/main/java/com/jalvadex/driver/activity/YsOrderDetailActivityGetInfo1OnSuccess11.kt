@@ -10,13 +10,13 @@ import com.jalvadex.driver.utils.Des3Util
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-class DepositNodeClickListener(val outer: GetInfoCallback) : View.OnClickListener {
+class YsOrderDetailActivityGetInfo1OnSuccess11(val outer: YsOrderDetailActivity) : View.OnClickListener {
 
     override fun onClick(it: View?) {
         val point = Factory.makeJP(staticPart, this, this, it)
         //防止多次点击
         AspectDoubleClick.aspectOf().onClickListener(
-            DepositNodeClickClosure(arrayOf<Any?>(this, it, point)).linkClosureAndJoinPoint(69648)
+            YsOrderDetailActivityGetInfo1OnSuccess11AjcClosure1(arrayOf<Any?>(this, it, point)).linkClosureAndJoinPoint(69648)
         )
     }
 
@@ -28,25 +28,25 @@ class DepositNodeClickListener(val outer: GetInfoCallback) : View.OnClickListene
         }
 
         private fun initStaticPart() {
-            val factory = Factory("YsOrderDetailActivity.kt",DepositNodeClickListener::class.java)
+            val factory = Factory("YsOrderDetailActivity.kt",YsOrderDetailActivityGetInfo1OnSuccess11::class.java)
             staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.jalvadex.driver.activity.YsOrderDetailActivity\$getInfo\$1\$onSuccess\$11", "android.view.View", "it", "", "void"), 808)
         }
 
         @JvmStatic
-        fun clickBody(listener: DepositNodeClickListener, it: View?, point: JoinPoint) {
+        fun onClick_aroundBody0(listener: YsOrderDetailActivityGetInfo1OnSuccess11, it: View?, point: JoinPoint) {
 
-            val goodsSourceNum = listener.outer.outer.intent.getStringExtra("goodsSourceNum")
-            listener.outer.outer.mTipDialog.show()
+            val goodsSourceNum = listener.outer.intent.getStringExtra("goodsSourceNum")
+            listener.outer.mTipDialog.show()
             val params: HashMap<String, String> = HashMap()
             params["carrierNum"] = App.get("carrierNum", "")
             params["goodsSourceNum"] = goodsSourceNum
             val toJson = Gson().toJson(params)
             LogUtils.d(toJson)
-            listener.outer.outer.mTipDialog.show()
+            listener.outer.mTipDialog.show()
             val encode = Des3Util.encode(toJson)
             OkGo.post<String>("http://203.0.113.34:3000/tax_carrier_app/pmsgoodssourceinfo/getDepositNodeList.action")
                 .params("requestData", encode.replace(" ", ""))
-                .execute(DepositNodeCallback(listener))
+                .execute(YsOrderDetailActivityGetInfo1OnSuccess11Sub1(listener.outer))
         }
     }
 }
