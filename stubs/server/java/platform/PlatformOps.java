@@ -179,6 +179,8 @@ final class PlatformOps {
                 if (!info.has("signstatus")) info.addProperty("signstatus", "no"); // a goods source not yet signed
                 JsonObject ap = find("appraises", "waybillNum", s(o, "waybillNum"), "kind", "consignor");
                 c.extra.add("data", obj("signUrl", c.self + "/files/fdd.html"));
+                // The photo screen's address rows read the goods source of each address.
+                for (JsonElement l : info.has("pmsGoodsLuInfos") ? info.getAsJsonArray("pmsGoodsLuInfos") : new JsonArray()) l.getAsJsonObject().addProperty("goodsSourceNum", s(o, "goodsSourceNum"));
                 return obj("goodInfo", info, "appraise", ap == null ? null : view(ap), "imgs", images(o));
             }
             case "orderDetail": {
@@ -240,10 +242,11 @@ final class PlatformOps {
                 JsonObject o = orderOf(c);
                 JsonArray loading = new JsonArray(), unloading = new JsonArray();
                 for (JsonObject lu : lus(o)) {
+                    if (s(lu, "image").isEmpty()) continue; // an address without a photo is no row
                     JsonObject v = obj("addressNum", s(lu, "addressNum"), "addressInfo", s(lu, "address"), "image", s(lu, "image"));
                     (s(lu, "positionType").endsWith("unloading") ? unloading : loading).add(v);
                 }
-                return obj("loading", loading, "unloading", unloading, "receipt", obj("image", s(o, "receiptImage")));
+                return obj("loading", loading, "unloading", unloading, "receipt", s(o, "receiptImage").isEmpty() ? null : obj("image", s(o, "receiptImage")));
             }
             case "affirm": {
                 JsonObject o = need("orders", "waybillNum", c.p("waybillNum"));

@@ -54,6 +54,7 @@ import java.net.URISyntaxException
 
 import kotlinx.android.synthetic.main.activity_ys_order_detail.*
 
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 class YsOrderDetailActivity : BaseActivity() {
@@ -155,7 +156,11 @@ class YsOrderDetailActivity : BaseActivity() {
                             Logger.json(result)
                             val list = Gson().fromJson(result, OrderDetailBean::class.java)
                             orderDetai = list
+                            findViewById<View>(R.id.ll_image).setOnClickListener(YsOrderDetailActivityGetInfo1OnSuccess2(this@YsOrderDetailActivity, list, result))
                             findViewById<View>(R.id.ll_yes_money).setOnClickListener(YsOrderDetailActivityGetInfo1OnSuccess11(this@YsOrderDetailActivity))
+                            val goodInfo = Ref.ObjectRef<OrderDetailBean.ResponseBean.GoodInfoBean>()
+                            goodInfo.element = list.response.goodInfo
+                            findViewById<View>(R.id.tv_copy).setOnClickListener(YsOrderDetailActivityGetInfo1OnSuccess10(this@YsOrderDetailActivity, goodInfo))
                         } catch (e: Exception) {
                             e.printStackTrace()
                             ToastUtil.ToastCenter(this@YsOrderDetailActivity, "请求失败")

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 import android.view.View;
@@ -94,7 +96,7 @@ public class OrdersTabTest {
     }
 
     @Test
-    public void transportDetailShowsTheDepositRecord() throws Exception {
+    public void transportDetailCopiesTheWaybillAndShowsTheDepositRecord() throws Exception {
         String paid = "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9002\"}";
         PlatformServer.setPaid(true);
         post("pay/payAccountInfo", paid);
@@ -102,6 +104,10 @@ public class OrdersTabTest {
         YsOrderDetailActivity.Companion.setOrderDetai(null);
         YsOrderDetailActivity detail = Robolectric.buildActivity(YsOrderDetailActivity.class, clickFirstRow(1, "G9002")).setup().get();
         Wait.until(() -> YsOrderDetailActivity.Companion.getOrderDetai() != null);
+        detail.findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(YsOrderDetailActivity.Companion.getOrderDetai().getResponse().getGoodInfo().getWaybillNum(),
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         detail.findViewById(R.id.ll_yes_money).performClick();
         Dialog[] sheet = new Dialog[1];
         Wait.until(() -> (sheet[0] = ShadowDialog.getLatestDialog()) != null && sheet[0].findViewById(R.id.rv_warehouse) != null);

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-internal class OrderPhotoInit2(private val activity : OrderPhotoActivity,private val data :OrderDetailBean.ResponseBean.GoodInfoBean) : View.OnClickListener {
+internal class OrderPhotoInit2(internal val activity : OrderPhotoActivity,private val data :OrderDetailBean.ResponseBean.GoodInfoBean) : View.OnClickListener {
     override fun onClick(it: View) {
         // the click passes through the double-click guard before the body runs
         val point = Factory.makeJP(tjp0, this, this, it)
@@ -30,7 +30,7 @@ internal class OrderPhotoInit2(private val activity : OrderPhotoActivity,private
     fun onClickAroundBody0(view: View?, point: JoinPoint?): Unit {
         // A shared holder, so the camera, photo and cancel listeners below all reach the same
         // sheet.
-        val bottomView = Ref.ObjectRef<BaseBottomView>()
+        val bottomView = Ref.ObjectRef<BaseBottomView?>()
         bottomView.element = BaseBottomView(activity.context, R.layout.load_layout)
         bottomView.element!!.setCancelable(false)
         // Only exactly two location entries take this branch. Every other count, including zero or
@@ -95,8 +95,8 @@ internal class OrderPhotoInit2(private val activity : OrderPhotoActivity,private
         }
         bottomView.element!!.findViewById<TextView>(R.id.tv_content).text = "请上传装货照片，照片需清晰，车牌无遮挡，含货物及现场照片。"
         // Each button listener gets the same holder, so any of them can dismiss this sheet.
-        bottomView.element!!.findViewById<View>(R.id.tv_camera).setOnClickListener(CameraClickListener(this,bottomView))
-        bottomView.element!!.findViewById<View>(R.id.tv_photo).setOnClickListener(PhotoClickListener(this,bottomView))
+        bottomView.element!!.findViewById<View>(R.id.tv_camera).setOnClickListener(TakePhotoClickListener(this,bottomView))
+        bottomView.element!!.findViewById<View>(R.id.tv_photo).setOnClickListener(ChoicePhotoClickListener(this,bottomView))
         bottomView.element!!.findViewById<View>(R.id.tv_cancel).setOnClickListener(DismissClickListener(bottomView))
         // The sheet is cancelable again by the time it is shown.
         bottomView.element!!.setCancelable(true)

@@ -15,7 +15,7 @@ import org.aspectj.runtime.internal.AroundClosure
 import org.aspectj.runtime.reflect.Factory
 
 class UnloadPhotoClickListener(
-    private val activity: OrderPhotoActivity,
+    internal val activity: OrderPhotoActivity,
     private val data: OrderDetailBean.ResponseBean.GoodInfoBean
 ) : View.OnClickListener {
 
@@ -105,8 +105,8 @@ class UnloadPhotoClickListener(
             (v.findViewById(R.id.tv_text) as TextView).text =
                 "请上传卸货照片，照片需清晰，车牌无遮挡，含货物及现场照片。"
 
-            v.findViewById<View>(R.id.tv_camera).setOnClickListener(CameraClickListener(listener,v))
-            v.findViewById<View>(R.id.tv_photo).setOnClickListener(PhotoClickListener(listener,v))
+            v.findViewById<View>(R.id.tv_camera).setOnClickListener(UnloadCameraClickListener(listener,v))
+            v.findViewById<View>(R.id.tv_photo).setOnClickListener(UnloadChoicePhotoClickListener(listener,v))
             v.findViewById<View>(R.id.tv_cancel).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(it: View?) {
                     val cancelListener = this

@@ -72,7 +72,7 @@ class OrderPhotoActivity : BaseActivity() {
         intentFilter.addAction("sign")
         //动态注册广播接收器
 
-        ContextCompat.registerReceiver(this, myReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         top_title.text = "查看图片"
         top_back.setOnClickListener(TopBackClickListener(this))
         goodsSourceNum = intent.getStringExtra("goodsSourceNum")
@@ -117,26 +117,29 @@ class OrderPhotoActivity : BaseActivity() {
         getImages()
         var orderDetailBean = Gson().fromJson(intent.getStringExtra("data"), OrderDetailBean::class.java)
         var goodInfo = orderDetailBean.response.goodInfo
-        zhuang_add.setOnClickListener(ZhuangAddClickListener(this, goodInfo))
-        xie_add.setOnClickListener(XieAddClickListener(this, goodInfo))
-        hui_add.setOnClickListener(HuiAddClickListener(this))
+        zhuang_add.setOnClickListener(OrderPhotoInit2(this, goodInfo))
+        xie_add.setOnClickListener(UnloadPhotoClickListener(this, goodInfo))
+        hui_add.setOnClickListener(ChoosePhotoClickListener(this))
+        orderpoint.setOnClickListener { uploadImages() }
+        unorderpoint.setOnClickListener { upUnloadImages() }
+        receiptpoint.setOnClickListener { upHuiImages() }
     }
 
     private lateinit var imageUri: Uri
-    private var zhuangImags = ArrayList<UploadPhotoBean>()
+    internal var zhuangImags = ArrayList<UploadPhotoBean>()
     private var xieImags = ArrayList<UploadPhotoBean>()
-    private var huiImags = ArrayList<UploadPhotoBean>()
-    private var ZHUANG = 1
-    private var ZHUANG_CHOICE = 2
-    private var XIE = 3
-    private var XIE_CHOICE = 4
-    private var HUI = 5
-    private var HUI_CHOICE = 6
+    internal var huiImags = ArrayList<UploadPhotoBean>()
+    internal var ZHUANG = 1
+    internal var ZHUANG_CHOICE = 2
+    internal var XIE = 3
+    internal var XIE_CHOICE = 4
+    internal var HUI = 5
+    internal var HUI_CHOICE = 6
 
     var affirmType = ""
     var affirmMode = ""
-    private var zhuangList = ArrayList<OrderDetailBean.ResponseBean.GoodInfoBean.PmsGoodsResLuInfoListBean>()
-    private var xieList = ArrayList<OrderDetailBean.ResponseBean.GoodInfoBean.PmsGoodsResLuInfoListBean>()
+    internal var zhuangList = ArrayList<OrderDetailBean.ResponseBean.GoodInfoBean.PmsGoodsResLuInfoListBean>()
+    internal var xieList = ArrayList<OrderDetailBean.ResponseBean.GoodInfoBean.PmsGoodsResLuInfoListBean>()
 
     private fun getImages() {
          goodsSourceNum = intent.getStringExtra("goodsSourceNum")
@@ -365,8 +368,8 @@ class OrderPhotoActivity : BaseActivity() {
                     }
                 })
     }
-    private var loadAddress = ""
-    private var unloadAddress = ""
+    internal var loadAddress = ""
+    internal var unloadAddress = ""
     var waybillNum = ""
 
     private fun displayImage(imagePath: String?, type: Int) {
@@ -400,7 +403,7 @@ class OrderPhotoActivity : BaseActivity() {
         Glide.with(context).load(bitmap).into(imageview)
         loadView.findViewById<ImageView>(R.id.location).visibility = View.GONE
         loadView.findViewById<ImageView>(R.id.delete).visibility = View.VISIBLE
-        loadView.findViewById<ImageView>(R.id.delete).setOnClickListener(DeleteLoadViewClickListener(this, loadView))
+        loadView.findViewById<ImageView>(R.id.delete).setOnClickListener(LoadViewClickListener(this, loadView))
         zhuang_images.addView(loadView)
         val uploadPhotoBean = UploadPhotoBean()
         uploadPhotoBean.addressNum = loadAddressNum
@@ -415,7 +418,7 @@ class OrderPhotoActivity : BaseActivity() {
         Glide.with(context).load(bitmap).into(imageview)
         loadView.findViewById<ImageView>(R.id.location).visibility = View.GONE
         loadView.findViewById<ImageView>(R.id.delete).visibility = View.VISIBLE
-        loadView.findViewById<ImageView>(R.id.delete).setOnClickListener(DeleteUnLoadViewClickListener(this, loadView))
+        loadView.findViewById<ImageView>(R.id.delete).setOnClickListener(UnLoadViewClickListener(this, loadView))
         xie_images.addView(loadView)
 
         val uploadPhotoBean = UploadPhotoBean()
@@ -430,7 +433,7 @@ class OrderPhotoActivity : BaseActivity() {
         Glide.with(context).load(bitmap).into(imageview)
         loadView.findViewById<ImageView>(R.id.location).visibility = View.GONE
         loadView.findViewById<ImageView>(R.id.delete).visibility = View.VISIBLE
-        loadView.findViewById<ImageView>(R.id.delete).setOnClickListener(DeleteHuiViewClickListener(this, loadView))
+        loadView.findViewById<ImageView>(R.id.delete).setOnClickListener(HuiViewClickListener(this, loadView))
         hui_images.addView(loadView)
 
             val uploadPhotoBean = UploadPhotoBean()
@@ -599,6 +602,11 @@ class OrderPhotoActivity : BaseActivity() {
         displayImage(imagePath, idcardFruntChoice)// 根据图片路径显示图片
 
     }
+    // No receipt yet: the edit button opens the receipt photo choice.
+    internal fun addareceipt() {
+        hui_add.visibility = View.VISIBLE
+        hui_add.performClick()
+    }
     @Throws(Exception::class)
     fun goOnLoad(){
         var paramsMap = HashMap<String, String>()
@@ -679,7 +687,7 @@ class OrderPhotoActivity : BaseActivity() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             holder.itemView.findViewById<TextView>(R.id.tv_reason).text = data[position].address
-            holder.itemView.findViewById<TextView>(R.id.tv_reason).setOnClickListener(BigAdapterItemClickListener(this, position, holder))
+            holder.itemView.findViewById<TextView>(R.id.tv_reason).setOnClickListener(BigAdapterClickListener(this, position, holder))
             if (data.size == 1) {
                 holder.itemView.findViewById<CheckBox>(R.id.cb_company).isChecked = true
                 if (data[position].positionType == "end_unloading" || data[position].positionType == "transit_unloading") {
@@ -699,7 +707,7 @@ class OrderPhotoActivity : BaseActivity() {
     }
     var goodsSourceNum=""
 
-    private var isOneLoad = false
+    internal var isOneLoad = false
     fun isSign() {
         var paramsMap = HashMap<String, String>()
         paramsMap["carrierNum"] = App.get("carrierNum", "")

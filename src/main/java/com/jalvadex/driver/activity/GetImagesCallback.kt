@@ -57,7 +57,7 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                 // A null list and an empty list both mean nothing was uploaded. nOLOAD keeps that
                 // state for the edit button's click handler.
                 if (load != null && !load.isEmpty()) {
-                    activity.nOLOAD = false
+                    activity.NOLOAD = false
                     for (bean: OrderPhotoBean.ResponseBean.LoadingBean in load) {
                         // The parent is passed only so the layout params resolve. attachToRoot is
                         // false because the view is added explicitly at the end of the loop.
@@ -90,7 +90,7 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                         activity.findViewById<LinearLayout>(R.id.zhuang_images).addView(view)
                     }
                 } else {
-                    activity.nOLOAD = true
+                    activity.NOLOAD = true
                     // Hidden until the first edit tap reveals it.
                     activity.findViewById<ImageView>(R.id.zhuang_add).visibility = View.GONE
                     // 未上传图片
@@ -116,7 +116,7 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                 activity.findViewById<ImageView>(R.id.zhuang_edit).setOnClickListener {
                     // For an empty row, a tap only reveals the add button. For a filled row, it
                     // broadcasts "ZHUANGJIN" and shows the orderpoint button.
-                    if (activity.nOLOAD) {
+                    if (activity.NOLOAD) {
                         activity.findViewById<ImageView>(R.id.zhuang_add).visibility = View.VISIBLE
                         activity.findViewById<ImageView>(R.id.zhuang_edit).tag = R.drawable.confirm_edit
                     }else {
@@ -131,7 +131,7 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                 // Same rules as the loading row, with nOUnLOAD, the xie views and the
                 // "UNZHUANGJIN" action.
                 if (load1 != null && !load1.isEmpty()) {
-                    activity.nOUnLOAD = false
+                    activity.NOUnLOAD = false
                     //照片集合
                     for (bean: OrderPhotoBean.ResponseBean.UnloadingBean in load1) {
                         val view = activity.layoutInflater.inflate(R.layout.order_image_layout,
@@ -160,7 +160,7 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                         activity.findViewById<LinearLayout>(R.id.xie_images).addView(view)
                     }
                 } else {
-                    activity.nOUnLOAD = true
+                    activity.NOUnLOAD = true
                     activity.findViewById<ImageView>(R.id.xie_add).visibility = View.GONE
                     // 未上传图片
                     val view = activity.layoutInflater.inflate(R.layout.imageview_layout,
@@ -181,7 +181,7 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                 }
                 activity.findViewById<ImageView>(R.id.xie_edit).tag = R.drawable.bg_edit
                 activity.findViewById<ImageView>(R.id.xie_edit).setOnClickListener {
-                    if (activity.nOUnLOAD){
+                    if (activity.NOUnLOAD){
                         activity.findViewById<ImageView>(R.id.xie_add).visibility = View.VISIBLE
                         activity.findViewById<ImageView>(R.id.xie_edit).tag = R.drawable.confirm_edit
                     }else {
@@ -195,7 +195,7 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                 //回单
                 if (bean.response.receipt == null) {
                     // The receipt is a single object, not a list, so null is the only "none" case.
-                    activity.nOhuiLOAD = true
+                    activity.NOhuiLOAD = true
                     activity.findViewById<ImageView>(R.id.hui_add).visibility = View.GONE
                     //未上传图片
                     val view = activity.layoutInflater.inflate(R.layout.imageview_layout,
@@ -214,7 +214,7 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                     activity.findViewById<LinearLayout>(R.id.hui_images).addView(view)
                     activity.findViewById<LinearLayout>(R.id.hui_images).addView(waiting)
                 }else {
-                    activity.nOhuiLOAD = false
+                    activity.NOhuiLOAD = false
                     //照片集合
                     val view = activity.layoutInflater.inflate(R.layout.order_image_layout,
                         activity.findViewById(R.id.hui_images), false)
@@ -246,7 +246,7 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                 activity.findViewById<ImageView>(R.id.hui_edit).setOnClickListener {
                     // With no receipt, edit calls addareceipt instead of revealing hui_add, which
                     // stays hidden.
-                    if (activity.nOhuiLOAD)
+                    if (activity.NOhuiLOAD)
                         activity.addareceipt()
                     else {
                         activity.findViewById<ImageView>(R.id.hui_edit).tag = R.drawable.confirm_edit

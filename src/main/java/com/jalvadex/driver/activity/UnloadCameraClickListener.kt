@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Ref
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-internal class TakePhotoClickListener(private val parent :OrderPhotoInit3,private val bottomView : Ref.ObjectRef<BaseBottomView>) : View.OnClickListener {
+internal class UnloadCameraClickListener(private val parent :UnloadPhotoClickListener,private val bottomView : BaseBottomView) : View.OnClickListener {
     override fun onClick(it: View) {
         // the click passes through the double-click guard before the body runs
         val point = Factory.makeJP(tjp0, this, this, it)
         val click = AspectDoubleClick.aspectOf()
-        // Slot order must match the casts in TakePhotoClickListenerClosure.run().
+        // Slot order must match the casts in UnloadCameraClickListenerClosure.run().
         val os = arrayOf<Any?>(this, it, point)
-        click.onClickListener(TakePhotoClickListenerClosure(os).linkClosureAndJoinPoint(69648))
+        click.onClickListener(UnloadCameraClickListenerClosure(os).linkClosureAndJoinPoint(69648))
     }
 
     fun onClickAroundBody0(view: View?, point: JoinPoint?): Unit {
@@ -29,7 +29,7 @@ internal class TakePhotoClickListener(private val parent :OrderPhotoInit3,privat
             return
         }
         // The sheet is dismissed before the camera starts. XIE is passed to takePhoto.
-        bottomView.element!!.dismiss()
+        bottomView.dismiss()
         parent.activity.takePhoto(parent.activity.XIE)
     }
 
@@ -40,7 +40,7 @@ internal class TakePhotoClickListener(private val parent :OrderPhotoInit3,privat
         private var tjp0: JoinPoint.StaticPart? = null
 
         init {
-            val factory = Factory("OrderPhotoActivity.kt", TakePhotoClickListener::class.java)
+            val factory = Factory("OrderPhotoActivity.kt", UnloadCameraClickListener::class.java)
             tjp0 = factory.makeSJP(
                 "method-execution", factory.makeMethodSig(
                     "11", "onClick", "com.jalvadex.driver.activity.OrderPhotoActivity\$init\$3\$1",

@@ -13,8 +13,8 @@ import org.aspectj.runtime.reflect.Factory
  * bottomView reference before opening the picker.
  */
 internal class ChoicePhotoClickListener(
-    private val outer: InitPhotoClickListener,
-    private val bottomView: Ref.ObjectRef<BaseBottomView>
+    private val outer: OrderPhotoInit2,
+    private val bottomView: Ref.ObjectRef<BaseBottomView?>
 ) : View.OnClickListener {
     // Routes the click through the double-click aspect
     override fun onClick(it: View?) {

@@ -6,14 +6,14 @@ import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 
 /**
- * Casts state slots in the order ChoicePhotoClickListener.onClick stores them; the run() argument
+ * Casts state slots in the order UnloadChoicePhotoClickListener.onClick stores them; the run() argument
  * is ignored.
  */
-class ChoicePhotoClickListenerClosure(arr:Array<Any?>) : AroundClosure(arr) {
+class UnloadChoicePhotoClickListenerClosure(arr:Array<Any?>) : AroundClosure(arr) {
 
     override fun run(arr:Array<Any?>): Any? {
         val argsa00 = state[0]
-        val inst = argsa00 as ChoicePhotoClickListener
+        val inst = argsa00 as UnloadChoicePhotoClickListener
         val argsa01 = state[1]
         val view = argsa01 as View
         val argsa02 = state[2]

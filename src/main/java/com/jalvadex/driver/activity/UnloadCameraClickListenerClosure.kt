@@ -7,13 +7,13 @@ import org.aspectj.runtime.internal.AroundClosure
 
 /**
  * Reads state slots 0, 1 and 2 as the listener, the view and the join point, matching
- * TakePhotoClickListener.onClick.
+ * UnloadCameraClickListener.onClick.
  */
-class TakePhotoClickListenerClosure(arr:Array<Any?>) : AroundClosure(arr) {
+class UnloadCameraClickListenerClosure(arr:Array<Any?>) : AroundClosure(arr) {
 
     override fun run(arr:Array<Any?>): Any? {
         val argsa00 = state[0]
-        val inst = argsa00 as TakePhotoClickListener
+        val inst = argsa00 as UnloadCameraClickListener
         val argsa01 = state[1]
         val view = argsa01 as View
         val argsa02 = state[2]

@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Ref
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-internal class ChoicePhotoClickListener(private val parent :OrderPhotoInit3,private val bottomView : Ref.ObjectRef<BaseBottomView>) : View.OnClickListener {
+internal class UnloadChoicePhotoClickListener(private val parent :UnloadPhotoClickListener,private val bottomView : BaseBottomView) : View.OnClickListener {
     override fun onClick(it: View) {
         // the click passes through the double-click guard before the body runs
         val point = Factory.makeJP(tjp0, this, this, it)
         val click = AspectDoubleClick.aspectOf()
-        // Slot order must match the casts in ChoicePhotoClickListenerClosure.run().
+        // Slot order must match the casts in UnloadChoicePhotoClickListenerClosure.run().
         val os = arrayOf<Any?>(this, it, point)
-        click.onClickListener(ChoicePhotoClickListenerClosure(os).linkClosureAndJoinPoint(69648))
+        click.onClickListener(UnloadChoicePhotoClickListenerClosure(os).linkClosureAndJoinPoint(69648))
     }
 
     fun onClickAroundBody0(view: View?, point: JoinPoint?): Unit {
@@ -29,7 +29,7 @@ internal class ChoicePhotoClickListener(private val parent :OrderPhotoInit3,priv
             return
         }
         // The sheet closes before the picker opens. XIE_CHOICE is passed to choicePhoto.
-        bottomView.element!!.dismiss()
+        bottomView.dismiss()
         parent.activity.choicePhoto(parent.activity.XIE_CHOICE)
     }
 
@@ -40,7 +40,7 @@ internal class ChoicePhotoClickListener(private val parent :OrderPhotoInit3,priv
         private var tjp0: JoinPoint.StaticPart? = null
 
         init {
-            val factory = Factory("OrderPhotoActivity.kt", ChoicePhotoClickListener::class.java)
+            val factory = Factory("OrderPhotoActivity.kt", UnloadChoicePhotoClickListener::class.java)
             tjp0 = factory.makeSJP(
                 "method-execution", factory.makeMethodSig(
                     "11", "onClick", "com.jalvadex.driver.activity.OrderPhotoActivity\$init\$3\$2",

@@ -7,8 +7,8 @@ import com.jalvadex.driver.bean.OrderDetailBean
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-class PhotoClickListener(
-    val outer: GetInfoCallback,
+class YsOrderDetailActivityGetInfo1OnSuccess2(
+    val activity: YsOrderDetailActivity,
     val fromJson: OrderDetailBean,
     val decode: String?
 ) : View.OnClickListener {
@@ -17,7 +17,7 @@ class PhotoClickListener(
         val point = Factory.makeJP(staticPart, this, this, it)
         //防止多次点击
         AspectDoubleClick.aspectOf().onClickListener(
-            PhotoClickClosure(arrayOf<Any?>(this, it, point)).linkClosureAndJoinPoint(69648)
+            YsOrderDetailActivityGetInfo1OnSuccess2AjcClosure1(arrayOf<Any?>(this, it, point)).linkClosureAndJoinPoint(69648)
         )
 
     }
@@ -30,7 +30,7 @@ class PhotoClickListener(
         }
 
         private fun initStaticPart() {
-            val factory = Factory("YsOrderDetailActivity.kt", PhotoClickListener::class.java)
+            val factory = Factory("YsOrderDetailActivity.kt", YsOrderDetailActivityGetInfo1OnSuccess2::class.java)
             staticPart = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
@@ -46,17 +46,17 @@ class PhotoClickListener(
         }
 
         @JvmStatic
-        fun clickBody(listener: PhotoClickListener, it: View?, point: JoinPoint) {
+        fun clickBody(listener: YsOrderDetailActivityGetInfo1OnSuccess2, it: View?, point: JoinPoint) {
 
-            listener.outer.outer.startActivity(
-                Intent(listener.outer.outer.context, OrderPhotoActivity::class.java)
+            listener.activity.startActivity(
+                Intent(listener.activity.context, OrderPhotoActivity::class.java)
                     .putExtra("sign_status", listener.fromJson.response.goodInfo.signstatus)
                     .putExtra("goodsSourceNum", listener.fromJson.response.goodInfo.goodsSourceNum)
                     .putExtra("waybillNum", listener.fromJson.response.goodInfo.waybillNum)
                     .putExtra("status", listener.fromJson.response.goodInfo.status)
                     .putExtra("loadAddress", YsOrderDetailActivity.loadAddress)
                     .putExtra("unloadAddress", YsOrderDetailActivity.unloadAddress)
-                    .putExtra("type", listener.outer.outer.intent.getStringExtra("type"))
+                    .putExtra("type", listener.activity.intent.getStringExtra("type"))
                     .putExtra("data", listener.decode)
             )
         }

@@ -1,0 +1,129 @@
+package com.jalvadex.driver.waybills;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.fenlelor.ntocc.R;
+import com.google.gson.JsonObject;
+import com.jalvadex.driver.App;
+import com.jalvadex.driver.MainActivity;
+import com.jalvadex.driver.MediaStoreScan;
+import com.jalvadex.driver.Post;
+import com.jalvadex.driver.Wait;
+import com.jalvadex.driver.activity.OrderPhotoActivity;
+import com.jalvadex.driver.activity.YsOrderDetailActivity;
+import com.jalvadex.driver.fragment.main.OrderDetailFragment;
+import com.jalvadex.driver.fragment.main.OrderFragment;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import platform.PlatformServer;
+
+/** The in-transit detail's photo entry opens the order's photos (getImgage); a new loading photo is sent with updateImgage. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPhotoTest {
+    private static final String ORDER = "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\"}";
+    private String loadingPhoto;
+
+    @Before
+    public void setUp() throws Exception {
+        PlatformServer.start();
+        App.set("carrierNum", "C100001");
+        String waybill = new JSONObject(Post.action("pmsgrabsheet/grabbingOrder", ORDER)).getJSONObject("response").getString("waybillNum");
+        Post.action("pmsgrabsheet/checkFddAuth", ORDER);
+        loadingPhoto = PlatformServer.baseUrl() + "/files/loading.jpg";
+        Post.action("pmsgoodssourceinfo/addUnandLoadimgage", "{\"carrierNum\":\"C100001\",\"waybillNum\":\"" + waybill
+                + "\",\"status\":\"loading_goods\",\"addressNum\":\"A1\",\"imgStr\":\"" + loadingPhoto + "\"}");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("okgo.base");
+    }
+
+    private static String loadingImageOnServer() {
+        for (JsonObject o : PlatformServer.records("orders")) {
+            if (!"G9001".equals(o.get("goodsSourceNum").getAsString())) continue;
+            for (com.google.gson.JsonElement lu : o.getAsJsonArray("pmsGoodsLuInfos")) {
+                JsonObject l = lu.getAsJsonObject();
+                if ("A1".equals(l.get("addressNum").getAsString())) return l.get("image").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** Orders tab -> in-transit row -> YsOrderDetailActivity; answers the detail screen once its bill info arrived. */
+    private static YsOrderDetailActivity openTransportDetail() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_trans).performClick();
+        OrderFragment tab = (OrderFragment) main.getLists().get(1);
+        ((ViewPager) tab.requireView().findViewById(R.id.order_pager)).setCurrentItem(1, false);
+        OrderDetailFragment orders = (OrderDetailFragment) tab.mList.get(1);
+        Wait.until(() -> {
+            RecyclerView rv = orders.requireView().findViewById(R.id.order_list);
+            return rv.getAdapter() instanceof OrderDetailFragment.OrderAdapter
+                    && !((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().isEmpty();
+        });
+        RecyclerView rv = orders.requireView().findViewById(R.id.order_list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 4000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(YsOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        YsOrderDetailActivity.Companion.setOrderDetai(null);
+        YsOrderDetailActivity detail = Robolectric.buildActivity(YsOrderDetailActivity.class, next).setup().get();
+        Wait.until(() -> YsOrderDetailActivity.Companion.getOrderDetai() != null);
+        return detail;
+    }
+
+    @Test
+    public void photosShownAndANewLoadingPhotoIsUploaded() throws Exception {
+        YsOrderDetailActivity detail = openTransportDetail();
+        detail.findViewById(R.id.ll_image).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderPhotoActivity.class.getName(), next.getComponent().getClassName());
+        OrderPhotoActivity photos = Robolectric.buildActivity(OrderPhotoActivity.class, next).setup().get();
+        LinearLayout loading = photos.findViewById(R.id.zhuang_images);
+        Wait.until(() -> loading.getChildCount() > 0);
+        assertEquals(1, loading.getChildCount());
+        assertEquals(View.VISIBLE, loading.getChildAt(0).findViewById(R.id.image).getVisibility());
+
+        // edit, then add: the sheet lists the one loading address; its camera item starts the camera
+        photos.findViewById(R.id.zhuang_edit).performClick();
+        assertEquals(View.VISIBLE, photos.findViewById(R.id.orderpoint).getVisibility());
+        photos.findViewById(R.id.zhuang_add).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView addresses = sheet.findViewById(R.id.z_rl);
+        addresses.measure(0, 0);
+        addresses.layout(0, 0, 1000, 400);
+        MediaStoreScan.install();
+        sheet.findViewById(R.id.tv_camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(Environment.getExternalStorageDirectory(), "tempImage.jpg"));
+        shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(2, loading.getChildCount());
+
+        photos.findViewById(R.id.orderpoint).performClick();
+        Wait.until(() -> !loadingPhoto.equals(loadingImageOnServer()));
+        assertNotEquals("", loadingImageOnServer());
+    }
+}
