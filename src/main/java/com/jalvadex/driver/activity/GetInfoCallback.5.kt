@@ -344,6 +344,8 @@ class GetInfoCallback(val activity: PjOrderDetailActivity) : StringCallback() {
                 } else {
                     activity.findViewById<LinearLayout>(R.id.ll_yes_money).visibility =
                         View.VISIBLE
+                    // the settlement detail's deposit record and return (JsOrderDetailActivity's listeners, joined here)
+                    activity.findViewById<LinearLayout>(R.id.ll_yes_money).setOnClickListener(DepositNodeClickListener(this))
                     // The deposit is parsed as a number and shown with two decimals, e.g. "1500"
                     // gives "￥1500.00" and "12.5" gives "￥12.50". A non-numeric value throws here
                     // and the outer catch skips everything after it.
@@ -358,6 +360,10 @@ class GetInfoCallback(val activity: PjOrderDetailActivity) : StringCallback() {
                     ) {
                         activity.findViewById<TextView>(R.id.tv_order_money).text =
                             "退还"
+                        if (data.getResponse().getGoodInfo().depositStatus == "pay_finish") {
+                            activity.findViewById<TextView>(R.id.bt_status).visibility = View.VISIBLE
+                            activity.findViewById<TextView>(R.id.bt_status).setOnClickListener(RefundClickListener(this, Ref.ObjectRef<OrderDetailBean.ResponseBean.GoodInfoBean>().apply { element = data.response.goodInfo }))
+                        }
                         activity.findViewById<TextView>(R.id.tv_order_money)
                             .setBackgroundResource(R.drawable.bg_order_money_no)
                         activity.findViewById<TextView>(R.id.tv_order_money)

@@ -161,6 +161,8 @@ class YsOrderDetailActivity : BaseActivity() {
                             val goodInfo = Ref.ObjectRef<OrderDetailBean.ResponseBean.GoodInfoBean>()
                             goodInfo.element = list.response.goodInfo
                             findViewById<View>(R.id.tv_copy).setOnClickListener(YsOrderDetailActivityGetInfo1OnSuccess10(this@YsOrderDetailActivity, goodInfo))
+                            findViewById<View>(R.id.ll_common).setOnClickListener(CommonClickListener(this@YsOrderDetailActivity, goodInfo))
+                            findViewById<View>(R.id.iv_call).setOnClickListener(CallConsignorListener(this@YsOrderDetailActivity, goodInfo))
                         } catch (e: Exception) {
                             e.printStackTrace()
                             ToastUtil.ToastCenter(this@YsOrderDetailActivity, "请求失败")

@@ -22,6 +22,8 @@ import com.jalvadex.driver.App;
 import com.jalvadex.driver.MainActivity;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.CancelOrderDetailActivity;
+import com.jalvadex.driver.activity.CommonActivity;
+import com.jalvadex.driver.activity.OrderDetailActivity;
 import com.jalvadex.driver.activity.PjOrderDetailActivity;
 import com.jalvadex.driver.activity.YsOrderDetailActivity;
 import com.jalvadex.driver.fragment.main.OrderDetailFragment;
@@ -90,9 +92,17 @@ public class OrdersTabTest {
         assertEquals("A2", next.getStringExtra("unloadAddress"));
         assertEquals("0", next.getStringExtra("click"));
         YsOrderDetailActivity.Companion.setOrderDetai(null);
-        Robolectric.buildActivity(YsOrderDetailActivity.class, next).setup();
+        YsOrderDetailActivity detail = Robolectric.buildActivity(YsOrderDetailActivity.class, next).setup().get();
         Wait.until(() -> YsOrderDetailActivity.Companion.getOrderDetai() != null);
         assertEquals(waybill, YsOrderDetailActivity.Companion.getOrderDetai().getResponse().getGoodInfo().getWaybillNum());
+        detail.findViewById(R.id.ll_common).performClick();
+        Intent rate = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CommonActivity.class.getName(), rate.getComponent().getClassName());
+        assertEquals(waybill, rate.getStringExtra("waybillNum"));
+        detail.findViewById(R.id.iv_call).performClick();
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:" + YsOrderDetailActivity.Companion.getOrderDetai().getResponse().getGoodInfo().getConsignorPhone(), call.getDataString());
     }
 
     @Test
@@ -114,6 +124,17 @@ public class OrdersTabTest {
         RecyclerView nodes = sheet[0].findViewById(R.id.rv_warehouse);
         assertEquals(1, nodes.getAdapter().getItemCount());
         assertEquals("定金已支付", ((YsOrderDetailActivity.HistoryAdapter) nodes.getAdapter()).getList().get(0).getSTATUS());
+    }
+
+    @Test
+    public void unsignedOrderOpensTheToConfirmDetailWithItsContractId() throws Exception {
+        post("pmsgrabsheet/grabbingOrder", ORDER);
+        Intent next = clickFirstRow(0, "G9001");
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        detail.findViewById(R.id.tv_sign_status).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign).performClick();
+        assertEquals("ID：G9001", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_goodsSourceNum)).getText().toString());
     }
 
     @Test
@@ -141,6 +162,25 @@ public class OrdersTabTest {
         Wait.until(() -> images.getChildCount() > 0);
         assertEquals(1, images.getChildCount());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_cancel).getVisibility());
+    }
+
+    @Test
+    public void settlementDetailShowsTheDepositRecordAndAsksForItsReturn() throws Exception {
+        String paid = "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9002\"}";
+        PlatformServer.setPaid(true);
+        post("pay/payAccountInfo", paid);
+        post("pmsgrabsheet/checkFddAuth", paid);
+        post("pmsgoodssourceinfo/addUnandLoadimgage", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9002\",\"status\":\"unloading_finish\",\"imgStr\":\"r.jpg\"}");
+        PjOrderDetailActivity detail = Robolectric.buildActivity(PjOrderDetailActivity.class, clickFirstRow(2, "G9002")).setup().get();
+        Wait.until(() -> detail.findViewById(R.id.bt_status).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.ll_yes_money).performClick();
+        Dialog[] shown = new Dialog[1];
+        Wait.until(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].findViewById(R.id.iv_list) != null);
+        assertEquals(1, ((RecyclerView) shown[0].findViewById(R.id.iv_list)).getAdapter().getItemCount());
+        detail.findViewById(R.id.bt_status).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        Wait.until(() -> detail.findViewById(R.id.ll_bottom).getVisibility() == View.GONE);
+        assertEquals("carrier_apply_return", PlatformServer.records("orders").get(0).get("depositStatus").getAsString());
     }
 
     /** Checks the first row of a pick list in the filter drawer (cars or drivers). */

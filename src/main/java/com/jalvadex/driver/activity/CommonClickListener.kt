@@ -9,7 +9,7 @@ import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
 class CommonClickListener(
-    val outer: GetInfoCallback,
+    val outer: YsOrderDetailActivity,
     val data: Ref.ObjectRef<OrderDetailBean.ResponseBean.GoodInfoBean>
 ) : View.OnClickListener {
 
@@ -49,8 +49,8 @@ class CommonClickListener(
         @JvmStatic
         fun clickBody(listener: CommonClickListener, it: View?, point: JoinPoint) {
             println("zhixing-=-----------")
-            listener.outer.outer.startActivity(
-                Intent(listener.outer.outer.context, CommonActivity::class.java)
+            listener.outer.startActivity(
+                Intent(listener.outer.context, CommonActivity::class.java)
                     .putExtra("waybillNum", listener.data.element!!.waybillNum)
                     .putExtra("appraisesum", listener.data.element!!.appraisesum)
                     .putExtra("consignorNum", listener.data.element!!.consignorNum)

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory
  * it reflects the latest order data.
  */
 class CallConsignorListener(
-    private val callback: GetInfoCallback,
+    private val callback: YsOrderDetailActivity,
     private val data: Ref.ObjectRef<OrderDetailBean.ResponseBean.GoodInfoBean>
 ) : View.OnClickListener {
 
@@ -49,7 +49,7 @@ class CallConsignorListener(
         @JvmStatic
         fun callConsignor(listener: CallConsignorListener, view: View?, point: JoinPoint) {
             PhoneUtils.CallPhone(
-                listener.callback.activity.context,
+                listener.callback.context,
                 listener.data.element.consignorPhone
             )
         }
