@@ -94,8 +94,8 @@ public class RateConsignorTest {
 
         PjOrderDetailActivity again = Robolectric.buildActivity(PjOrderDetailActivity.class, detailIntent).setup().get();
         TextView said = again.findViewById(R.id.id_des);
-        Wait.until(() -> said.getVisibility() == View.VISIBLE);
-        assertEquals("装卸高效，运费结算及时", said.getText().toString());
+        Wait.until(() -> said.getText().toString().equals("装卸高效，运费结算及时")); // the layout shows it from the start
+        assertEquals(View.VISIBLE, said.getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.tv_cancel).getVisibility());
     }
 
