@@ -9,18 +9,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.Post;
 import com.jalvadex.driver.App;
 import com.jalvadex.driver.MainActivity;
+import com.jalvadex.driver.OrdersTab;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.CommonActivity;
 import com.jalvadex.driver.activity.PhotoActivity;
 import com.jalvadex.driver.activity.PjOrderDetailActivity;
-import com.jalvadex.driver.fragment.main.OrderDetailFragment;
-import com.jalvadex.driver.fragment.main.OrderFragment;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -60,15 +57,7 @@ public class RateConsignorTest {
 
     /** Orders tab, page 待评价, first row: the Intent of the detail it opens. */
     static Intent toRateRow(MainActivity main) {
-        main.findViewById(R.id.ll_trans).performClick();
-        OrderFragment tab = (OrderFragment) main.getLists().get(1);
-        ((ViewPager) tab.requireView().findViewById(R.id.order_pager)).setCurrentItem(3, false);
-        RecyclerView rv = ((OrderDetailFragment) tab.mList.get(3)).requireView().findViewById(R.id.order_list);
-        Wait.until(() -> rv.getAdapter() instanceof OrderDetailFragment.OrderAdapter
-                && !((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().isEmpty());
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 4000);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        OrdersTab.page(main, 3).findViewHolderForAdapterPosition(0).itemView.performClick();
         return shadowOf(main).getNextStartedActivity();
     }
 

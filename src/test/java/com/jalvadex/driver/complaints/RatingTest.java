@@ -11,11 +11,11 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.Post;
 import com.jalvadex.driver.App;
 import com.jalvadex.driver.MainActivity;
+import com.jalvadex.driver.OrdersTab;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.DriverRateActivity;
 import com.jalvadex.driver.activity.JudgeActivity;
@@ -24,8 +24,6 @@ import com.jalvadex.driver.activity.RateActivity;
 import com.jalvadex.driver.fragment.driver.DriverDetailFragment;
 import com.jalvadex.driver.fragment.driver.DriverOrderActivity;
 import com.jalvadex.driver.fragment.driver.DriverOrderFragment;
-import com.jalvadex.driver.fragment.main.OrderDetailFragment;
-import com.jalvadex.driver.fragment.main.OrderFragment;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -76,13 +74,7 @@ public class RatingTest {
 
     /** Orders tab, page 待评价 (carrier). */
     private static RecyclerView toRateList(MainActivity main) {
-        main.findViewById(R.id.ll_trans).performClick();
-        OrderFragment tab = (OrderFragment) main.getLists().get(1);
-        ((ViewPager) tab.requireView().findViewById(R.id.order_pager)).setCurrentItem(3, false);
-        RecyclerView rv = ((OrderDetailFragment) tab.mList.get(3)).requireView().findViewById(R.id.order_list);
-        Wait.until(() -> rv.getAdapter() instanceof OrderDetailFragment.OrderAdapter
-                && !((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().isEmpty());
-        return rv;
+        return OrdersTab.page(main, 3);
     }
 
     @Test

@@ -11,18 +11,16 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 import com.fenlelor.ntocc.R;
 import com.google.gson.JsonObject;
 import com.jalvadex.driver.App;
 import com.jalvadex.driver.MainActivity;
+import com.jalvadex.driver.OrdersTab;
 import com.jalvadex.driver.MediaStoreScan;
 import com.jalvadex.driver.Post;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.OrderPhotoActivity;
 import com.jalvadex.driver.activity.YsOrderDetailActivity;
-import com.jalvadex.driver.fragment.main.OrderDetailFragment;
-import com.jalvadex.driver.fragment.main.OrderFragment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import javax.imageio.ImageIO;
@@ -73,19 +71,7 @@ public class OrderPhotoTest {
     /** Orders tab -> in-transit row -> YsOrderDetailActivity; answers the detail screen once its bill info arrived. */
     private static YsOrderDetailActivity openTransportDetail() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_trans).performClick();
-        OrderFragment tab = (OrderFragment) main.getLists().get(1);
-        ((ViewPager) tab.requireView().findViewById(R.id.order_pager)).setCurrentItem(1, false);
-        OrderDetailFragment orders = (OrderDetailFragment) tab.mList.get(1);
-        Wait.until(() -> {
-            RecyclerView rv = orders.requireView().findViewById(R.id.order_list);
-            return rv.getAdapter() instanceof OrderDetailFragment.OrderAdapter
-                    && !((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().isEmpty();
-        });
-        RecyclerView rv = orders.requireView().findViewById(R.id.order_list);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 4000);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        OrdersTab.page(main, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(YsOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         YsOrderDetailActivity.Companion.setOrderDetai(null);

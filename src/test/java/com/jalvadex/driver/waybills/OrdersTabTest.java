@@ -20,6 +20,7 @@ import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.Post;
 import com.jalvadex.driver.App;
 import com.jalvadex.driver.MainActivity;
+import com.jalvadex.driver.OrdersTab;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.CancelOrderDetailActivity;
 import com.jalvadex.driver.activity.CommonActivity;
@@ -62,19 +63,8 @@ public class OrdersTabTest {
     /** Opens the Orders tab, turns to page `page` and clicks the first row; returns the started Intent. */
     private Intent clickFirstRow(int page, String goods) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_trans).performClick();
-        OrderFragment tab = (OrderFragment) main.getLists().get(1);
-        ((ViewPager) tab.requireView().findViewById(R.id.order_pager)).setCurrentItem(page, false);
-        OrderDetailFragment orders = (OrderDetailFragment) tab.mList.get(page);
-        Wait.until(() -> {
-            RecyclerView rv = orders.requireView().findViewById(R.id.order_list);
-            return rv.getAdapter() instanceof OrderDetailFragment.OrderAdapter
-                    && !((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().isEmpty();
-        });
-        RecyclerView rv = orders.requireView().findViewById(R.id.order_list);
+        RecyclerView rv = OrdersTab.page(main, page);
         assertEquals(goods, ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().get(0).getGoodsSourceNum());
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 4000);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
