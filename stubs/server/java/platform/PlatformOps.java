@@ -45,7 +45,7 @@ final class PlatformOps {
             case "sendCaptcha": {
                 String phone = c.p("phone");
                 if (!phone.matches("1\\d{10}")) throw new Fail("手机号格式不正确");
-                String code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000));
+                String code = System.getProperty("platform.smsCode", String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000)));
                 PlatformServer.CODES.put(phone, code);
                 PlatformServer.LAST_CODES.put(phone, code);
                 System.out.println("[platform] SMS code for " + phone + " (" + c.p("type") + "): " + code);

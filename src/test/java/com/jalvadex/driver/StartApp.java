@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,21 +17,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
 import platform.PlatformServer;
 
 /**
  * The host's part of starting the app (skipped by the normal test run): boots App with the server
- * stand-in, starts the launcher activity, then follows -Dstart.clicks (comma-separated view id names;
+ * stand-in, gives the device a camera, starts the launcher activity, then follows -Dstart.clicks (comma-separated view id names;
  * "id=text" types text into a field). For each step it prints the visible texts and writes
  * target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp") // a phone-size screen
 public class StartApp {
     @Test
     public void start() throws Exception {
         PlatformServer.start();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo()); // the device has a camera
         Activity screen = Robolectric.buildActivity(Class.forName(launcher()).asSubclass(Activity.class)).setup().get();
         show(screen, 0, "start");
         String clicks = System.getProperty("start.clicks", "");

@@ -54,7 +54,7 @@ public class GoodsDetailTest {
     private static String grab() throws Exception {
         Intent start = new Intent().putExtra("goodsSourceNum", "G9001").putExtra("consignorNum", "S001");
         TakeDetailActivity take = Robolectric.buildActivity(TakeDetailActivity.class, start).setup().get();
-        Wait.until(() -> !take.mTipDialog.isShowing());
+        Wait.until(() -> take.findViewById(R.id.ll_yes_money).getVisibility() == View.GONE && !take.mTipDialog.isShowing()); // the detail answered
         take.goTake("判断");
         Wait.until(take::isFinishing);
         return new JSONObject(shadowOf(take).getNextStartedActivity().getStringExtra("data")).getJSONObject("response").getString("waybillNum");

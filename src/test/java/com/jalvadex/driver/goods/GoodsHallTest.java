@@ -102,7 +102,7 @@ public class GoodsHallTest {
     public void grabbingTakenGoodsShowsTheServersMessage() {
         Intent start = new Intent().putExtra("goodsSourceNum", "G9001").putExtra("consignorNum", "S001");
         TakeDetailActivity first = Robolectric.buildActivity(TakeDetailActivity.class, start).setup().get();
-        Wait.until(() -> !first.mTipDialog.isShowing());
+        Wait.until(() -> first.findViewById(R.id.ll_yes_money).getVisibility() == View.GONE && !first.mTipDialog.isShowing()); // the detail answered
         first.goTake("判断");
         Wait.until(first::isFinishing);
         TakeDetailActivity again = Robolectric.buildActivity(TakeDetailActivity.class, start).setup().get();
