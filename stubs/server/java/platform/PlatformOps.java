@@ -76,9 +76,14 @@ final class PlatformOps {
                 return s(carrier, "carrierNum");
             }
             case "ocr": {
-                JsonObject o = new JsonObject();
+                // An ID card side (type idCardZ front, idCardF back) answers from the record of the carrier with that phone, else plain values.
+                JsonObject o = new JsonObject(), carrier = find("carriers", "phone", c.p("phone"));
+                String side = c.p("type").equals("idCardZ") ? "idCard(Name|No|Address)" : c.p("type").equals("idCardF") ? "idCard(Start|End)Date" : "-";
                 for (String f : OCR_FIELDS) {
                     String v = c.p(f);
+                    if (v.isEmpty() && f.matches(side)) v = s(carrier, f.equals("idCardName") ? "userName" : f);
+                    if (f.matches(side) && f.endsWith("Date")) v = v.replace("-", "");
+                    if (v.isEmpty() && f.matches(side)) v = f.equals("idCardName") ? "王明" : f.equals("idCardNo") ? "110101199505051234" : f.equals("idCardAddress") ? "北京市东城区东华门街道1号" : "";
                     if (v.isEmpty() && f.endsWith("Date")) v = day(f.contains("End") || f.equals("endDate") ? 20 : 0);
                     o.addProperty(f, v);
                 }
@@ -89,6 +94,8 @@ final class PlatformOps {
                 JsonObject self = selfDriver(carrier), car = firstCar(s(carrier, "carrierNum"));
                 JsonObject id = view(carrier);
                 id.addProperty("carrierName", s(carrier, "userName"));
+                c.extra.addProperty("isFreight", stage(status(self, "drivingQcInfo"))); // beside "response", where InfoActivity reads them
+                c.extra.addProperty("isDriver", stage(status(self, "drivingLicenceInfo")));
                 return obj("idCardInfo", id, "driverInfo", view(self), "drivingLicenceInfo", sub(self, "drivingLicenceInfo"),
                         "drivingQcInfo", sub(self, "drivingQcInfo"), "carDlInfo", sub(car, "pmsCarDlInfo"), "carBcInfo", sub(car, "pmsCarBcInfo"),
                         "carTcDescribe", car != null && car.has("carLoadLength") ? view(car) : null);
@@ -572,6 +579,11 @@ final class PlatformOps {
     static String status(JsonObject rec, String name) {
         JsonObject sub = sub(rec, name);
         return sub == null || s(sub, "status").isEmpty() ? "false" : s(sub, "status");
+    }
+
+    /** A certificate status as the personal centre's rows read it: 0 none, 2 waiting, 3 passed, 4 rejected. */
+    static String stage(String status) {
+        return status.equals("false") ? "0" : status.equals("true") ? "3" : status.equals("reject") ? "4" : "2";
     }
 
     static JsonObject path(JsonObject rec, String field) {

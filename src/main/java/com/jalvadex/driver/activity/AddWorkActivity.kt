@@ -195,6 +195,7 @@ class AddWorkActivity: BaseActivity() {
                             val response = bean.response
                             val driverInfo = response.driverInfo
                             driverNum = driverInfo.driverNum
+                            et_name.text = driverInfo.driverName
                         }else {
                             ToastUtil.ToastCenter(context, bean.msg + " (未获取到司机编号)")
                         }

@@ -3,6 +3,7 @@ package com.jalvadex.driver.activity
 import android.view.View
 import com.fenlelor.ntocc.R
 import com.jalvadex.driver.utils.BaseBottomView
+import win.smartown.android.library.certificateCamera.CameraActivity
 
 /**
  * Bottom sheet for the ID card back: camera or album both pass IDCARD_BACK, and every choice,
@@ -13,7 +14,7 @@ class PersonRegActivityInit4(private val activity: PersonRegActivity) : View.OnC
     override fun onClick(view: View?) {
         val bottomView = BaseBottomView(activity.context, R.layout.verfy_id_back)
         bottomView.findViewById<View>(R.id.tv_camera).setOnClickListener {
-            activity.takePhoto(activity.IDCARD_BACK)
+            CameraActivity.openCertificateCamera(activity, activity.IDCARD_BACK, "身份证反面")
             bottomView.dismiss()
         }
         bottomView.findViewById<View>(R.id.tv_photo).setOnClickListener {
