@@ -9,9 +9,12 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.fenlelor.ntocc.R;
+import com.google.gson.JsonObject;
 import com.jalvadex.driver.App;
+import com.jalvadex.driver.CertificateCamera;
 import com.jalvadex.driver.MainActivity;
 import com.jalvadex.driver.Wait;
+import com.jalvadex.driver.activity.AddWorkActivity;
 import com.jalvadex.driver.activity.ChangePhoneActivity;
 import com.jalvadex.driver.activity.InfoActivity;
 import com.jalvadex.driver.activity.InfoIdActivity;
@@ -29,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import platform.PlatformServer;
 
-/** The Me tab, personal information, phone change with SMS codes, and the agreement page, against the server stand-in. */
+/** The Me tab, personal information (ID card, own qualification), phone change with SMS codes, and the agreement page. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     @Before
@@ -68,9 +71,11 @@ public class MeTabTest {
     }
 
     @Test
-    public void personalInformationOpensTheIdCardDataFromTheServer() {
+    public void personalInformationShowsTheRowsAndUpdatesTheIdCardByCamera() {
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
         Wait.until(() -> info.findViewById(R.id.ll_idcard_show).hasOnClickListeners());
+        assertEquals("已通过", text(info.getWindow().getDecorView(), R.id.tv6)); // own qualification
+        assertEquals("已通过", text(info.getWindow().getDecorView(), R.id.tv4)); // own driving licence
         info.findViewById(R.id.ll_idcard_show).performClick();
         Intent next = shadowOf(info).getNextStartedActivity();
         assertEquals(InfoIdActivity.class.getName(), next.getComponent().getClassName());
@@ -79,6 +84,36 @@ public class MeTabTest {
         assertEquals("张三", text(root, R.id.et_name));
         assertEquals("110101199001011234", text(root, R.id.et_id));
         assertEquals("2040-01-01", text(root, R.id.tv_end));
+
+        CertificateCamera.take(id, R.id.fl_front_id);
+        Wait.until(() -> !id.getMTipDialog().isShowing());
+        CertificateCamera.take(id, R.id.fl_back_id);
+        Wait.until(() -> !id.getMTipDialog().isShowing());
+        assertEquals("张三", text(root, R.id.et_name)); // the carrier's own record, not blanked
+        id.findViewById(R.id.tv_submit).performClick();
+        Wait.until(id::isFinishing);
+        JsonObject carrier = PlatformServer.records("carriers").get(0);
+        assertEquals("北京市东城区东华门街道1号", carrier.get("idCardAddress").getAsString());
+        assertEquals("110101199001011234", carrier.get("idCardNo").getAsString());
+    }
+
+    @Test
+    public void ownQualificationIsAddedUnderTheCarriersDriverName() {
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
+        Wait.until(() -> info.findViewById(R.id.ll_job_card_add).hasOnClickListeners());
+        info.findViewById(R.id.ll_job_card_add).performClick();
+        AddWorkActivity work = Robolectric.buildActivity(AddWorkActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        View root = work.getWindow().getDecorView();
+        Wait.until(() -> "张三".equals(text(root, R.id.et_name)));
+        work.findViewById(R.id.tv_submit).performClick();
+        assertEquals("从业资格证号不能为空", ShadowToast.getTextOfLatestToast());
+
+        CertificateCamera.take(work, R.id.fl_front_id);
+        ((EditText) work.findViewById(R.id.et_id)).setText("QC0002");
+        work.findViewById(R.id.tv_submit).performClick();
+        Wait.until(work::isFinishing);
+        JsonObject qc = PlatformServer.records("drivers").get(0).getAsJsonObject("drivingQcInfo");
+        assertEquals("QC0002", qc.get("qualificationCertificateNum").getAsString());
     }
 
     @Test
@@ -116,7 +151,11 @@ public class MeTabTest {
         ((EditText) a.findViewById(R.id.new_code)).setText(PlatformServer.lastCode("13900000077"));
         a.findViewById(R.id.bt_next).performClick();
         Wait.until(a::isFinishing);
-        assertEquals("13900000077", App.get("carrierPhone", ""));
+        assertEquals("13900000077", PlatformServer.records("carriers").get(0).get("phone").getAsString());
+
+        ChangePhoneActivity again = Robolectric.buildActivity(ChangePhoneActivity.class,
+                new Intent().putExtra("type", "show")).setup().get();
+        assertEquals("13900000077", text(again.getWindow().getDecorView(), R.id.et_phone)); // the next change verifies the new number
     }
 
     @Test

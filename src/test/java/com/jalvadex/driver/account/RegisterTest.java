@@ -9,7 +9,9 @@ import android.hardware.Camera;
 import android.view.View;
 import android.widget.EditText;
 import com.fenlelor.ntocc.R;
+import com.google.gson.JsonObject;
 import com.jalvadex.driver.App;
+import com.jalvadex.driver.CertificateCamera;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.PersonRegActivity;
 import com.jalvadex.driver.activity.RegisterStatusActivity;
@@ -42,7 +44,7 @@ public class RegisterTest {
         System.clearProperty("okgo.base");
     }
 
-    /** The photos' base64 and the OCR'd address/dates, as the camera and OCR answers would leave them. */
+    /** The face photo's base64, as the front camera would leave it. */
     private void scanned(String field, String value) throws Exception {
         Field f = PersonRegActivity.class.getDeclaredField(field);
         f.setAccessible(true);
@@ -51,12 +53,13 @@ public class RegisterTest {
 
     @Test
     public void registeringShowsTheSuccessPanelAndStoresTheNewCarrier() throws Exception {
-        for (String f : new String[] {"id_front_base64", "id_back_base64", "head_base64"}) scanned(f, "aW1n");
-        scanned("idCardAddress", "北京市东城区");
-        scanned("idCardStartDate", "2020-01-01");
-        scanned("idCardEndDate", "2040-01-01");
-        ((EditText) reg.findViewById(R.id.et_name)).setText("李四");
-        ((EditText) reg.findViewById(R.id.et_id)).setText("110101199202021234");
+        // Both ID card sides by the certificate camera; the OCR answers fill name, number, address and dates.
+        CertificateCamera.take(reg, R.id.fl_front_id);
+        Wait.until(() -> "王明".equals(((EditText) reg.findViewById(R.id.et_name)).getText().toString()));
+        assertEquals("110101199505051234", ((EditText) reg.findViewById(R.id.et_id)).getText().toString());
+        CertificateCamera.take(reg, R.id.fl_back_id);
+        Wait.until(() -> !reg.getMTipDialog().isShowing());
+        scanned("head_base64", "aW1n");
         reg.findViewById(R.id.tv_submit).performClick();
         Wait.until(reg::isFinishing);
         Intent status = shadowOf(reg).getNextStartedActivity();
@@ -64,6 +67,9 @@ public class RegisterTest {
         RegisterStatusActivity s = Robolectric.buildActivity(RegisterStatusActivity.class, status).setup().get();
         assertEquals(View.VISIBLE, s.findViewById(R.id.ll_success).getVisibility());
         assertTrue(App.get("carrierNum", "").startsWith("C"));
+        JsonObject carrier = PlatformServer.records("carriers").get(PlatformServer.records("carriers").size() - 1);
+        assertEquals("北京市东城区东华门街道1号", carrier.get("idCardAddress").getAsString());
+        assertEquals(10, carrier.get("idCardEndDate").getAsString().length());
     }
 
     @Test
