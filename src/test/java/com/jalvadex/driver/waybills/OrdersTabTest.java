@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import platform.PlatformServer;
 
 /** The Orders tab: a waybill shows in the page of its state, and its row opens the detail screen of that state. */
@@ -217,5 +218,15 @@ public class OrdersTabTest {
         tab.requireView().findViewById(R.id.tv_confirm).performClick();
         Wait.until(() -> ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size() == 1);
         assertEquals("G9002", ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().get(0).getGoodsSourceNum());
+    }
+
+    @Test
+    public void filterCityBeforeAProvinceAsksForTheProvince() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_trans).performClick();
+        OrderFragment tab = (OrderFragment) main.getLists().get(1);
+        tab.requireView().findViewById(R.id.tv_top_right).performClick();
+        tab.requireView().findViewById(R.id.tv_z_city).performClick();
+        assertEquals("请先选择省", ShadowToast.getTextOfLatestToast());
     }
 }
