@@ -52,7 +52,7 @@ public class MeTabTest {
     @Test
     public void meTabShowsTheCarrierAndOpensPersonalInformation() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_setting).performClick();
+        main.findViewById(R.id.ll_radio).findViewById(R.id.ll_setting).performClick(); // the tab, not the Me page's ll_setting
         View me = ((MeFragment) main.getLists().get(2)).requireView();
         Wait.until(() -> "张三".equals(text(me, R.id.tv_name)));
         me.findViewById(R.id.ll_me).performClick();
@@ -84,7 +84,7 @@ public class MeTabTest {
     @Test
     public void meTabOpensTheUserAgreementAndTheTutorial() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_setting).performClick();
+        main.findViewById(R.id.ll_radio).findViewById(R.id.ll_setting).performClick(); // the tab, not the Me page's ll_setting
         View me = ((MeFragment) main.getLists().get(2)).requireView();
         me.findViewById(R.id.tv_yh).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -46,7 +46,7 @@ public class DriverTasksTest {
     public void switchToDriverListsAndConfirmsTheNewTask() {
         // The Me tab's user info (driverStatus true: the carrier is its own driver) offers both roles.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        main.findViewById(R.id.ll_setting).performClick();
+        main.findViewById(R.id.ll_radio).findViewById(R.id.ll_setting).performClick(); // the tab, not the Me page's ll_setting
         Wait.until(() -> "all".equals(App.get("accountType", "")));
         ChangeAccountActivity change = Robolectric.buildActivity(ChangeAccountActivity.class,
                 new Intent().putExtra("type", "承运人")).setup().get();
