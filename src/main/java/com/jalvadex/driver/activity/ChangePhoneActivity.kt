@@ -270,6 +270,7 @@ class ChangePhoneActivity : BaseActivity() {
                                     Logger.json(s2)
                                     val ob = JSONObject(s2)
                                     if (ob.getString("code") == "0000") {
+                                       App.set("carrierPhone", new_phone.text.toString().trim())
                                        App.set("phone", new_phone.text.toString().trim())
                                        finish()
                                     }
