@@ -110,6 +110,8 @@ public class MeTabTest {
 
         CertificateCamera.take(work, R.id.fl_front_id);
         ((EditText) work.findViewById(R.id.et_id)).setText("QC0002");
+        ((TextView) work.findViewById(R.id.tv_first_date)).setText("2021-05-05"); // as its date pickers fill them
+        ((TextView) work.findViewById(R.id.tv_first_end_date)).setText("2027-05-05");
         work.findViewById(R.id.tv_submit).performClick();
         Wait.until(work::isFinishing);
         JsonObject qc = PlatformServer.records("drivers").get(0).getAsJsonObject("drivingQcInfo");
