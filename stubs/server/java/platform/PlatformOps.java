@@ -107,6 +107,18 @@ final class PlatformOps {
                         "carTcStatus", car != null && car.has("carLoadLength") ? "true" : "false", "driverStatus", self != null ? "true" : "false",
                         "driverLicenceStatus", status(self, "drivingLicenceInfo"), "drivingQcInfoStatus", status(self, "drivingQcInfo"));
             }
+            case "carAppearance": {
+                // per car kind the appearances and lengths of the dictionary, and the car's saved remarks
+                JsonObject car = need("cars", "carrierNum", c.p("carrierNum"), "carNum", c.p("carNum")), out = new JsonObject();
+                for (String kind : new String[]{"freight_car", "microbus_car", "special_car"}) {
+                    JsonArray looks = new JsonArray(), lengths = new JsonArray();
+                    for (JsonObject d : all("dict", "type", "car_appearance", "carKind", kind)) looks.add(obj("carType", s(d, "key"), "value", s(d, "value")));
+                    for (JsonObject d : all("dict", "type", "car_length", "carKind", kind)) lengths.add(obj("value", s(d, "value")));
+                    out.add(kind, obj("appearance", looks, "length", lengths));
+                }
+                out.add("pctd", obj("carDescribe", s(car, "carDescribe"), "carRecount", s(car, "carRecount")));
+                return out;
+            }
             case "carsOfDriver":
                 return views(all("cars", "carrierNum", s(need("drivers", "driverNum", c.p("driverNum")), "carrierNum")));
             case "driverCar": {

@@ -84,7 +84,7 @@ public final class PlatformServer {
         "pmsdriverinfo/idCardLicense put drivers k=carrierNum,idCardNo id=driverNum:D init=status:waiting ren=idCardFrontStr:imageTypeIdCardFront,idCardAfterStr:imageTypeIdCardAfter ret=driverNum",
         "pmscartype/getCarType list carTypes",
         "pmsdictionaryusers/getDict list dict f=type",
-        "userInfo/getCarAppearance list dict w=type:car_appearance",
+        "userInfo/getCarAppearance x carAppearance",
         "userInfo/addCarAppearance set cars k=carrierNum,carNum",
         "pmscarinfoController/getCarLength get carSize",
         // fleet: cars and drivers

@@ -234,7 +234,7 @@ class AddCarActivity : BaseActivity() {
         carValue = ""
     }
 
-    private class GetInfoCallback(private val activity: AddCarActivity) : StringCallback() {
+    internal class GetInfoCallback(internal val activity: AddCarActivity) : StringCallback() {
         override fun onSuccess(response: Response<String>?) {
             try {
                 activity.mTipDialog.dismiss()
@@ -247,6 +247,13 @@ class AddCarActivity : BaseActivity() {
                 Logger.json(decode)
                 if (JSONObject(decode).getString("code") != "0000") {
                     ToastUtil.ToastCenter(activity.context, JSONObject(decode).getString("msg"))
+                } else {
+                    // the three car kinds' tabs, the freight one shown first
+                    val carInfo = Gson().fromJson(decode, CarInfoBean::class.java)
+                    activity.tv_dhc.setOnClickListener(GetInfoClickListener(activity, carInfo))
+                    activity.tv_mbc.setOnClickListener(MicrobusClickListener(this, carInfo))
+                    activity.tv_tzc.setOnClickListener(SpecialCarClickListener(this, carInfo))
+                    activity.tv_dhc.callOnClick()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
