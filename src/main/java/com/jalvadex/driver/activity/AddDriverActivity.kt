@@ -429,6 +429,8 @@ class AddDriverActivity : BaseActivity() {
                 e.printStackTrace()
             }
         }
+        // the picker as this screen's $init$17 asks for it: CarTypeCallback loads carTypeData from the getCarType answer and shows the types
+        findViewById<TextView>(R.id.tv_car_Type).setOnClickListener(CarTypeClickListener(this))
         Handler().postDelayed(object : Runnable {
             override fun run() {
                 checkPermission()

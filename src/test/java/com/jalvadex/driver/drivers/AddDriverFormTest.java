@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.jalvadex.driver.activity.AddDriverActivity;
 import com.jalvadex.driver.activity.AddDriverStatusActivity;
 import com.jalvadex.driver.activity.MeCarListActivity;
 import com.jalvadex.driver.activity.MeDriverListActivity;
+import com.jalvadex.driver.utils.BaseBottomView;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import platform.PlatformServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,8 +89,19 @@ public class AddDriverFormTest {
         put(form, R.id.et_carNum, "京B25252");
         put(form, R.id.tv_color, "蓝色");
         form.setColorKey("1");
-        put(form, R.id.tv_car_Type, "重型厢式货车");
-        form.setCarTypeCode("H11");
+        // vehicle type from the getCarType sheet: 挂车 on the left, its first type on the right
+        form.findViewById(R.id.tv_car_Type).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof BaseBottomView && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        for (int[] pick : new int[][] {{R.id.left_list, 1}, {R.id.right_list, 0}}) {
+            RecyclerView types = sheet.findViewById(pick[0]);
+            types.measure(0, 0);
+            types.layout(0, 0, 1000, 2000);
+            types.getChildAt(pick[1]).findViewById(R.id.tv_name).performClick();
+        }
+        sheet.findViewById(R.id.tv_finish).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the sheet's dismiss listener fills the field
+        assertEquals("重型普通半挂车", ((TextView) form.findViewById(R.id.tv_car_Type)).getText().toString());
         put(form, R.id.et_owner, "周七");
         put(form, R.id.tv_applyType, "非营运");
         put(form, R.id.et_vbrndcdnmPrdcdnm, "解放J6");
@@ -113,5 +127,6 @@ public class AddDriverFormTest {
                 new Intent(RuntimeEnvironment.getApplication(), MeCarListActivity.class).putExtra("type", "waiting")).setup().get();
         rv = list(cars, R.id.rv_car_list);
         assertEquals("京B25252", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_car_num)).getText().toString());
+        assertEquals("B11", PlatformServer.records("cars").get(2).get("carAppearance").getAsString());
     }
 }
