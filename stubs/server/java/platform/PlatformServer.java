@@ -54,7 +54,7 @@ public final class PlatformServer {
      * record, as= alias:field output copies, out= wrap the result, ret= answer one field[:default]
      * (other writes answer null), rv= constant answer, also= result copied beside "response",
      * one= param that turns a list into its first record, page, uniq, opt (a missing record answers
-     * null), msg= text when missing.
+     * null), msg= text when missing, t= params sent in kg and stored in tonnes.
      */
     static final String[] TABLE = {
         // sign-in by SMS code, app update
@@ -78,8 +78,8 @@ public final class PlatformServer {
         "userInfo/getPersonInfo x personInfo",
         "userInfo/uploadPermit set cars k=carrierNum,carNum sub=pmsCarBcInfo v=status:true ren=permitImageStr:imageTypeTrans",
         "userInfo/qualification set drivers k=carrierNum,driverNum sub=drivingQcInfo v=status:true ren=qualificationStr:imageTypeQc",
-        "pmscarinfoController/addCar add cars k=carrierNum,carNum uniq init=status:waiting sub=pmsCarDlInfo v=status:true ren=dlStr_z:imageTypeDriver,dlStr_f:imageTypeDriver_f,dlStr_z:imgCarDlz,dlStr_f:imgCarDlf,ctz:ctzImg,rchz:rchzImg",
-        "pmscarinfoController/updateCar set cars k=carrierNum,carNum sub=pmsCarDlInfo v=status:true ren=dlStr_z:imageTypeDriver,dlStr_f:imageTypeDriver_f,dlStr_z:imgCarDlz,dlStr_f:imgCarDlf,ctz:ctzImg,rchz:rchzImg",
+        "pmscarinfoController/addCar add cars k=carrierNum,carNum uniq init=status:waiting sub=pmsCarDlInfo v=status:true t=loadWeight,vcltn ren=dlStr_z:imageTypeDriver,dlStr_f:imageTypeDriver_f,dlStr_z:imgCarDlz,dlStr_f:imgCarDlf,ctz:ctzImg,rchz:rchzImg",
+        "pmscarinfoController/updateCar set cars k=carrierNum,carNum sub=pmsCarDlInfo v=status:true t=loadWeight,vcltn ren=dlStr_z:imageTypeDriver,dlStr_f:imageTypeDriver_f,dlStr_z:imgCarDlz,dlStr_f:imgCarDlf,ctz:ctzImg,rchz:rchzImg",
         "pmsdriverinfo/addDriver put drivers k=carrierNum,driverName id=driverNum:D init=status:waiting sub=drivingLicenceInfo v=status:true ren=driveringStr_z:imageTypeDriver,driveringStr_z:drivingLicenceImg,driveringStr_f:imageTypeDriver_f,driveringStr_f:drivingLicenceImg_f",
         "pmsdriverinfo/idCardLicense put drivers k=carrierNum,idCardNo id=driverNum:D init=status:waiting ren=idCardFrontStr:imageTypeIdCardFront,idCardAfterStr:imageTypeIdCardAfter ret=driverNum",
         "pmscartype/getCarType list carTypes",
@@ -526,6 +526,7 @@ public final class PlatformServer {
             sub = rec.has(name) && rec.get(name).isJsonObject() ? rec.getAsJsonObject(name) : new JsonObject();
             rec.add(name, sub);
         }
+        for (String[] p : c.r.pairs("t")) if (c.p(p[0]).matches("\\d+(\\.\\d+)?")) c.q.addProperty(p[0], new java.math.BigDecimal(c.p(p[0])).movePointLeft(3).stripTrailingZeros().toPlainString());
         c.copyInto(rec);
         if (sub != null) c.copyInto(sub);
         for (String[] p : c.r.pairs("ren")) {

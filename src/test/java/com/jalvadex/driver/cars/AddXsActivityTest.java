@@ -115,6 +115,8 @@ public class AddXsActivityTest {
         assertEquals("王小五", text(shown, R.id.et_owner));
         assertEquals("blue", text(shown, R.id.tv_color));
         assertEquals("LFV2A21J0000001", text(shown, R.id.et_carVin));
+        assertEquals("18000", text(shown, R.id.et_all_weight)); // kg as entered, kept in tonnes
+        assertEquals("10000", text(shown, R.id.tv_heding));
     }
 
     @Test
