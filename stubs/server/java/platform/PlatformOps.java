@@ -96,11 +96,11 @@ final class PlatformOps {
             case "userInfo": {
                 JsonObject carrier = need("carriers", "carrierNum", c.p("carrierNum"));
                 String num = s(carrier, "carrierNum");
-                JsonObject car = firstCar(num), self = selfDriver(carrier), card = find("cards", "carrierNum", num, "isDefault", "yes");
+                JsonObject car = firstCar(num), self = selfDriver(carrier);
                 double held = 0;
                 for (JsonObject o : all("orders", "carrierNum", num, "depositStatus", "pay_finish")) held += num(s(o, "goodsDeposit"));
                 return obj("carrierName", s(carrier, "userName"), "status", s(carrier, "status"), "carrierHard", s(carrier, "faceImage"),
-                        "accountBalance", bal(carrier), "noReturnBalance", money(held), "bankInfo", s(card, "settleCard"),
+                        "accountBalance", bal(carrier), "noReturnBalance", money(held), "bankInfo", all("cards", "carrierNum", num).isEmpty() ? "no" : "yes",
                         "businessAuthority", s(carrier, "businessImage").isEmpty() ? "no" : "yes",
                         "carNum", s(car, "carNum"), "carAppearance", s(car, "carAppearance"), "carLength", s(car, "carLength"),
                         "loadWeight", s(car, "loadWeight"), "carDlStatus", status(car, "pmsCarDlInfo"), "carBcInfoStatus", status(car, "pmsCarBcInfo"),

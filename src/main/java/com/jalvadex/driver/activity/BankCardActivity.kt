@@ -93,6 +93,7 @@ class BankCardActivity : BaseActivity() {
                                 return
                             }
                             findViewById<LinearLayout>(R.id.ll_info).visibility = View.VISIBLE
+                            getCardList()
                             findViewById<EditText>(R.id.et_name).setText(data.settleCard)
                             findViewById<EditText>(R.id.et_id).setText(data.headquartersbank)
                             val imgBankz = data.imgBankz
@@ -139,6 +140,33 @@ class BankCardActivity : BaseActivity() {
             })
     }
 
+    // all the carrier's cards on rv_card_list, each row with its default and delete entries
+    private fun getCardList() {
+        val encode = Des3Util.encode(Gson().toJson(mapOf("carrierNum" to App.get("carrierNum", ""))))
+        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierbankcardsub/getBankCardList.action")
+            .params("requestData", encode!!.replace(" ", ""))
+            .execute(object : StringCallback() {
+                override fun onSuccess(response: Response<String>?) {
+                    try {
+                        val decode = Des3Util.decode(JSONObject(response!!.body().toString()).getString("responseData"))
+                        val json = JSONObject(decode)
+                        if (json.getString("code") == "0000") {
+                            findViewById<RecyclerView>(R.id.rv_card_list).adapter = CardAdapter(this@BankCardActivity,
+                                Gson().fromJson(decode, CardListBean::class.java).response, decode, passwordSet)
+                        } else {
+                            ToastUtil.ToastCenter(getContext(), json.getString("msg"))
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        ToastUtil.ToastCenter(getContext(), "请求失败")
+                    }
+                }
+
+                override fun onError(response: Response<String>?) {
+                    ToastUtil.ToastCenter(getContext(), "连接超时")
+                }
+            })
+    }
 
     class CardAdapter(
         val context: Activity,

@@ -51,7 +51,8 @@ class PayAccountActivity : BaseActivity() {
         mRvPayList.layoutManager = layoutManager
 
         val mTvTopRight = findViewById<TextView>(R.id.tv_top_right)
-        mTvTopRight.setOnClickListener(ToggleDrawerClickListener(this))
+        mTvTopRight.setOnClickListener(OpenBankCardClickListener(this))
+        findViewById<TextView>(R.id.tv_select).setOnClickListener(ToggleDrawerClickListener(this))
 
         val mLlSelect = findViewById<LinearLayout>(R.id.ll_select)
         mLlSelect.setOnClickListener(EmptyClickListener)

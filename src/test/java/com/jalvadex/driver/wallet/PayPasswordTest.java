@@ -12,6 +12,8 @@ import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.App;
 import com.jalvadex.driver.Post;
 import com.jalvadex.driver.Wait;
+import com.jalvadex.driver.activity.AddBankCardActivity;
+import com.jalvadex.driver.activity.BankCardActivity;
 import com.jalvadex.driver.activity.ChangePayPasswordActivity;
 import com.jalvadex.driver.activity.ForgetPayPasswordActivity;
 import com.jalvadex.driver.activity.SetPayPasswordActivity;
@@ -60,12 +62,16 @@ public class PayPasswordTest {
 
     @Test
     public void setPasswordTwiceSavesIt() {
-        SetPayPasswordActivity a = Robolectric.buildActivity(SetPayPasswordActivity.class).setup().get();
+        // the card list's add entry asks for a pay password first, then opens the card form
+        BankCardActivity list = Robolectric.buildActivity(BankCardActivity.class).setup().get();
+        list.findViewById(R.id.tv_add).performClick();
+        SetPayPasswordActivity a = Robolectric.buildActivity(SetPayPasswordActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         enter(a, "246810");
         assertEquals("确认支付密码", ((TextView) a.findViewById(R.id.top_title)).getText().toString());
         enter(a, "246810");
         Wait.until(a::isFinishing);
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(AddBankCardActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
