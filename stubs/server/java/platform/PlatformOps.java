@@ -103,16 +103,28 @@ final class PlatformOps {
             case "userInfo": {
                 JsonObject carrier = need("carriers", "carrierNum", c.p("carrierNum"));
                 String num = s(carrier, "carrierNum");
-                JsonObject car = firstCar(num), self = selfDriver(carrier), card = find("cards", "carrierNum", num, "isDefault", "yes");
+                JsonObject car = firstCar(num), self = selfDriver(carrier);
                 double held = 0;
                 for (JsonObject o : all("orders", "carrierNum", num, "depositStatus", "pay_finish")) held += num(s(o, "goodsDeposit"));
                 return obj("carrierName", s(carrier, "userName"), "status", s(carrier, "status"), "carrierHard", s(carrier, "faceImage"),
-                        "accountBalance", bal(carrier), "noReturnBalance", money(held), "bankInfo", s(card, "settleCard"),
+                        "accountBalance", bal(carrier), "noReturnBalance", money(held), "bankInfo", all("cards", "carrierNum", num).isEmpty() ? "no" : "yes",
                         "businessAuthority", s(carrier, "businessImage").isEmpty() ? "no" : "yes",
                         "carNum", s(car, "carNum"), "carAppearance", s(car, "carAppearance"), "carLength", s(car, "carLength"),
                         "loadWeight", s(car, "loadWeight"), "carDlStatus", status(car, "pmsCarDlInfo"), "carBcInfoStatus", status(car, "pmsCarBcInfo"),
                         "carTcStatus", car != null && car.has("carLoadLength") ? "true" : "false", "driverStatus", self != null ? "true" : "false",
                         "driverLicenceStatus", status(self, "drivingLicenceInfo"), "drivingQcInfoStatus", status(self, "drivingQcInfo"));
+            }
+            case "carAppearance": {
+                // per car kind the appearances and lengths of the dictionary, and the car's saved remarks
+                JsonObject car = need("cars", "carrierNum", c.p("carrierNum"), "carNum", c.p("carNum")), out = new JsonObject();
+                for (String kind : new String[]{"freight_car", "microbus_car", "special_car"}) {
+                    JsonArray looks = new JsonArray(), lengths = new JsonArray();
+                    for (JsonObject d : all("dict", "type", "car_appearance", "carKind", kind)) looks.add(obj("carType", s(d, "key"), "value", s(d, "value")));
+                    for (JsonObject d : all("dict", "type", "car_length", "carKind", kind)) lengths.add(obj("value", s(d, "value")));
+                    out.add(kind, obj("appearance", looks, "length", lengths));
+                }
+                out.add("pctd", obj("carDescribe", s(car, "carDescribe"), "carRecount", s(car, "carRecount")));
+                return out;
             }
             case "carsOfDriver":
                 return views(all("cars", "carrierNum", s(need("drivers", "driverNum", c.p("driverNum")), "carrierNum")));
