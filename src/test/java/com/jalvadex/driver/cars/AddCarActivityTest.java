@@ -50,7 +50,7 @@ public class AddCarActivityTest {
     public void capacityChosenFromTheCarKindsIsSaved() {
         // the Me tab's vehicle entry (shown while the car's capacity is missing)
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_setting).performClick();
+        main.findViewById(R.id.ll_radio).findViewById(R.id.ll_setting).performClick(); // the tab, not the Me page's ll_setting
         View me = ((MeFragment) main.getLists().get(2)).requireView();
         Wait.until(() -> me.findViewById(R.id.iv_car_complete).hasOnClickListeners());
         me.findViewById(R.id.iv_car_complete).performClick();

@@ -60,7 +60,7 @@ public class CardManageTest {
     @Test
     public void meTabBankEntryListsBothCards() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_setting).performClick();
+        main.findViewById(R.id.ll_radio).findViewById(R.id.ll_setting).performClick(); // the tab, not the Me page's ll_setting
         MeFragment me = (MeFragment) main.getLists().get(2);
         Wait.until(() -> "yes".equals(me.getBankInfo()));
         me.requireView().findViewById(R.id.ll_bank).performClick();
