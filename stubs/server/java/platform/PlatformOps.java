@@ -453,7 +453,7 @@ final class PlatformOps {
                 "driverName", s(self, "driverName"), "liststatus", "notSign", "status", "not_sign", "issign", "未签", "isSignBtn", "true",
                 "signstatus", "no", "depositStatus", deposit ? (depositPaid ? "pay_finish" : "initialise") : "",
                 "paystatus", deposit ? (depositPaid ? "pay_finish" : "initialise") : "", "appraisesum", "0", "billsum", "0",
-                "showQcsbBtn", "show", "driverConfirm", "", "surplusGoodsNumber", s(g, "goodsNumber"), "creationDate", now(), "time", now());
+                "showQcsbBtn", "show", "driverConfirm", "", "nofruitsum", String.valueOf((int) num(s(g, "wayBillCount")) + 1), "surplusGoodsNumber", s(g, "goodsNumber"), "creationDate", now(), "time", now());
         coll("orders").add(o);
         g.addProperty("status", "grabbed");
         node(o, "goods", "承运人已抢单");
