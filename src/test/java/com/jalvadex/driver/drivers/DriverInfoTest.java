@@ -37,7 +37,7 @@ public class DriverInfoTest {
     public void driverDataAndHisDocuments() {
         DriverInfoActivity info = Robolectric.buildActivity(DriverInfoActivity.class).setup().get();
         TextView name = info.findViewById(R.id.tv_my_identity);
-        Wait.until(() -> name.getText().length() > 0);
+        Wait.until(() -> "张三".contentEquals(name.getText())); // the layout shows a placeholder until the answer
         assertEquals("张三", name.getText().toString());
         assertEquals("110101199001011234", ((TextView) info.findViewById(R.id.tv_bank_number)).getText().toString());
 
