@@ -44,6 +44,7 @@ import java.net.URI
 import java.net.URISyntaxException
 import org.json.JSONArray
 import org.json.JSONObject
+import kotlin.jvm.internal.Ref
 
 class OrderDetailActivity : BaseActivity() {
 
@@ -159,6 +160,10 @@ class OrderDetailActivity : BaseActivity() {
         override fun onSuccess(response: Response<String>) {
             val bean = parseResponse(response.body())
             if (bean.isSuccess) {
+                // once the order is in, its cancel button (tv_cancel) opens the cancel screen for it
+                val goodInfo = Ref.ObjectRef<OrderDetailBean.ResponseBean.GoodInfoBean>()
+                goodInfo.element = Gson().fromJson(Des3Util.decode(JSONObject(response.body()).getString("responseData")), OrderDetailBean::class.java).response.goodInfo
+                findViewById<View>(R.id.tv_cancel).setOnClickListener(CancelOrderClickListener(this@OrderDetailActivity, goodInfo))
 
                 if (bean.responseList[0].driverCarNum != "") {
                     carNum = bean.responseList[0].driverCarNum

@@ -54,7 +54,6 @@ import java.net.URISyntaxException
 
 import kotlinx.android.synthetic.main.activity_ys_order_detail.*
 
-import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 class YsOrderDetailActivity : BaseActivity() {
@@ -63,7 +62,7 @@ class YsOrderDetailActivity : BaseActivity() {
 
     private val IDCARD_FROUNT_CHOICE = 2
     private var id_front_base64 = ""
-    private var startProvince = ""
+    internal var startProvince = ""
     private  var endProvince =""
     private lateinit var imageUri: Uri
     override fun initLayout(): Int {
@@ -156,13 +155,8 @@ class YsOrderDetailActivity : BaseActivity() {
                             Logger.json(result)
                             val list = Gson().fromJson(result, OrderDetailBean::class.java)
                             orderDetai = list
-                            findViewById<View>(R.id.ll_image).setOnClickListener(YsOrderDetailActivityGetInfo1OnSuccess2(this@YsOrderDetailActivity, list, result))
-                            findViewById<View>(R.id.ll_yes_money).setOnClickListener(YsOrderDetailActivityGetInfo1OnSuccess11(this@YsOrderDetailActivity))
-                            val goodInfo = Ref.ObjectRef<OrderDetailBean.ResponseBean.GoodInfoBean>()
-                            goodInfo.element = list.response.goodInfo
-                            findViewById<View>(R.id.tv_copy).setOnClickListener(YsOrderDetailActivityGetInfo1OnSuccess10(this@YsOrderDetailActivity, goodInfo))
-                            findViewById<View>(R.id.ll_common).setOnClickListener(CommonClickListener(this@YsOrderDetailActivity, goodInfo))
-                            findViewById<View>(R.id.iv_call).setOnClickListener(CallConsignorListener(this@YsOrderDetailActivity, goodInfo))
+                            // fills the screen from the same answer and hands on its listeners
+                            YsOrderDetailActivityGetInfo1(this@YsOrderDetailActivity).onSuccess(response)
                         } catch (e: Exception) {
                             e.printStackTrace()
                             ToastUtil.ToastCenter(this@YsOrderDetailActivity, "请求失败")

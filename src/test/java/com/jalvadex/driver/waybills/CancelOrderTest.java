@@ -2,14 +2,18 @@ package com.jalvadex.driver.waybills;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.Post;
 import com.jalvadex.driver.App;
+import com.jalvadex.driver.MainActivity;
+import com.jalvadex.driver.OrdersTab;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.CancelOrderActivity;
+import com.jalvadex.driver.activity.OrderDetailActivity;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +27,7 @@ import platform.PlatformServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CancelOrderTest {
+    private OrderDetailActivity detail;
     private CancelOrderActivity cancel;
     private ActivityController<CancelOrderActivity> screen;
 
@@ -42,10 +47,18 @@ public class CancelOrderTest {
         return Post.action(action, json);
     }
 
-    // Started as the order detail's cancel button (CancelOrderClickListener) starts it.
-    private RecyclerView open(String goodsSourceNum) {
-        screen = Robolectric.buildActivity(CancelOrderActivity.class, new Intent().putExtra("goodsSourceNum", goodsSourceNum)
-                .putExtra("consignorNum", "S001").putExtra("carrierNum", "C100001")).setup();
+    // A grabbed order's row on the to-confirm page opens its detail; once it has loaded, its cancel button opens the cancel screen.
+    private RecyclerView open() throws Exception {
+        post("pmsgrabsheet/grabbingOrder", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OrdersTab.page(main, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
+        detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Wait.until(() -> detail.findViewById(R.id.tv_cancel).hasOnClickListeners());
+        detail.findViewById(R.id.tv_cancel).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals("G9001", next.getStringExtra("goodsSourceNum"));
+        assertTrue(detail.isFinishing());
+        screen = Robolectric.buildActivity(CancelOrderActivity.class, next).setup();
         cancel = screen.get();
         RecyclerView reasons = cancel.findViewById(R.id.rl_car_type);
         Wait.until(() -> reasons.getAdapter() != null);
@@ -56,8 +69,7 @@ public class CancelOrderTest {
 
     @Test
     public void chosenReasonCancelsTheWaybill() throws Exception {
-        post("pmsgrabsheet/grabbingOrder", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\"}");
-        RecyclerView reasons = open("G9001");
+        RecyclerView reasons = open();
         reasons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_item).performClick();
         cancel.findViewById(R.id.bt_cancel).performClick();
         Wait.until(cancel::isFinishing);
@@ -69,8 +81,8 @@ public class CancelOrderTest {
     }
 
     @Test
-    public void noReasonIsRefusedAndOtherNeedsText() {
-        RecyclerView reasons = open("G9001");
+    public void noReasonIsRefusedAndOtherNeedsText() throws Exception {
+        RecyclerView reasons = open();
         cancel.findViewById(R.id.bt_cancel).performClick();
         Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请选择取消订单的原因", ShadowToast.getTextOfLatestToast());
@@ -81,9 +93,9 @@ public class CancelOrderTest {
     }
 
     @Test
-    public void serverRefusalShowsItsMessage() {
-        open("G9003");
-        RecyclerView reasons = cancel.findViewById(R.id.rl_car_type);
+    public void serverRefusalShowsItsMessage() throws Exception {
+        RecyclerView reasons = open();
+        PlatformServer.reset(); // meanwhile the waybill is gone on the platform
         reasons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item).performClick();
         cancel.findViewById(R.id.bt_cancel).performClick();
         Wait.until(() -> "记录不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));

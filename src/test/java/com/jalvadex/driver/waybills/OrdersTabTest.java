@@ -1,6 +1,7 @@
 package com.jalvadex.driver.waybills;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,6 +31,7 @@ import com.jalvadex.driver.activity.PjOrderDetailActivity;
 import com.jalvadex.driver.activity.YsOrderDetailActivity;
 import com.jalvadex.driver.fragment.main.OrderDetailFragment;
 import com.jalvadex.driver.fragment.main.OrderFragment;
+import java.time.Duration;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -85,7 +88,16 @@ public class OrdersTabTest {
         YsOrderDetailActivity detail = Robolectric.buildActivity(YsOrderDetailActivity.class, next).setup().get();
         Wait.until(() -> YsOrderDetailActivity.Companion.getOrderDetai() != null);
         assertEquals(waybill, YsOrderDetailActivity.Companion.getOrderDetai().getResponse().getGoodInfo().getWaybillNum());
-        detail.findViewById(R.id.ll_common).performClick();
+        // its filler shows the order: number, places, goods, freight and the consignor's rating
+        assertEquals(waybill, text(detail, R.id.order_number));
+        LinearLayout places = detail.findViewById(R.id.ll_loading_item);
+        assertEquals(2, places.getChildCount());
+        assertEquals("广州市白云区物流园1号", ((TextView) places.getChildAt(0).findViewById(R.id.tv_place)).getText().toString());
+        assertEquals("上海市嘉定区仓库8号", ((TextView) places.getChildAt(1).findViewById(R.id.tv_place)).getText().toString());
+        assertEquals("家电", text(detail, R.id.tv_goods_name));
+        assertEquals("￥4500", text(detail, R.id.tv_driver_fee));
+        assertEquals("交易0  好评率98%", text(detail, R.id.tv_trans));
+        detail.findViewById(R.id.tv_cancel).performClick();
         Intent rate = shadowOf(detail).getNextStartedActivity();
         assertEquals(CommonActivity.class.getName(), rate.getComponent().getClassName());
         assertEquals(waybill, rate.getStringExtra("waybillNum"));
@@ -114,6 +126,18 @@ public class OrdersTabTest {
         RecyclerView nodes = sheet[0].findViewById(R.id.rv_warehouse);
         assertEquals(1, nodes.getAdapter().getItemCount());
         assertEquals("定金已支付", ((YsOrderDetailActivity.HistoryAdapter) nodes.getAdapter()).getList().get(0).getSTATUS());
+        assertEquals("￥ 500.00", text(detail, R.id.tv_order));
+        assertEquals(" (已支付)", text(detail, R.id.tv_pay_status));
+        detail.findViewById(R.id.rl_goods_info).performClick();
+        Dialog goods = ShadowDialog.getLatestDialog();
+        assertEquals("￥500.00 (退还)", ((TextView) goods.findViewById(R.id.tv_ya_jin)).getText().toString());
+        assertEquals("￥2200", ((TextView) goods.findViewById(R.id.tv_yun_fei)).getText().toString());
+        goods.findViewById(R.id.iv_close).performClick();
+        assertFalse(goods.isShowing());
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -193,7 +217,7 @@ public class OrdersTabTest {
     }
 
     @Test
-    public void allPageFiltersByCarDriverAndStartProvince() throws Exception {
+    public void allPageFiltersByCarDriverAndStartProvinceAndResetDropsThem() throws Exception {
         post("pmsgrabsheet/grabbingOrder", ORDER); // 广东省-广州市
         PlatformServer.setPaid(true);
         post("pay/payAccountInfo", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9002\"}"); // 江苏省-苏州市
@@ -217,5 +241,14 @@ public class OrdersTabTest {
         tab.requireView().findViewById(R.id.tv_confirm).performClick();
         Wait.until(() -> ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size() == 1);
         assertEquals("G9002", ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().get(0).getGoodsSourceNum());
+
+        // 重置 drops the places too, so the next Confirm lists both orders again
+        tab.requireView().findViewById(R.id.tv_reset).performClick();
+        Wait.until(() -> ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size() == 2);
+        int before = PlatformServer.requests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second tap on Confirm, not a double tap
+        tab.requireView().findViewById(R.id.tv_confirm).performClick();
+        Wait.until(() -> PlatformServer.requests() > before && !tab.getHsDetailFragment().mTipDialog.isShowing());
+        assertEquals(2, ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size());
     }
 }

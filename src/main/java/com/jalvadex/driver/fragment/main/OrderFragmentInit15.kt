@@ -63,6 +63,10 @@ internal class OrderFragmentInit15(private val orderFragment: OrderFragment) : V
             orderFragment.orderType = ""
             orderFragment.driverList = null
             orderFragment.carList = null
+            orderFragment.zProvinceCode = ""
+            orderFragment.xProvinceCode = ""
+            orderFragment.zCityCode = ""
+            orderFragment.xCityCode = ""
             //清空筛选条件
             orderFragment.requireView().findViewById<CheckBox>(R.id.cb_daijie).isChecked = false
             orderFragment.requireView().findViewById<CheckBox>(R.id.cb_jiesuan).isChecked = false

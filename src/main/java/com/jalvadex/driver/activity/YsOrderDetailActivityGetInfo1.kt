@@ -22,12 +22,13 @@ import com.jalvadex.driver.utils.MarqueTextView
 import com.jalvadex.driver.utils.ToastUtil
 import org.json.JSONObject
 import java.text.DecimalFormat
+import kotlin.jvm.internal.Ref
 
 /**
  * OkGo string callback that fills the order detail screen in YsOrderDetailActivity from one
  * encrypted detail response. It always dismisses the loading dialog first.
  */
-internal class GetInfoCallback(private val activity: YsOrderDetailActivity) : StringCallback() {
+internal class YsOrderDetailActivityGetInfo1(private val activity: YsOrderDetailActivity) : StringCallback() {
 
     override fun onSuccess(response: Response<String>?) {
         try {
@@ -61,8 +62,8 @@ internal class GetInfoCallback(private val activity: YsOrderDetailActivity) : St
                     // see the latest load.
                     YsOrderDetailActivity.orderDetai = bean
                     activity.findViewById<RelativeLayout>(R.id.ll_image).visibility = View.VISIBLE
-                    activity.findViewById<TextView>(R.id.bt_status).setOnClickListener(StatusButtonClickListener(this, bean))
-                    activity.findViewById<RelativeLayout>(R.id.ll_image).setOnClickListener(ImageClickListener(this, bean, data))
+                    activity.findViewById<TextView>(R.id.bt_status).setOnClickListener(YsOrderDetailActivityGetInfo1OnSuccess1(activity, bean))
+                    activity.findViewById<RelativeLayout>(R.id.ll_image).setOnClickListener(YsOrderDetailActivityGetInfo1OnSuccess2(activity, bean, data))
                     // The container is cleared before refilling, so loading again does not
                     // duplicate the images.
                     activity.findViewById<LinearLayout>(R.id.ll_images).removeAllViews()
@@ -84,6 +85,8 @@ internal class GetInfoCallback(private val activity: YsOrderDetailActivity) : St
 
 
                     val goodInfoBean = bean.getResponse().getGoodInfo()
+                    val goodInfo = Ref.ObjectRef<OrderDetailBean.ResponseBean.GoodInfoBean>()
+                    goodInfo.element = goodInfoBean
                     if (goodInfoBean.getStatus() == "sign_in" && goodInfoBean.getCarrierWaybillStatus() == "finish") {
                         // The "received" label needs both the goods status "sign_in" and the
                         // carrier waybill status "finish".
@@ -96,7 +99,7 @@ internal class GetInfoCallback(private val activity: YsOrderDetailActivity) : St
                     if (goodInfoBean.getAppraisesum().isEmpty() || goodInfoBean.getAppraisesum() == "0") {
                         activity.findViewById<TextView>(R.id.tv_cancel).visibility = View.VISIBLE
                         System.out.println("tv_cancel.visibility = View.VISIBLE")
-                        activity.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(CancelClickListener(this, goodInfoBean))
+                        activity.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(CommonClickListener(activity, goodInfo))
                     } else {
                         //设置评价的显示
                         val appraise = bean.getResponse().getAppraise()
@@ -150,12 +153,11 @@ internal class GetInfoCallback(private val activity: YsOrderDetailActivity) : St
                                     activity.findViewById<LinearLayout>(R.id.ll_imgs).addView(inflate)
                                 }
                             }
-                            activity.findViewById<LinearLayout>(R.id.ll_common).setOnClickListener(CommonClickListener(this, goodInfoBean))
+                            activity.findViewById<LinearLayout>(R.id.ll_common).setOnClickListener(CommonClickListener(activity, goodInfo))
                         }
                     }
-                    activity.findViewById<RelativeLayout>(R.id.rl_order).setOnClickListener(OrderClickListener(this))
 
-                    activity.findViewById<RelativeLayout>(R.id.rl_goods_info).setOnClickListener(GoodsInfoClickListener(this, goodInfoBean))
+                    activity.findViewById<RelativeLayout>(R.id.rl_goods_info).setOnClickListener(ShowGoodsInfoListener(activity, goodInfo))
                     activity.findViewById<TextView>(R.id.tv_time).text = goodInfoBean.getUptimeinfo() + "," + goodInfoBean.getDowntimeinfo()
                     Glide.with(activity.context as Activity).load(goodInfoBean.getConsignorPath()).into(activity.findViewById<ShapeImageView>(R.id.iv_user))
                     activity.findViewById<TextView>(R.id.tv_goods_name).text = (goodInfoBean.getGoodsName())
@@ -196,8 +198,7 @@ internal class GetInfoCallback(private val activity: YsOrderDetailActivity) : St
                         activity.findViewById<TextView>(R.id.order_number).text = goodInfoBean.getGoodsSourceNum()
                     }
                     activity.findViewById<TextView>(R.id.tv_date).text = goodInfoBean.getCreationDate()
-                    activity.findViewById<ImageView>(R.id.iv_call).setOnClickListener(CallClickListener(this, goodInfoBean))
-                    activity.findViewById<ImageView>(R.id.iv_tousu).setOnClickListener(ComplaintClickListener(this, goodInfoBean))
+                    activity.findViewById<ImageView>(R.id.iv_call).setOnClickListener(CallConsignorListener(activity, goodInfo))
 
                     // Only the exact value "no" counts as unsigned. Anything else, including null,
                     // sets signFlag to "yes" and uses the signed colour.
@@ -210,9 +211,7 @@ internal class GetInfoCallback(private val activity: YsOrderDetailActivity) : St
                         activity.findViewById<TextView>(R.id.tv_sign_status).text = "已签约"
                     }
 
-                    // The listener gets the decoded JSON string as well as the bean.
-                    activity.findViewById<TextView>(R.id.tv_sign_status).setOnClickListener(SignStatusClickListener(this, data, goodInfoBean))
-                    activity.findViewById<TextView>(R.id.tv_copy).setOnClickListener(CopyClickListener(this, goodInfoBean))
+                    activity.findViewById<TextView>(R.id.tv_copy).setOnClickListener(YsOrderDetailActivityGetInfo1OnSuccess10(activity, goodInfo))
 
                     activity.findViewById<TextView>(R.id.tv_trans).text = ("交易" + goodInfoBean.getBillsum()
                             + "  好评率" + goodInfoBean.getGoodRatio() + "%")
@@ -248,7 +247,7 @@ internal class GetInfoCallback(private val activity: YsOrderDetailActivity) : St
                     // "0.00". For example, "0.0" is still shown as "￥ 0.00".
                     if (!goodInfoBean.getGoodsDeposit().isEmpty() && goodInfoBean.getGoodsDeposit() != "0" && goodInfoBean.getGoodsDeposit() != "0.00") {
                         activity.findViewById<LinearLayout>(R.id.ll_yes_money).visibility = View.VISIBLE
-                        activity.findViewById<LinearLayout>(R.id.ll_yes_money).setOnClickListener(DepositClickListener(this))
+                        activity.findViewById<LinearLayout>(R.id.ll_yes_money).setOnClickListener(YsOrderDetailActivityGetInfo1OnSuccess11(activity))
                         activity.findViewById<TextView>(R.id.tv_order).text = "￥ " + DecimalFormat("0.00").format(goodInfoBean.getGoodsDeposit().toDouble())
                         // Only "return" counts as refundable. Any other type, null included, shows
                         // the non-refundable style.
@@ -369,9 +368,6 @@ internal class GetInfoCallback(private val activity: YsOrderDetailActivity) : St
                             // The same start province is written on every pass. It is set only
                             // when at least one address exists.
                             activity.startProvince = bean.getResponse().getGoodInfo().getStartProvinceCity()
-                            // Each stop's listener holds its own entry, so tapping a row navigates
-                            // to that address.
-                            ll_location.setOnClickListener(LocationClickListener(this, augean))
                             tv_address.text = augean.getAddress()
                             activity.findViewById<LinearLayout>(R.id.ll_loading_item).addView(ys_item)
                         }

@@ -20,7 +20,7 @@ import org.aspectj.runtime.reflect.Factory
  * so the sheet shows whatever the Ref holds at click time.
  */
 class ShowGoodsInfoListener(
-    private val callback: GetInfoCallback,
+    private val activity: YsOrderDetailActivity,
     private val data: Ref.ObjectRef<OrderDetailBean.ResponseBean.GoodInfoBean>
 ) : View.OnClickListener {
 
@@ -54,7 +54,7 @@ class ShowGoodsInfoListener(
         fun showGoodsInfo(listener: ShowGoodsInfoListener, view: View?, point: JoinPoint) {
             // Read on each click, so a later assignment to the Ref is picked up.
             val goodsInfo = listener.data.element
-            var goodsInfoView = listener.callback.activity.context
+            var goodsInfoView = listener.activity.context
 
             val mGoodsInfoDialog = BaseBottomView(goodsInfoView, R.layout.goods_info_layout)
             mGoodsInfoDialog.findViewById<View>(R.id.iv_close)
