@@ -445,7 +445,7 @@ final class PlatformOps {
                 "carNum", s(g, "carNum").isEmpty() ? s(car, "carNum") : s(g, "carNum"), "driverNum", s(self, "driverNum"),
                 "driverName", s(self, "driverName"), "liststatus", "notSign", "status", "not_sign", "issign", "未签", "isSignBtn", "true",
                 "signstatus", "no", "depositStatus", deposit ? (depositPaid ? "pay_finish" : "initialise") : "",
-                "paystatus", deposit ? (depositPaid ? "pay_finish" : "initialise") : "", "appraisesum", "0", "billsum", "0", "goodRatio", s(g, "hpl"), "uptimeinfo", s(g, "planStartDate"), "downtimeinfo", s(g, "planEndDate"),
+                "paystatus", deposit ? (depositPaid ? "pay_finish" : "initialise") : "", "appraisesum", "0", "billsum", "0", "goodRatio", s(g, "hpl"), "uptimeinfo", s(g, "planStartDate"), "downtimeinfo", s(g, "planEndDate"), "receiptImgUrl", "",
                 "showQcsbBtn", "show", "driverConfirm", "", "surplusGoodsNumber", s(g, "goodsNumber"), "creationDate", now(), "time", now());
         coll("orders").add(o);
         g.addProperty("status", "grabbed");

@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory
  /**
   * Calls the linkphone of the given goods info. The info may be null.
   */
- class CallPhoneClickListener(private val outer:GetInfoCallback, private val pmsGoodsLuInfo:
+ class CallPhoneClickListener(private val outer: OpenOrderDetailActivityGetInfoCallback, private val pmsGoodsLuInfo:
                               OpenOrderDetailBean.ResponseBean.GoodsLuInfosBean?) :View.OnClickListener{
     override fun onClick(it: View?) {
         // The click goes through the double-click guard aspect, which then runs onClickBody

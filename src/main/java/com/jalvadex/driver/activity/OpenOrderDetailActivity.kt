@@ -273,11 +273,7 @@ class OpenOrderDetailActivity : BaseActivity() {
                         Logger.json(decode)
                         if (JSONObject(decode).getString("code") != "0000") {
                             ToastUtil.ToastCenter(getContext(), JSONObject(decode).getString("msg"))
-                        } else { // the sign button checks the carrier's qualifications on this order (待签约)
-                            signData = decode
-                            val order = Gson().fromJson(decode, OpenOrderDetailBean::class.java).response
-                            findViewById<View>(R.id.tv_sign).setOnClickListener { getVerifyInfo(order) }
-                        }
+                        } else OpenOrderDetailActivityGetInfoCallback(this@OpenOrderDetailActivity).onSuccess(response) // fills the screen and hands on its listeners
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ToastUtil.ToastCenter(getContext(), "请求失败")

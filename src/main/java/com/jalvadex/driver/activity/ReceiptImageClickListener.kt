@@ -12,8 +12,8 @@ import org.aspectj.runtime.reflect.Factory
  * Opens PhotoActivity with the order's receiptImgUrl as the url extra. No check is made here, so
  * an empty URL is passed on as is.
  */
-internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$5`(
-    internal val callback: `OpenOrderDetailActivity$getInfo$1`,
+internal class ReceiptImageClickListener(
+    internal val callback: OpenOrderDetailActivityGetInfoCallback,
     internal val data: Ref.ObjectRef<*>
 ) : View.OnClickListener {
     companion object {
@@ -26,7 +26,7 @@ internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$5`(
         }
 
         private fun `ajc$preClinit`() {
-            val factory = Factory("OpenOrderDetailActivity.kt", `OpenOrderDetailActivity$getInfo$1$onSuccess$5`::class.java)
+            val factory = Factory("OpenOrderDetailActivity.kt", ReceiptImageClickListener::class.java)
             `ajc$tjp_0` = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
@@ -38,10 +38,10 @@ internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$5`(
         }
 
         @JvmStatic
-        internal fun onClick_aroundBody0(`$this`: `OpenOrderDetailActivity$getInfo$1$onSuccess$5`, it: View?, joinPoint: JoinPoint) {
-            `$this`.callback.`this$0`.startActivity(
+        internal fun onClick_aroundBody0(`$this`: ReceiptImageClickListener, it: View?, joinPoint: JoinPoint) {
+            `$this`.callback.outer.startActivity(
                 Intent(
-                    `$this`.callback.`this$0`.context,
+                    `$this`.callback.outer.context,
                     PhotoActivity::class.java
                 ).putExtra(
                     "url",
@@ -57,7 +57,7 @@ internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$5`(
         val aspectDoubleClick: AspectDoubleClick = AspectDoubleClick.aspectOf()
         // The body runs only when the aspect's advice invokes the closure's run.
         aspectDoubleClick.onClickListener(
-            `OpenOrderDetailActivity$getInfo$1$onSuccess$5$AjcClosure1`(arrayOf(this, it, joinPoint)).linkClosureAndJoinPoint(
+            ReceiptImageClickListenerAjcClosure1(arrayOf(this, it, joinPoint)).linkClosureAndJoinPoint(
                 69648
             )
         )

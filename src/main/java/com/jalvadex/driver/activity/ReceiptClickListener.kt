@@ -12,8 +12,8 @@ import org.aspectj.runtime.reflect.Factory
  * Gates getVerifyInfo on a receipt. With no receipt it shows a prompt dialog instead, and its
  * confirm fires the ll_image click.
  */
-internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$4`(
-    internal val callback: `OpenOrderDetailActivity$getInfo$1`,
+internal class ReceiptClickListener(
+    internal val callback: OpenOrderDetailActivityGetInfoCallback,
     internal val data: Ref.ObjectRef<*>
 ) : View.OnClickListener {
     companion object {
@@ -24,7 +24,7 @@ internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$4`(
         }
 
         private fun `ajc$preClinit`() {
-            val factory = Factory("OpenOrderDetailActivity.kt", `OpenOrderDetailActivity$getInfo$1$onSuccess$4`::class.java)
+            val factory = Factory("OpenOrderDetailActivity.kt", ReceiptClickListener::class.java)
             `ajc$tjp_0` = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
@@ -37,12 +37,12 @@ internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$4`(
 
         @JvmStatic
         @Throws(Exception::class)
-        internal fun onClick_aroundBody0(`$this`: `OpenOrderDetailActivity$getInfo$1$onSuccess$4`, it: View?, joinPoint: JoinPoint) {
+        internal fun onClick_aroundBody0(`$this`: ReceiptClickListener, it: View?, joinPoint: JoinPoint) {
             // Without an uploaded receipt, ask for one before signing the transport agreement.
-            if ((`$this`.data.element as OpenOrderDetailBean.ResponseBean).receiptImgUrl.length == 0 && !`$this`.callback.`this$0`.receiptImgUrl) {
+            if ((`$this`.data.element as OpenOrderDetailBean.ResponseBean).receiptImgUrl.length == 0 && !`$this`.callback.outer.receiptImgUrl) {
                 // Shown only when the order's receiptImgUrl is empty and the activity's
                 // receiptImgUrl flag is false. Either one being set skips the dialog.
-                val commonDialog: CommonDialog = CommonDialog(`$this`.callback.`this$0`.context)
+                val commonDialog: CommonDialog = CommonDialog(`$this`.callback.outer.context)
                 commonDialog.setContent("请先上传回单后再进行运输协议签约。")
                 commonDialog.setTitle("提示")
                 commonDialog.setCancelable(false)
@@ -50,7 +50,7 @@ internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$4`(
                 // The listener is set after show(), and both of its callbacks dismiss this same
                 // dialog instance.
                 commonDialog.setMessageListener(
-                    `OpenOrderDetailActivity$getInfo$1$onSuccess$4$1`(
+                    ReceiptDialogListener(
                         `$this`,
                         commonDialog
                     )
@@ -60,7 +60,7 @@ internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$4`(
                 return
             }
             // Reached when the order already has a receipt URL or the activity flag is set.
-            `$this`.callback.`this$0`.getVerifyInfo(`$this`.data.element as OpenOrderDetailBean.ResponseBean)
+            `$this`.callback.outer.getVerifyInfo(`$this`.data.element as OpenOrderDetailBean.ResponseBean)
         }
     }
 
@@ -70,7 +70,7 @@ internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$4`(
         val aspectDoubleClick: AspectDoubleClick = AspectDoubleClick.aspectOf()
         // The check and getVerifyInfo run only when the aspect's advice invokes the closure's run.
         aspectDoubleClick.onClickListener(
-            `OpenOrderDetailActivity$getInfo$1$onSuccess$4$AjcClosure1`(arrayOf(this, it, joinPoint)).linkClosureAndJoinPoint(
+            ReceiptClickListenerAjcClosure1(arrayOf(this, it, joinPoint)).linkClosureAndJoinPoint(
                 69648
             )
         )

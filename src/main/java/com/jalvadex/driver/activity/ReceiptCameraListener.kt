@@ -8,13 +8,14 @@ import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
 /**
- * Dismisses the bottom view, then calls choicePhoto on the activity two levels out with
- * IDCARD_FROUNT_CHOICE.
+ * Dismisses the bottom view, then calls takePhoto on the activity two levels out with
+ * IDCARD_FROUNT.
  */
-internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$6$2`(
-    internal val outer: `OpenOrderDetailActivity$getInfo$1$onSuccess$6`,
+internal class ReceiptCameraListener(
+    internal val outer: ReceiptUploadClickListener,
     bottomView: Ref.ObjectRef<*>
-) : View.OnClickListener {
+) :
+    View.OnClickListener {
     /**
      * Kept as a Ref and read at click time, so its element must be a non-null BaseBottomView by
      * then or the cast fails.
@@ -29,22 +30,22 @@ internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$6$2`(
         }
 
         private fun `ajc$preClinit`() {
-            val factory = Factory("OpenOrderDetailActivity.kt", `OpenOrderDetailActivity$getInfo$1$onSuccess$6$2`::class.java)
+            val factory = Factory("OpenOrderDetailActivity.kt", ReceiptCameraListener::class.java)
             `ajc$tjp_0` = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                     "11", "onClick",
-                    "com.jalvadex.driver.activity.OpenOrderDetailActivity\$getInfo\$1\$onSuccess\$6\$2", "android.view.View", "it",
+                    "com.jalvadex.driver.activity.OpenOrderDetailActivity\$getInfo\$1\$onSuccess\$6\$1", "android.view.View", "it",
                     "", "void"
-                ), 1136
+                ), 1131
             )
         }
 
         @JvmStatic
-        internal fun onClick_aroundBody0(`$this`: `OpenOrderDetailActivity$getInfo$1$onSuccess$6$2`, it: View?, joinPoint: JoinPoint) {
+        internal fun onClick_aroundBody0(`$this`: ReceiptCameraListener, it: View?, joinPoint: JoinPoint) {
             (`$this`.bottomView.element as BaseBottomView).dismiss()
-            // Runs after dismiss(), so the bottom view is already closed when choicePhoto starts.
-            `$this`.outer.`this$0`.`this$0`.choicePhoto(`$this`.outer.`this$0`.`this$0`.IDCARD_FROUNT_CHOICE)
+            // Runs after dismiss(), so the bottom view is already closed when takePhoto starts.
+            `$this`.outer.outer.outer.takePhoto(`$this`.outer.outer.outer.IDCARD_FROUNT)
         }
     }
 
@@ -56,9 +57,9 @@ internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$6$2`(
     override fun onClick(it: View?) {
         val joinPoint: JoinPoint = Factory.makeJP(`ajc$tjp_0`, this, this, it)
         val aspectDoubleClick: AspectDoubleClick = AspectDoubleClick.aspectOf()
-        // Dismiss and choicePhoto run only when the aspect's advice invokes the closure's run.
+        // Dismiss and takePhoto run only when the aspect's advice invokes the closure's run.
         aspectDoubleClick.onClickListener(
-            `OpenOrderDetailActivity$getInfo$1$onSuccess$6$2$AjcClosure1`(arrayOf(this, it, joinPoint)).linkClosureAndJoinPoint(
+            ReceiptCameraListenerAjcClosure1(arrayOf(this, it, joinPoint)).linkClosureAndJoinPoint(
                 69648
             )
         )

@@ -12,8 +12,8 @@ import org.aspectj.runtime.reflect.Factory
  * Opens the contract page for the order held in data. Each click casts data.element to
  * OpenOrderDetailBean.ResponseBean, so it must hold one before the first click.
  */
-internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$2`(
-    internal val callback: `OpenOrderDetailActivity$getInfo$1`,
+internal class ContractClickListener(
+    internal val callback: OpenOrderDetailActivityGetInfoCallback,
     internal val data: Ref.ObjectRef<*>
 ) : View.OnClickListener {
     companion object {
@@ -28,7 +28,7 @@ internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$2`(
         }
 
         private fun `ajc$preClinit`() {
-            val factory = Factory("OpenOrderDetailActivity.kt", `OpenOrderDetailActivity$getInfo$1$onSuccess$2`::class.java)
+            val factory = Factory("OpenOrderDetailActivity.kt", ContractClickListener::class.java)
             `ajc$tjp_0` = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
@@ -40,11 +40,11 @@ internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$2`(
         }
 
         @JvmStatic
-        internal fun onClick_aroundBody0(`$this`: `OpenOrderDetailActivity$getInfo$1$onSuccess$2`, it: View?, joinPoint: JoinPoint) {
+        internal fun onClick_aroundBody0(`$this`: ContractClickListener, it: View?, joinPoint: JoinPoint) {
             // WebActivity gets the title, type "4" and the order's agreementFile as its url extra.
-            val intent: Intent = Intent(`$this`.callback.`this$0`.context, WebActivity::class.java)
+            val intent: Intent = Intent(`$this`.callback.outer.context, WebActivity::class.java)
                 .putExtra("title", "合同").putExtra("type", "4")
-            `$this`.callback.`this$0`.startActivity(
+            `$this`.callback.outer.startActivity(
                 intent.putExtra(
                     "url",
                     (`$this`.data.element as OpenOrderDetailBean.ResponseBean).agreementFile))
@@ -57,7 +57,7 @@ internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$2`(
         val aspectDoubleClick: AspectDoubleClick = AspectDoubleClick.aspectOf()
         // onClick_aroundBody0 runs only when the aspect's advice invokes the closure's run.
         aspectDoubleClick.onClickListener(
-            `OpenOrderDetailActivity$getInfo$1$onSuccess$2$AjcClosure1`(arrayOf(this, it, joinPoint)).linkClosureAndJoinPoint(
+            ContractClickListenerAjcClosure1(arrayOf(this, it, joinPoint)).linkClosureAndJoinPoint(
                 69648
             )
         )

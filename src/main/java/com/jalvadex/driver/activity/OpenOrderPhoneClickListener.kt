@@ -12,8 +12,8 @@ import org.aspectj.runtime.reflect.Factory
  * Calls the order's consignorPhone. data.element is cast to OpenOrderDetailBean.ResponseBean on
  * every click, so the cast throws if it holds anything else.
  */
-internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$3`(
-    internal val callback: `OpenOrderDetailActivity$getInfo$1`,
+internal class OpenOrderPhoneClickListener(
+    internal val callback: OpenOrderDetailActivityGetInfoCallback,
     internal val data: Ref.ObjectRef<*>
 ) : View.OnClickListener {
     companion object {
@@ -28,7 +28,7 @@ internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$3`(
         }
 
         private fun `ajc$preClinit`() {
-            val factory = Factory("OpenOrderDetailActivity.kt", `OpenOrderDetailActivity$getInfo$1$onSuccess$3`::class.java)
+            val factory = Factory("OpenOrderDetailActivity.kt", OpenOrderPhoneClickListener::class.java)
             `ajc$tjp_0` = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
@@ -40,9 +40,9 @@ internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$3`(
         }
 
         @JvmStatic
-        internal fun onClick_aroundBody0(`$this`: `OpenOrderDetailActivity$getInfo$1$onSuccess$3`, it: View?, joinPoint: JoinPoint) {
+        internal fun onClick_aroundBody0(`$this`: OpenOrderPhoneClickListener, it: View?, joinPoint: JoinPoint) {
             PhoneUtils.CallPhone(
-                `$this`.callback.`this$0`.context,
+                `$this`.callback.outer.context,
                 (`$this`.data.element as OpenOrderDetailBean.ResponseBean).consignorPhone
             )
         }
@@ -54,7 +54,7 @@ internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$3`(
         val aspectDoubleClick: AspectDoubleClick = AspectDoubleClick.aspectOf()
         // The call body runs only through the closure's run, invoked from the aspect's advice.
         aspectDoubleClick.onClickListener(
-            `OpenOrderDetailActivity$getInfo$1$onSuccess$3$AjcClosure1`(arrayOf(this, it, joinPoint)).linkClosureAndJoinPoint(
+            OpenOrderPhoneClickListenerAjcClosure1(arrayOf(this, it, joinPoint)).linkClosureAndJoinPoint(
                 69648
             )
         )

@@ -8,11 +8,11 @@ import org.aspectj.runtime.internal.AroundClosure
  * Holds this listener, the clicked view and the join point in state slots 0, 1 and 2, matching the
  * order onClick packs them in.
  */
-class `OpenOrderDetailActivity$getInfo$1$onSuccess$5$AjcClosure1`(closureState: Array<Any?>) : AroundClosure(closureState) {
+class ReceiptCameraListenerAjcClosure1(closureState: Array<Any?>) : AroundClosure(closureState) {
     override fun run(closureState: Array<Any?>?): Any? {
         val state = this.state
-        `OpenOrderDetailActivity$getInfo$1$onSuccess$5`.onClick_aroundBody0(
-            state[0] as `OpenOrderDetailActivity$getInfo$1$onSuccess$5`,
+        ReceiptCameraListener.onClick_aroundBody0(
+            state[0] as ReceiptCameraListener,
             state[1] as View?,
             state[2] as JoinPoint
         )

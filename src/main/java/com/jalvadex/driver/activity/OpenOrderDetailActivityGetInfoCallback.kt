@@ -19,12 +19,13 @@ import com.jalvadex.driver.utils.Des3Util
 import com.jalvadex.driver.utils.MarqueTextView
 import com.jalvadex.driver.utils.ToastUtil
 import org.json.JSONObject
+import kotlin.jvm.internal.Ref
 
 /**
  * Fills outer's order detail views from the decoded response of the info request. Every listener
  * it sets gets this callback and the data bean.
  */
-class OpenOrderDetailActivityGetInfoCallback(private val outer: OpenOrderDetailActivity) : StringCallback() {
+class OpenOrderDetailActivityGetInfoCallback(val outer: OpenOrderDetailActivity) : StringCallback() {
     /**
      * 请求成功的监听
      */
@@ -55,6 +56,8 @@ class OpenOrderDetailActivityGetInfoCallback(private val outer: OpenOrderDetailA
                 val orderDetailBean =
                     Gson().fromJson(decode, OpenOrderDetailBean::class.java)
                 val data = orderDetailBean.response
+                val order = Ref.ObjectRef<OpenOrderDetailBean.ResponseBean>()
+                order.element = data
                 outer.findViewById<TextView>(R.id.tv_start).text = data.startProvinceCity
                 outer.findViewById<TextView>(R.id.tv_end).text = data.endProvinceCity
                 // An empty fee shows as ￥0.00 rather than a bare currency sign.
@@ -67,18 +70,18 @@ class OpenOrderDetailActivityGetInfoCallback(private val outer: OpenOrderDetailA
                 outer.findViewById<TextView>(R.id.tv_carnumber).text = car_num
                 val driver_name = data.driverName
                 outer.findViewById<TextView>(R.id.tv_driver).text = driver_name
-                outer.findViewById<LinearLayout>(R.id.ll_driver).setOnClickListener(DriverClickListener(this, data))
+                outer.findViewById<LinearLayout>(R.id.ll_driver).setOnClickListener(CallDriverClickListener(this, order))
                 outer.findViewById<TextView>(R.id.tv_contract).text = "已签署"
-                outer.findViewById<LinearLayout>(R.id.ll_hetong).setOnClickListener(ContractClickListener(this, data))
+                outer.findViewById<LinearLayout>(R.id.ll_hetong).setOnClickListener(ContractClickListener(this, order))
                 outer.goodsSourceNum = data.goodsSourceNum
                 outer.waybillNum = data.waybillNum
                 outer.findViewById<TextView>(R.id.order_number).text = data.companyName
                 outer.findViewById<TextView>(R.id.tv_date).text = data.consignorName
-                outer.findViewById<RelativeLayout>(R.id.rl_phone).setOnClickListener(PhoneClickListener(this, data))
+                outer.findViewById<RelativeLayout>(R.id.rl_phone).setOnClickListener(OpenOrderPhoneClickListener(this, order))
                 outer.findViewById<TextView>(R.id.tv_trans_date).text = data.xjCreationDate
                 outer.findViewById<TextView>(R.id.tv_bank).text = data.xjBankName
                 outer.findViewById<TextView>(R.id.tv_card).text = data.xjBankCard
-                outer.findViewById<TextView>(R.id.tv_sign).setOnClickListener(SignClickListener(this, data))
+                outer.findViewById<TextView>(R.id.tv_sign).setOnClickListener(ReceiptClickListener(this, order))
                 // the last unloading point's address number is kept
                 for (pmsGoodsLuInfo in data.goodsLuInfos) {
                     // Transit and end unloading both overwrite, so the last such stop in server
@@ -91,14 +94,14 @@ class OpenOrderDetailActivityGetInfoCallback(private val outer: OpenOrderDetailA
                 if (data.receiptImgUrl.isNotEmpty()) {
                     Glide.with(outer.context as Activity)
                         .load(data.receiptImgUrl).into(outer.findViewById<ImageView>(R.id.iv_image))
-                    outer.findViewById<ImageView>(R.id.iv_image).setOnClickListener(ReceiptImageClickListener(this, data))
+                    outer.findViewById<ImageView>(R.id.iv_image).setOnClickListener(ReceiptImageClickListener(this, order))
                 } else {
                     // Without a receipt image, the receipt row is hidden only when the title extra
                     // is "全部". Otherwise it stays, with a tappable placeholder.
                     if (outer.intent.getStringExtra("title") == "全部") {
                         outer.findViewById<LinearLayout>(R.id.ll_hui).visibility = View.GONE
                     }
-                    outer.findViewById<RelativeLayout>(R.id.ll_image).setOnClickListener(ImagePlaceholderClickListener(this))
+                    outer.findViewById<RelativeLayout>(R.id.ll_image).setOnClickListener(ReceiptUploadClickListener(this))
                 }
                 outer.findViewById<TextView>(R.id.top_date).text = data.planStartDate + " 至 " + data.planEndDate
                 outer.findViewById<TextView>(R.id.tv_goods).text = data.goodsName + " " + data.goodsPackingType
@@ -198,7 +201,7 @@ class OpenOrderDetailActivityGetInfoCallback(private val outer: OpenOrderDetailA
                         tv_place.text = bean.provinceCity + " " + bean.address
                         tv_start_time.visibility = View.VISIBLE
                         tv_start_time.text = bean.linkman + " (" + bean.linkphone + ")"
-                        tv_start_time.setOnClickListener(LoadingItemClickListener(this, bean))
+                        tv_start_time.setOnClickListener(CallPhoneClickListener(this, bean))
                         outer.findViewById<LinearLayout>(R.id.ll_loading_item).addView(view)
                     }
                 }

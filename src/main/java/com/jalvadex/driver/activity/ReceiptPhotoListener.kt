@@ -8,14 +8,13 @@ import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
 /**
- * Dismisses the bottom view, then calls takePhoto on the activity two levels out with
- * IDCARD_FROUNT.
+ * Dismisses the bottom view, then calls choicePhoto on the activity two levels out with
+ * IDCARD_FROUNT_CHOICE.
  */
-internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$6$1`(
-    internal val outer: `OpenOrderDetailActivity$getInfo$1$onSuccess$6`,
+internal class ReceiptPhotoListener(
+    internal val outer: ReceiptUploadClickListener,
     bottomView: Ref.ObjectRef<*>
-) :
-    View.OnClickListener {
+) : View.OnClickListener {
     /**
      * Kept as a Ref and read at click time, so its element must be a non-null BaseBottomView by
      * then or the cast fails.
@@ -30,22 +29,22 @@ internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$6$1`(
         }
 
         private fun `ajc$preClinit`() {
-            val factory = Factory("OpenOrderDetailActivity.kt", `OpenOrderDetailActivity$getInfo$1$onSuccess$6$1`::class.java)
+            val factory = Factory("OpenOrderDetailActivity.kt", ReceiptPhotoListener::class.java)
             `ajc$tjp_0` = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
                     "11", "onClick",
-                    "com.jalvadex.driver.activity.OpenOrderDetailActivity\$getInfo\$1\$onSuccess\$6\$1", "android.view.View", "it",
+                    "com.jalvadex.driver.activity.OpenOrderDetailActivity\$getInfo\$1\$onSuccess\$6\$2", "android.view.View", "it",
                     "", "void"
-                ), 1131
+                ), 1136
             )
         }
 
         @JvmStatic
-        internal fun onClick_aroundBody0(`$this`: `OpenOrderDetailActivity$getInfo$1$onSuccess$6$1`, it: View?, joinPoint: JoinPoint) {
+        internal fun onClick_aroundBody0(`$this`: ReceiptPhotoListener, it: View?, joinPoint: JoinPoint) {
             (`$this`.bottomView.element as BaseBottomView).dismiss()
-            // Runs after dismiss(), so the bottom view is already closed when takePhoto starts.
-            `$this`.outer.`this$0`.`this$0`.takePhoto(`$this`.outer.`this$0`.`this$0`.IDCARD_FROUNT)
+            // Runs after dismiss(), so the bottom view is already closed when choicePhoto starts.
+            `$this`.outer.outer.outer.choicePhoto(`$this`.outer.outer.outer.IDCARD_FROUNT_CHOICE)
         }
     }
 
@@ -57,9 +56,9 @@ internal class `OpenOrderDetailActivity$getInfo$1$onSuccess$6$1`(
     override fun onClick(it: View?) {
         val joinPoint: JoinPoint = Factory.makeJP(`ajc$tjp_0`, this, this, it)
         val aspectDoubleClick: AspectDoubleClick = AspectDoubleClick.aspectOf()
-        // Dismiss and takePhoto run only when the aspect's advice invokes the closure's run.
+        // Dismiss and choicePhoto run only when the aspect's advice invokes the closure's run.
         aspectDoubleClick.onClickListener(
-            `OpenOrderDetailActivity$getInfo$1$onSuccess$6$1$AjcClosure1`(arrayOf(this, it, joinPoint)).linkClosureAndJoinPoint(
+            ReceiptPhotoListenerAjcClosure1(arrayOf(this, it, joinPoint)).linkClosureAndJoinPoint(
                 69648
             )
         )

@@ -8,8 +8,9 @@ import com.cydavik.doubleclicklibrary.aspect.AspectDoubleClick
 import com.jalvadex.driver.utils.BaseBottomView
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
+import kotlin.jvm.internal.Ref
 
-class ReceiptUploadClickListener(private val outer:GetInfoCallback) :View.OnClickListener{
+class ReceiptUploadClickListener(internal val outer: OpenOrderDetailActivityGetInfoCallback) :View.OnClickListener{
     override fun onClick(it: View?) {
         // The click goes through the double-click guard aspect, which then runs onClickBody
         val point = Factory.makeJP(onClickStaticPart, this, this, it)
@@ -38,8 +39,8 @@ class ReceiptUploadClickListener(private val outer:GetInfoCallback) :View.OnClic
             (bottomView.findViewById<View>(R.id.iv_hint) as ImageView).setImageResource(R.drawable.huidan)
             bottomView.setCancelable(false)
             (bottomView.findViewById<View>(R.id.tv_hint) as TextView).text = "请上传回单照片，照片文字需要清晰可见。"
-            bottomView.findViewById<View>(R.id.tv_camera).setOnClickListener(ReceiptCameraListener(listener,bottomView))
-            bottomView.findViewById<View>(R.id.tv_photo).setOnClickListener(ReceiptPhotoListener(listener,bottomView))
+            bottomView.findViewById<View>(R.id.tv_camera).setOnClickListener(ReceiptCameraListener(listener, Ref.ObjectRef<BaseBottomView>().apply { element = bottomView }))
+            bottomView.findViewById<View>(R.id.tv_photo).setOnClickListener(ReceiptPhotoListener(listener, Ref.ObjectRef<BaseBottomView>().apply { element = bottomView }))
             bottomView.findViewById<View>(R.id.tv_dismiss).setOnClickListener(ReceiptDismissListener(bottomView))
             bottomView.setCancelable(true)
             // All three listeners are attached before show, so the sheet never appears without its
