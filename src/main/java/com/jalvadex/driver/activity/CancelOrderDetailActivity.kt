@@ -149,6 +149,7 @@ class CancelOrderDetailActivity : BaseActivity() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
+                    CancelOrderDetailActivityGetInfo1(this@CancelOrderDetailActivity).onSuccess(response) // fills the screen and hands on its listeners
                 }
             })
     }

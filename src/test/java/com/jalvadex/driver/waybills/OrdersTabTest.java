@@ -28,6 +28,7 @@ import com.jalvadex.driver.activity.CancelOrderDetailActivity;
 import com.jalvadex.driver.activity.CommonActivity;
 import com.jalvadex.driver.activity.OrderDetailActivity;
 import com.jalvadex.driver.activity.PjOrderDetailActivity;
+import com.jalvadex.driver.activity.SignActivity;
 import com.jalvadex.driver.activity.YsOrderDetailActivity;
 import com.jalvadex.driver.fragment.main.OrderDetailFragment;
 import com.jalvadex.driver.fragment.main.OrderFragment;
@@ -160,6 +161,16 @@ public class OrdersTabTest {
         assertEquals("cancel", next.getStringExtra("liststatus"));
         CancelOrderDetailActivity detail = Robolectric.buildActivity(CancelOrderDetailActivity.class, next).setup().get();
         assertEquals("已取消", ((TextView) detail.findViewById(R.id.tv_hint)).getText().toString());
+        // its filler shows the order with the cause, and its sign status opens the agreement
+        Wait.until(() -> "G9001".equals(text(detail, R.id.order_number)));
+        assertEquals("车辆故障", text(detail, R.id.tv_left));
+        assertEquals("家电", text(detail, R.id.tv_goods_name));
+        assertEquals("￥4500", text(detail, R.id.tv_driver_fee));
+        assertEquals(2, ((LinearLayout) detail.findViewById(R.id.ll_loading_item)).getChildCount());
+        detail.findViewById(R.id.tv_sign_status).performClick();
+        Intent sign = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SignActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals("G9001", sign.getStringExtra("goodsSourceNum"));
     }
 
     @Test

@@ -15,8 +15,8 @@ import org.aspectj.runtime.reflect.Factory
  * data is an ObjectRef, so element is read on click, not on construction. A later reassignment of
  * element changes what gets sent.
  */
-internal class SignClickListener(
-    private val callback: GetInfoCallback,
+internal class CancelOrderDetailActivityGetInfo1OnSuccess10(
+    private val callback: CancelOrderDetailActivityGetInfo1,
     private val decode: String,
     private  val data: Ref.ObjectRef<OrderDetailBean.ResponseBean.GoodInfoBean>
 ) : View.OnClickListener {
@@ -32,7 +32,7 @@ internal class SignClickListener(
         private val clickPart: JoinPoint.StaticPart
 
         init {
-            val factory = Factory("CancelOrderDetailActivity.kt", SignClickListener::class.java)
+            val factory = Factory("CancelOrderDetailActivity.kt", CancelOrderDetailActivityGetInfo1OnSuccess10::class.java)
             clickPart = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
@@ -44,7 +44,7 @@ internal class SignClickListener(
             )
         }
 
-        fun onClickAroundBody0(listener: SignClickListener, it: View, point: JoinPoint) {
+        fun onClickAroundBody0(listener: CancelOrderDetailActivityGetInfo1OnSuccess10, it: View, point: JoinPoint) {
             with(listener) {
                 // decode travels under the "data" key. goodsSourceNum and consignorNum are taken
                 // from whatever element holds at click time.

@@ -23,9 +23,10 @@ import com.jalvadex.driver.utils.MarqueTextView
 import com.jalvadex.driver.utils.ToastUtil
 import org.json.JSONObject
 import java.text.DecimalFormat
+import kotlin.jvm.internal.Ref
 
-class GetInfoCallback(
-    private val activity: CancelOrderDetailActivity
+class CancelOrderDetailActivityGetInfo1(
+    val activity: CancelOrderDetailActivity
 ) : StringCallback() {
     /**
      * dismiss sits in its own try so that a throwing dismiss still lets the timeout toast appear.
@@ -65,7 +66,7 @@ class GetInfoCallback(
                 val response1 = bean.response
                 if (response1.imgs.isNotEmpty()) {
                     activity.findViewById<RelativeLayout>(R.id.ll_image).setOnClickListener(
-                        ImagesClickListener(
+                        OrderPhotoClickListener(
                             this,
                             bean
                         )
@@ -86,7 +87,6 @@ class GetInfoCallback(
                         // to that activity's lifecycle.
                         Glide.with(activity.context as Activity).load(item)
                             .apply(mOptions).into(itemView)
-                        itemView.setOnClickListener(ImageClickListener(this, item))
                         // Images are appended to whatever ll_images already holds. Nothing removes
                         // earlier children.
                         activity.findViewById<LinearLayout>(R.id.ll_images).addView(itemView)
@@ -94,6 +94,8 @@ class GetInfoCallback(
                     }
                 }
                 val info = response1.goodInfo
+                val goodInfo = Ref.ObjectRef<OrderDetailBean.ResponseBean.GoodInfoBean>()
+                goodInfo.element = info
                 // A null cause keeps the layout's text in tv_left.
                 if (info.goodsSourceCancelCause != null)
                     activity.findViewById<TextView>(R.id.tv_left).text = info.goodsSourceCancelCause
@@ -101,8 +103,6 @@ class GetInfoCallback(
                 // one, shows the appraisal block instead.
                 if (info.appraisesum.isNotEmpty() && info.appraisesum == "0") {
                     activity.findViewById<TextView>(R.id.tv_cancel).visibility = View.VISIBLE
-                    activity.findViewById<TextView>(R.id.tv_cancel)
-                        .setOnClickListener(CancelClickListener(this, info))
                 } else {
                     activity.findViewById<LinearLayout>(R.id.ll_common).visibility = View.VISIBLE
                     val appraise = bean.response.appraise
@@ -164,14 +164,7 @@ class GetInfoCallback(
                                 )
                         }
                     }
-                    activity.findViewById<LinearLayout>(R.id.ll_common).setOnClickListener(
-                        CommonClickListener(this, info)
-                    )
                 }
-                activity.findViewById<RelativeLayout>(R.id.rl_order)
-                    .setOnClickListener(OrderClickListener(this))
-                activity.findViewById<RelativeLayout>(R.id.rl_goods_info)
-                    .setOnClickListener(GoodsInfoClickListener(this, info))
                 // Joined with a comma, for example "a,b". A null part prints as "null".
                 activity.findViewById<TextView>(R.id.tv_time).text =
                     info.uptimeinfo + "," + info.downtimeinfo
@@ -237,11 +230,6 @@ class GetInfoCallback(
                 }
                 activity.findViewById<TextView>(R.id.tv_name).text = info.consignorName
                 activity.findViewById<TextView>(R.id.tv_date).text = info.creationDate
-                activity.findViewById<ImageView>(R.id.iv_call).setOnClickListener(
-                    CallClickListener(this, info)
-                )
-                activity.findViewById<ImageView>(R.id.iv_tousu)
-                    .setOnClickListener(ComplaintClickListener(this, info))
                 // Only "no" counts as unsigned. Any other value, null included, shows "已签约" in the
                 // title colour.
                 if (info.signstatus == "no")
@@ -256,10 +244,10 @@ class GetInfoCallback(
                     activity.findViewById<TextView>(R.id.tv_sign_status).text = "已签约"
                 }
                 activity.findViewById<TextView>(R.id.tv_sign_status).setOnClickListener(
-                    SignClickListener(this, data, info)
+                    CancelOrderDetailActivityGetInfo1OnSuccess10(this, data, goodInfo)
                 )
                 activity.findViewById<TextView>(R.id.tv_copy)
-                    .setOnClickListener(CopyClickListener(this, info))
+                    .setOnClickListener(CancelOrderDetailActivityGetInfo1OnSuccess11(this, goodInfo))
                 // For example, billsum 12 and goodRatio 98 give "交易12  好评率98%".
                 activity.findViewById<TextView>(R.id.tv_trans).text =
                     "交易" + "${info.billsum}" + "  好评率" + "${info.goodRatio}" + "%"
@@ -268,8 +256,6 @@ class GetInfoCallback(
                     if (info.goodsDeposit.isNotEmpty() && info.goodsDeposit != "0") {
                         activity.findViewById<LinearLayout>(R.id.ll_yes_money).visibility =
                             View.VISIBLE
-                        activity.findViewById<LinearLayout>(R.id.ll_yes_money)
-                            .setOnClickListener(YesMoneyClickListener(this))
                         activity.findViewById<TextView>(R.id.tv_order).text =
                             "￥${DecimalFormat("0.00").format(info.goodsDeposit.toDouble())}"
                         // Only "return" is labelled refundable, and any other type, null included,

@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory
  * constructed.
  */
 internal class OrderPhotoClickListener(
-    private val callback: GetInfoCallback,
+    private val callback: CancelOrderDetailActivityGetInfo1,
     private val fromJson: OrderDetailBean
 ) : View.OnClickListener {
     // Routes the click through the double-click aspect, which runs the body via the closure.
@@ -47,7 +47,7 @@ internal class OrderPhotoClickListener(
         fun onClickAroundBody0(listener: OrderPhotoClickListener, it: View, point: JoinPoint) {
             with(listener) {
                 // All extras except "type" come from response.goodInfo. "type" is always "1" here,
-                // while SignClickListener sends "2".
+                // while the sign listener (CancelOrderDetailActivityGetInfo1OnSuccess10) sends "2".
                 callback.activity.startActivity(
                     Intent(callback.activity.context, OrderPhotoActivity::class.java)
                         .putExtra("sign_status", fromJson.response.goodInfo.signstatus)

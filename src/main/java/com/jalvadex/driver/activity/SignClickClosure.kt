@@ -10,8 +10,8 @@ import org.aspectj.runtime.internal.AroundClosure
  */
 class SignClickClosure(args: Array<Any>) : AroundClosure(args) {
     override fun run(args: Array<Any>): Any? {
-        SignClickListener.onClickAroundBody0(
-            this.state[0] as SignClickListener,
+        CancelOrderDetailActivityGetInfo1OnSuccess10.onClickAroundBody0(
+            this.state[0] as CancelOrderDetailActivityGetInfo1OnSuccess10,
             this.state[1] as View,
             this.state[2] as JoinPoint
         )

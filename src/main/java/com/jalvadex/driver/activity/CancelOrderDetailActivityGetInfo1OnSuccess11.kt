@@ -18,8 +18,8 @@ import org.aspectj.runtime.reflect.Factory
  * The waybill number is read from data.element on each click, so it follows later reassignment of
  * the ref.
  */
-internal class CopyWaybillClickListener(
-    private val callback: GetInfoCallback,
+internal class CancelOrderDetailActivityGetInfo1OnSuccess11(
+    private val callback: CancelOrderDetailActivityGetInfo1,
     private  val data: Ref.ObjectRef<OrderDetailBean.ResponseBean.GoodInfoBean>
 ) : View.OnClickListener {
     // Routes the click through the double-click aspect, which runs the body via the closure.
@@ -34,7 +34,7 @@ internal class CopyWaybillClickListener(
         private val clickPart: JoinPoint.StaticPart
 
         init {
-            val factory = Factory("CancelOrderDetailActivity.kt", CopyWaybillClickListener::class.java)
+            val factory = Factory("CancelOrderDetailActivity.kt", CancelOrderDetailActivityGetInfo1OnSuccess11::class.java)
             clickPart = factory.makeSJP(
                 "method-execution",
                 factory.makeMethodSig(
@@ -46,7 +46,7 @@ internal class CopyWaybillClickListener(
             )
         }
 
-        fun onClickAroundBody0(listener: CopyWaybillClickListener, it: View, point: JoinPoint) {
+        fun onClickAroundBody0(listener: CancelOrderDetailActivityGetInfo1OnSuccess11, it: View, point: JoinPoint) {
             with(listener) {
                 val cm: ClipboardManager = callback.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val mClipData = ClipData.newPlainText("Label", data.element.waybillNum)

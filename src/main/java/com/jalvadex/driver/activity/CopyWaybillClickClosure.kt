@@ -10,8 +10,8 @@ import org.aspectj.runtime.internal.AroundClosure
  */
 class CopyWaybillClickClosure(args: Array<Any>) : AroundClosure(args) {
     override fun run(args: Array<Any>): Any? {
-        CopyWaybillClickListener.onClickAroundBody0(
-            this.state[0] as CopyWaybillClickListener,
+        CancelOrderDetailActivityGetInfo1OnSuccess11.onClickAroundBody0(
+            this.state[0] as CancelOrderDetailActivityGetInfo1OnSuccess11,
             this.state[1] as View,
             this.state[2] as JoinPoint
         )
