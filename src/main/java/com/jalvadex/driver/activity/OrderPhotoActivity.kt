@@ -605,6 +605,7 @@ class OrderPhotoActivity : BaseActivity() {
     // No receipt yet: the edit button opens the receipt photo choice.
     internal fun addareceipt() {
         hui_add.visibility = View.VISIBLE
+        receiptpoint.visibility = View.VISIBLE
         hui_add.performClick()
     }
     @Throws(Exception::class)

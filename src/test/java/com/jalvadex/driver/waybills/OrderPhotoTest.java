@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenlelor.ntocc.R;
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import platform.PlatformServer;
 
-/** The in-transit detail's photo entry opens the order's photos (getImgage); a new loading photo is sent with updateImgage. */
+/** The in-transit detail's photo entry opens the order's photos (getImgage); new loading, first unloading and first receipt photos are sent with updateImgage. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPhotoTest {
     private static final String ORDER = "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\"}";
@@ -55,6 +56,11 @@ public class OrderPhotoTest {
     @After
     public void tearDown() {
         System.clearProperty("okgo.base");
+    }
+
+    private static JsonObject orderOnServer() {
+        for (JsonObject o : PlatformServer.records("orders")) if ("G9001".equals(o.get("goodsSourceNum").getAsString())) return o;
+        return null;
     }
 
     private static String loadingImageOnServer() {
@@ -80,13 +86,26 @@ public class OrderPhotoTest {
         return detail;
     }
 
-    @Test
-    public void photosShownAndANewLoadingPhotoIsUploaded() throws Exception {
+    /** The transport detail's photo entry -> OrderPhotoActivity. */
+    private static OrderPhotoActivity openPhotos() {
         YsOrderDetailActivity detail = openTransportDetail();
         detail.findViewById(R.id.ll_image).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderPhotoActivity.class.getName(), next.getComponent().getClassName());
-        OrderPhotoActivity photos = Robolectric.buildActivity(OrderPhotoActivity.class, next).setup().get();
+        return Robolectric.buildActivity(OrderPhotoActivity.class, next).setup().get();
+    }
+
+    /** Answers the camera Intent the photo screen started with a picture. */
+    private static void answerCamera(OrderPhotoActivity photos) throws Exception {
+        ShadowActivity.IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(Environment.getExternalStorageDirectory(), "tempImage.jpg"));
+        shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void photosShownAndANewLoadingPhotoIsUploaded() throws Exception {
+        OrderPhotoActivity photos = openPhotos();
         LinearLayout loading = photos.findViewById(R.id.zhuang_images);
         Wait.until(() -> loading.getChildCount() > 0);
         assertEquals(1, loading.getChildCount());
@@ -102,14 +121,41 @@ public class OrderPhotoTest {
         addresses.layout(0, 0, 1000, 400);
         MediaStoreScan.install();
         sheet.findViewById(R.id.tv_camera).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();
-        assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(Environment.getExternalStorageDirectory(), "tempImage.jpg"));
-        shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        answerCamera(photos);
         assertEquals(2, loading.getChildCount());
 
         photos.findViewById(R.id.orderpoint).performClick();
         Wait.until(() -> !loadingPhoto.equals(loadingImageOnServer()));
         assertNotEquals("", loadingImageOnServer());
+    }
+
+    @Test
+    public void firstUnloadingPhotoIsSent() throws Exception {
+        OrderPhotoActivity photos = openPhotos();
+        LinearLayout unloading = photos.findViewById(R.id.xie_images);
+        Wait.until(() -> unloading.getChildCount() == 2); // the "未上传照片" placeholder
+        photos.findViewById(R.id.xie_edit).performClick();
+        assertEquals(View.VISIBLE, photos.findViewById(R.id.unorderpoint).getVisibility());
+        photos.findViewById(R.id.xie_add).performClick();
+        MediaStoreScan.install();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        answerCamera(photos);
+        photos.findViewById(R.id.unorderpoint).performClick();
+        Wait.until(() -> orderOnServer().get("pmsGoodsLuInfos").getAsJsonArray().get(1).getAsJsonObject().has("image"));
+    }
+
+    @Test
+    public void firstReceiptIsSent() throws Exception {
+        OrderPhotoActivity photos = openPhotos();
+        Wait.until(() -> ((LinearLayout) photos.findViewById(R.id.hui_images)).getChildCount() == 2);
+        // no receipt yet: edit opens the receipt's photo choice
+        photos.findViewById(R.id.hui_edit).performClick();
+        assertEquals(View.VISIBLE, photos.findViewById(R.id.receiptpoint).getVisibility());
+        MediaStoreScan.install();
+        ViewGroup scroll = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) scroll.getChildAt(0)).getChildAt(0).performClick(); // 拍照
+        answerCamera(photos);
+        photos.findViewById(R.id.receiptpoint).performClick();
+        Wait.until(() -> orderOnServer().has("receiptImage"));
     }
 }
