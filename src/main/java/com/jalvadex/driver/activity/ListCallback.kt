@@ -45,14 +45,14 @@ class ListCallback(internal val activity: CommonActivity) : StringCallback() {
                     activity.level = list[0].level
                 }
                 activity.findViewById<CheckBox>(R.id.cb_fun).setOnCheckedChangeListener { compoundButton, b ->
-                    activity.findViewById<RecyclerView>(R.id.gl_qwa).adapter = TakeAdapter(activity.context, activity.findViewById(R.id.gl_qwa), list[0].levelInfo!!)
-                    activity.findViewById<TextView>(R.id.tv_level).text = list[0].leveldescribe
-                    activity.level = list[0].level
+                    activity.findViewById<RecyclerView>(R.id.gl_qwa).adapter = TakeAdapter(activity.context, activity.findViewById(R.id.gl_qwa), list[1].levelInfo!!)
+                    activity.findViewById<TextView>(R.id.tv_level).text = list[1].leveldescribe
+                    activity.level = list[1].level
                 }
                 activity.findViewById<CheckBox>(R.id.cb_sad).setOnCheckedChangeListener { compoundButton, b ->
-                    activity.findViewById<RecyclerView>(R.id.gl_qwa).adapter = TakeAdapter(activity.context, activity.findViewById(R.id.gl_qwa), list[0].levelInfo!!)
-                    activity.findViewById<TextView>(R.id.tv_level).text = list[0].leveldescribe
-                    activity.level = list[0].level
+                    activity.findViewById<RecyclerView>(R.id.gl_qwa).adapter = TakeAdapter(activity.context, activity.findViewById(R.id.gl_qwa), list[2].levelInfo!!)
+                    activity.findViewById<TextView>(R.id.tv_level).text = list[2].leveldescribe
+                    activity.level = list[2].level
                 }
 
                 val appraisesum = activity.intent.getStringExtra("appraisesum")!!

@@ -76,10 +76,15 @@ public class RateConsignorTest {
         CommonActivity common = Robolectric.buildActivity(CommonActivity.class, rate).setup().get();
         TextView level = common.findViewById(R.id.tv_level);
         Wait.until(() -> level.getText().toString().equals("非常满意"));
+        common.findViewById(R.id.cb_fun).performClick();
+        assertEquals("一般", level.getText().toString());
+        common.findViewById(R.id.cb_sad).performClick();
+        assertEquals("不满意", level.getText().toString());
         ((EditText) common.findViewById(R.id.et_rate)).setText("装卸高效，运费结算及时");
         common.findViewById(R.id.bt_judge).performClick();
         Wait.until(common::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", PlatformServer.records("appraises").get(0).get("sysLevel").getAsString());
 
         PjOrderDetailActivity again = Robolectric.buildActivity(PjOrderDetailActivity.class, detailIntent).setup().get();
         TextView said = again.findViewById(R.id.id_des);
