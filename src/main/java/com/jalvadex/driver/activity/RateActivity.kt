@@ -175,7 +175,7 @@ class RateActivity : BaseActivity() {
                                 val decode = Des3Util.decode(repData)
                                 Logger.json(decode)
 
-                                JSONObject(decode).getString("code") == "0000"
+                                if (JSONObject(decode).getString("code") == "0000") finish()
 
                                 ToastUtil.ToastCenter(context, JSONObject(decode).getString("msg"))
                             } catch (e: Exception) {

@@ -2,6 +2,7 @@ package com.jalvadex.driver.complaints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -111,6 +112,7 @@ public class RatingTest {
         ((EditText) rate.findViewById(R.id.et_rate)).setText("平台调度及时");
         rate.findViewById(R.id.bt_submit).performClick();
         Wait.until(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rate.isFinishing()); // a second tap can't store it again
         JSONObject stored = storedRating();
         assertEquals("platform", stored.getString("kind"));
         assertEquals("平台调度及时", stored.getString("describe"));
