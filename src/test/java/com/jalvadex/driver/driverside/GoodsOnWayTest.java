@@ -1,6 +1,7 @@
 package com.jalvadex.driver.driverside;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -19,11 +20,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import platform.PlatformServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsOnWayTest {
+    private String waybillNum;
+
     @Before
     public void setUp() throws Exception {
         PlatformServer.start();
@@ -32,7 +36,7 @@ public class GoodsOnWayTest {
         App.set("driverNum", "D100001");
         App.set("driverPhone", "13900000001");
         // G9001 grabbed and signed, confirmed by driver D100001, who then sets off (subLaunch).
-        String waybillNum = new JSONObject(post("pmsgrabsheet/grabbingOrder", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\"}"))
+        waybillNum = new JSONObject(post("pmsgrabsheet/grabbingOrder", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\"}"))
                 .getJSONObject("response").getString("waybillNum");
         post("pmsgrabsheet/checkFddAuth", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\"}");
         String task = "{\"driverNum\":\"D100001\",\"waybillNum\":\"" + waybillNum + "\"}";
@@ -71,5 +75,22 @@ public class GoodsOnWayTest {
         stops.measure(0, 0);
         stops.layout(0, 0, 1080, 1920);
         assertEquals("广州市白云区物流园1号", ((TextView) stops.getChildAt(0).findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    @Test
+    public void afterTheLastUnloadingItsStopsLeaveTheList() throws Exception {
+        ActivityController<DriverActivity> host = Robolectric.buildActivity(DriverActivity.class, new Intent()).setup().visible();
+        Fragment tasks = host.get().getLists().get(0);
+        Wait.until(() -> onWay(tasks) != null);
+        ((ViewPager) tasks.requireView().findViewById(R.id.order_pager)).setCurrentItem(2, false);
+        GoodsOnWayFragment page = onWay(tasks);
+        RecyclerView stops = page.requireView().findViewById(R.id.task_list);
+        Wait.until(() -> stops.getAdapter() != null);
+        assertFalse(page.mTipDialog.isShowing());
+        // UnloadingConfirmActivity saves the only unloading stop and marks the list for reloading on return
+        post("pmswaybillluaffirm/save", "{\"waybillNum\":\"" + waybillNum + "\",\"addressNum\":\"A2\",\"affirmType\":\"unloading\",\"affirmMode\":\"image\"}");
+        GoodsOnWayFragment.Companion.setLoadData(true);
+        host.pause().resume();
+        Wait.until(() -> stops.getAdapter() == null);
     }
 }

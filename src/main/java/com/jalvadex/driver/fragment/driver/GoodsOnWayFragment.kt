@@ -163,6 +163,9 @@ class GoodsOnWayFragment(taskFragment: TaskFragment, tabs: QMUITabSegment) : Bas
 
         override fun onSuccess(response: com.lzy.okgo.model.Response<String>?) {
             try {
+                if (pageNum == 1 && isRefresh == false) {
+                    mTipDialog.dismiss()
+                }
                 isRefresh = true
                 review?.setEnableLoadMore(true)
 
@@ -177,6 +180,9 @@ class GoodsOnWayFragment(taskFragment: TaskFragment, tabs: QMUITabSegment) : Bas
 
                     if (moveBean.response.isEmpty()) {
                         tabs.updateTabText(2, "在途中(0)")
+                        taskAdapter = null
+                        task_list.adapter = null
+                        return
                     } else {
                         tabs.updateTabText(2, "在途中(1)")
                     }
@@ -231,10 +237,6 @@ class GoodsOnWayFragment(taskFragment: TaskFragment, tabs: QMUITabSegment) : Bas
                         ll_content.visibility = View.VISIBLE
                         tv_complete_unload.visibility = View.GONE
                     }
-                }
-
-                if (pageNum == 1 && isRefresh == false) {
-                    mTipDialog.dismiss()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
