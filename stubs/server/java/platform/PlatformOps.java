@@ -257,6 +257,19 @@ final class PlatformOps {
                 progress(o, c.p("addressNum"), c.p("affirmType"), c.p("image"), affirm);
                 return null;
             }
+            case "newTask": {
+                // The driver's signed orders not yet confirmed, as the new-task row reads them: places, goods type and packing names, address areas.
+                JsonArray a = new JsonArray();
+                for (JsonObject o : PlatformServer.page(c, all("orders", "driverNum", c.p("driverNum"), "liststatus", "inTransit", "driverConfirm", ""))) {
+                    JsonObject v = view(o);
+                    String[] from = s(o, "startProvinceCity").split("-"), to = s(o, "endProvinceCity").split("-");
+                    set(v, "startProvince", from[0], "startCity", from[from.length - 1], "endProvince", to[0], "endCity", to[to.length - 1],
+                            "typeValue", s(find("dict", "type", "goods_type", "key", s(o, "goodsTypeCode")), "value"), "packingValue", s(o, "goodsPackingType"));
+                    for (JsonElement l : v.getAsJsonArray("goodsLuInfo")) l.getAsJsonObject().addProperty("area", s(l.getAsJsonObject(), "provinceCity"));
+                    a.add(v);
+                }
+                return a;
+            }
             case "locus": {
                 JsonArray out = new JsonArray();
                 for (String w : c.p("waybillNum").split(",")) {

@@ -145,7 +145,7 @@ public final class PlatformServer {
         "pmsgoodssourceinfo/updateImgage x photos",
         "pmswaybillluaffirm/save x affirm",
         "pmsgrabsheet/updateGoodsSource set orders k=waybillNum ret=goodsType",
-        "pmsgoodssourceinfo/getNewTask list orders f=driverNum w=liststatus:inTransit,driverConfirm: page",
+        "pmsgoodssourceinfo/getNewTask x newTask page",
         "pmsdriverinfo/getDriverConfirm set orders k=driverNum,waybillNum v=driverConfirm:true",
         "pmsdriverinfo/getUnloadingList list orders f=driverNum w=driverConfirm:true,status:not_loading_goods|loading_goods_continue page",
         "pmsdriverinfo/subLaunch set orders k=driverNum,waybillNum v=status:car_move,showQcsbBtn:hide",

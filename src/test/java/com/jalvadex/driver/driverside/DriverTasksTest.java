@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.Post;
@@ -62,7 +64,11 @@ public class DriverTasksTest {
         Wait.until(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 1);
         tasks.measure(0, 0);
         tasks.layout(0, 0, 1080, 1920);
-        tasks.getChildAt(0).findViewById(R.id.bt_heard).performClick();
+        View row = tasks.getChildAt(0);
+        assertEquals("广东省-广州市", ((TextView) row.findViewById(R.id.tv_start)).getText().toString());
+        assertEquals("货物信息 普通货物/家电(纸箱)、8吨/120件/30方", ((TextView) row.findViewById(R.id.tv_goods_info)).getText().toString());
+        assertEquals("广东省-广州市 广州市白云区物流园1号", ((TextView) ((ViewGroup) row.findViewById(R.id.ll_loading_address)).getChildAt(0)).getText().toString());
+        row.findViewById(R.id.bt_heard).performClick();
         RecyclerView waiting = home.findViewById(R.id.goods_list);
         Wait.until(() -> tasks.getAdapter().getItemCount() == 0
                 && waiting.getAdapter() != null && waiting.getAdapter().getItemCount() == 1);
