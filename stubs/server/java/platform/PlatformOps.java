@@ -479,6 +479,7 @@ final class PlatformOps {
                 "signstatus", "no", "depositStatus", deposit ? (depositPaid ? "pay_finish" : "initialise") : "",
                 "paystatus", deposit ? (depositPaid ? "pay_finish" : "initialise") : "", "appraisesum", "0", "billsum", "0", "goodRatio", s(g, "hpl"), "uptimeinfo", s(g, "planStartDate"), "downtimeinfo", s(g, "planEndDate"), "receiptImgUrl", "",
                 "showQcsbBtn", "show", "driverConfirm", "", "nofruitsum", String.valueOf((int) num(s(g, "wayBillCount")) + 1), "surplusGoodsNumber", s(g, "goodsNumber"), "creationDate", now(), "time", now());
+        o.addProperty("goodsPack", s(g, "goodsPackingType")); // the driver's to-load rows read the packing name here
         coll("orders").add(o);
         g.addProperty("status", "grabbed");
         node(o, "goods", "承运人已抢单");
