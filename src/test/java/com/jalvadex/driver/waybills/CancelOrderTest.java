@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.Post;
@@ -70,7 +71,10 @@ public class CancelOrderTest {
     @Test
     public void chosenReasonCancelsTheWaybill() throws Exception {
         RecyclerView reasons = open();
-        reasons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_item).performClick();
+        reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        reasons.findViewHolderForAdapterPosition(1).itemView.performClick(); // the row is rl_item; choosing it unchecks the other rows
+        assertTrue(!((CheckBox) reasons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_company)).isChecked());
+        assertTrue(((CheckBox) reasons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_company)).isChecked());
         cancel.findViewById(R.id.bt_cancel).performClick();
         Wait.until(cancel::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
