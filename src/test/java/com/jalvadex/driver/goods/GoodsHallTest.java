@@ -85,6 +85,7 @@ public class GoodsHallTest {
         assertEquals("0000", new JSONObject(next.getStringExtra("data")).getString("code"));
         PayStatusActivity status = Robolectric.buildActivity(PayStatusActivity.class, next).setup().get();
         assertEquals(View.VISIBLE, status.findViewById(R.id.ll_success).getVisibility());
+        assertTrue(!status.findViewById(R.id.tv_error).isShown()); // the failure words sit in the hidden ll_fail
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_trans).performClick();
