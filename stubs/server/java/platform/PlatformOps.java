@@ -196,6 +196,9 @@ final class PlatformOps {
                 if (!info.has("waybillNum")) info.addProperty("waybillNum", "");
                 for (String f : new String[]{"consignorSignDate", "carrierAgreementNum"}) if (!info.has(f)) info.addProperty(f, "");
                 if (!info.has("signstatus")) info.addProperty("signstatus", "no"); // a goods source not yet signed
+                double margin = 0; // the deposit the carrier paid for this waybill, from its payment records
+                for (JsonObject a : all("accounts", "carrierNum", s(o, "carrierNum"), "waybillNum", s(o, "waybillNum"), "type", "deposit")) margin += num(s(a, "amount"));
+                info.addProperty("netmargin", money(margin));
                 JsonObject ap = find("appraises", "waybillNum", s(o, "waybillNum"), "kind", "consignor");
                 c.extra.add("data", obj("signUrl", c.self + "/files/fdd.html"));
                 // The photo screen's address rows read the goods source of each address.
@@ -464,7 +467,7 @@ final class PlatformOps {
                 "carNum", s(g, "carNum").isEmpty() ? s(car, "carNum") : s(g, "carNum"), "driverNum", s(self, "driverNum"),
                 "driverName", s(self, "driverName"), "liststatus", "notSign", "status", "not_sign", "issign", "未签", "isSignBtn", "true",
                 "signstatus", "no", "depositStatus", deposit ? (depositPaid ? "pay_finish" : "initialise") : "",
-                "paystatus", deposit ? (depositPaid ? "pay_finish" : "initialise") : "", "appraisesum", "0", "billsum", "0", "goodRatio", s(g, "hpl"), "uptimeinfo", s(g, "planStartDate"), "downtimeinfo", s(g, "planEndDate"), "receiptImgUrl", "",
+                "paystatus", deposit ? (depositPaid ? "pay_finish" : "initialise") : "", "appraisesum", "0", "billsum", s(g, "jyl"), "goodRatio", s(g, "hpl"), "uptimeinfo", s(g, "planStartDate"), "downtimeinfo", s(g, "planEndDate"), "receiptImgUrl", "",
                 "showQcsbBtn", "show", "driverConfirm", "", "nofruitsum", String.valueOf((int) num(s(g, "wayBillCount")) + 1), "surplusGoodsNumber", s(g, "goodsNumber"), "creationDate", now(), "time", now());
         coll("orders").add(o);
         g.addProperty("status", "grabbed");

@@ -163,9 +163,10 @@ internal class YsOrderDetailActivityGetInfo1(private val activity: YsOrderDetail
                     activity.findViewById<TextView>(R.id.tv_goods_name).text = (goodInfoBean.getGoodsName())
                     activity.findViewById<TextView>(R.id.tv_goods_type).text = (goodInfoBean.getGoodsPackingType())
                     // Null and empty are handled in separate branches, and the suffixes and
-                    // trailing spaces differ between them. The text is appended after whatever the
-                    // view already holds, not set. For example, weight "10", number null and cube
-                    // "20" append "10吨/20方 ".
+                    // trailing spaces differ between them. The text is appended to the emptied
+                    // view (the screen loads again on every resume). For example, weight "10",
+                    // number null and cube "20" append "10吨/20方 ".
+                    activity.findViewById<TextView>(R.id.tv_goods_weight).text = ""
                     if (goodInfoBean.getGoodsNumber() == null || goodInfoBean.getGoodsCube() == null) {
                         if (goodInfoBean.getGoodsNumber() == null && goodInfoBean.getGoodsCube() == null) {
                             activity.findViewById<TextView>(R.id.tv_goods_weight).append(goodInfoBean.getGoosWeight() + "吨  ")

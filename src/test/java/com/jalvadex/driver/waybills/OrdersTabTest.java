@@ -39,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -98,7 +99,7 @@ public class OrdersTabTest {
         assertEquals("上海市嘉定区仓库8号", ((TextView) places.getChildAt(1).findViewById(R.id.tv_place)).getText().toString());
         assertEquals("家电", text(detail, R.id.tv_goods_name));
         assertEquals("￥4500", text(detail, R.id.tv_driver_fee));
-        assertEquals("交易0  好评率98%", text(detail, R.id.tv_trans));
+        assertEquals("交易12  好评率98%", text(detail, R.id.tv_trans));
         detail.findViewById(R.id.tv_cancel).performClick();
         Intent rate = shadowOf(detail).getNextStartedActivity();
         assertEquals(CommonActivity.class.getName(), rate.getComponent().getClassName());
@@ -116,7 +117,8 @@ public class OrdersTabTest {
         post("pay/payAccountInfo", paid);
         post("pmsgrabsheet/checkFddAuth", paid);
         YsOrderDetailActivity.Companion.setOrderDetai(null);
-        YsOrderDetailActivity detail = Robolectric.buildActivity(YsOrderDetailActivity.class, clickFirstRow(1, "G9002")).setup().get();
+        ActivityController<YsOrderDetailActivity> screen = Robolectric.buildActivity(YsOrderDetailActivity.class, clickFirstRow(1, "G9002")).setup();
+        YsOrderDetailActivity detail = screen.get();
         Wait.until(() -> YsOrderDetailActivity.Companion.getOrderDetai() != null);
         detail.findViewById(R.id.tv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -130,6 +132,11 @@ public class OrdersTabTest {
         assertEquals("定金已支付", ((YsOrderDetailActivity.HistoryAdapter) nodes.getAdapter()).getList().get(0).getSTATUS());
         assertEquals("￥ 500.00", text(detail, R.id.tv_order));
         assertEquals(" (已支付)", text(detail, R.id.tv_pay_status));
+        assertEquals("￥500.00", text(detail, R.id.tv_netmargin)); // the deposit paid, from the payment records
+        YsOrderDetailActivity.Companion.setOrderDetai(null);
+        screen.pause().resume(); // back on the detail, it loads again
+        Wait.until(() -> YsOrderDetailActivity.Companion.getOrderDetai() != null);
+        assertEquals("12吨/300件/40方 ", text(detail, R.id.tv_goods_weight)); // the weight once
         detail.findViewById(R.id.rl_goods_info).performClick();
         Dialog goods = ShadowDialog.getLatestDialog();
         assertEquals("￥500.00 (退还)", ((TextView) goods.findViewById(R.id.tv_ya_jin)).getText().toString());
