@@ -42,7 +42,9 @@ public class StartApp {
         int step = 1;
         for (String click : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
             String[] parts = click.split("=", 2);
-            View view = screen.findViewById(screen.getResources().getIdentifier(parts[0], "id", screen.getPackageName()));
+            int id = screen.getResources().getIdentifier(parts[0], "id", screen.getPackageName());
+            View view = onScreen(screen.getWindow().getDecorView(), id);
+            if (view == null) view = screen.findViewById(id);
             if (parts.length == 2) ((EditText) view).setText(parts[1]);
             else view.performClick();
             Thread.sleep(300);
@@ -73,6 +75,17 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream(String.format("target/screens/%02d.png", step))) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The view with that id that the user sees (a page the pager keeps off screen may hold the same id). */
+    private View onScreen(View view, int id) {
+        if (view.getId() == id && view.getGlobalVisibleRect(new android.graphics.Rect())) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = onScreen(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private void texts(View view) {
