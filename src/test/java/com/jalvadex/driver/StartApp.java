@@ -24,8 +24,8 @@ import platform.PlatformServer;
 
 /**
  * The host's part of starting the app (skipped by the normal test run): boots App with the server
- * stand-in, gives the device a camera, starts the launcher activity, then follows -Dstart.clicks (comma-separated view id names;
- * "id=text" types text into a field). For each step it prints the visible texts and writes
+ * stand-in, gives the device a camera, starts the launcher activity, then follows -Dstart.clicks (comma-separated view id names:
+ * the view on screen, else on the dialog on top; "id#N" clicks row N of that list; "id=text" types text into a field). For each step it prints the visible texts and writes
  * target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,24 +36,34 @@ public class StartApp {
     public void start() throws Exception {
         PlatformServer.start();
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo()); // the device has a camera
+        java.util.Deque<Activity> below = new java.util.ArrayDeque<>(); // the screens a finished one goes back to
         Activity screen = Robolectric.buildActivity(Class.forName(launcher()).asSubclass(Activity.class)).setup().get();
         show(screen, 0, "start");
         String clicks = System.getProperty("start.clicks", "");
         int step = 1;
         for (String click : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
-            String[] parts = click.split("=", 2);
-            int id = screen.getResources().getIdentifier(parts[0], "id", screen.getPackageName());
+            String[] parts = click.split("=", 2), row = parts[0].split("#", 2);
+            int id = screen.getResources().getIdentifier(row[0], "id", screen.getPackageName());
             View view = onScreen(screen.getWindow().getDecorView(), id);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (view == null && dialog != null && dialog.isShowing()) view = dialog.findViewById(id); // a button of the dialog on top
             if (view == null) view = screen.findViewById(id);
+            if (row.length == 2) view = ((androidx.recyclerview.widget.RecyclerView) view).findViewHolderForAdapterPosition(Integer.parseInt(row[1])).itemView; // a list row
             if (parts.length == 2) ((EditText) view).setText(parts[1]);
             else view.performClick();
             Thread.sleep(300);
             shadowOf(screen.getMainLooper()).idle();
             Thread.sleep(300);
             shadowOf(screen.getMainLooper()).idle();
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            Intent next = null; // the screen this step started (permission requests go to no screen of the app)
+            for (Intent i = shadowOf(screen).getNextStartedActivity(); i != null; i = shadowOf(screen).getNextStartedActivity()) {
+                if (i.getComponent() != null) next = i;
+            }
+            if (next != null) {
+                if (!screen.isFinishing()) below.push(screen);
                 screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            } else if (screen.isFinishing() && !below.isEmpty()) {
+                screen = below.pop();
             }
             show(screen, step++, click);
         }
