@@ -1,6 +1,7 @@
 package com.jalvadex.driver.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -140,12 +141,14 @@ public class MeTabTest {
         ChangePhoneActivity a = Robolectric.buildActivity(ChangePhoneActivity.class,
                 new Intent().putExtra("type", "show")).setup().get();
         assertEquals("13900000001", text(a.getWindow().getDecorView(), R.id.et_phone));
+        assertFalse(a.findViewById(R.id.new_phone).isShown()); // one step at a time
         a.findViewById(R.id.tv_get_code).performClick();
         Wait.until(() -> PlatformServer.lastCode("13900000001") != null);
         ((EditText) a.findViewById(R.id.et_code)).setText(PlatformServer.lastCode("13900000001"));
         a.findViewById(R.id.bt_next).performClick();
         Wait.until(() -> a.findViewById(R.id.ll_new).getVisibility() == View.VISIBLE
                 && "提交".equals(text(a.getWindow().getDecorView(), R.id.bt_next)));
+        assertFalse(a.findViewById(R.id.tv_get_code).isShown());
 
         ((EditText) a.findViewById(R.id.new_phone)).setText("13900000077");
         a.findViewById(R.id.new_get_code).performClick();
