@@ -1,6 +1,7 @@
 package com.jalvadex.driver.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,7 @@ public class RegisterTest {
         assertEquals(RegisterStatusActivity.class.getName(), status.getComponent().getClassName());
         RegisterStatusActivity s = Robolectric.buildActivity(RegisterStatusActivity.class, status).setup().get();
         assertEquals(View.VISIBLE, s.findViewById(R.id.ll_success).getVisibility());
+        assertFalse(s.findViewById(R.id.tv_error).isShown());
         assertTrue(App.get("carrierNum", "").startsWith("C"));
         JsonObject carrier = PlatformServer.records("carriers").get(PlatformServer.records("carriers").size() - 1);
         assertEquals("北京市东城区东华门街道1号", carrier.get("idCardAddress").getAsString());
