@@ -76,14 +76,18 @@ final class PlatformOps {
                 return s(carrier, "carrierNum");
             }
             case "ocr": {
-                // An ID card side (type idCardZ front, idCardF back) answers from the record of the carrier with that phone, else plain values.
+                // An ID card side (type idCardZ front, idCardF back) answers from the record of the carrier with that phone, a driving
+                // licence (drivingLicense) from that carrier's own driver record, else plain values.
                 JsonObject o = new JsonObject(), carrier = find("carriers", "phone", c.p("phone"));
-                String side = c.p("type").equals("idCardZ") ? "idCard(Name|No|Address)" : c.p("type").equals("idCardF") ? "idCard(Start|End)Date" : "-";
+                boolean dl = c.p("type").equals("drivingLicense");
+                String side = c.p("type").equals("idCardZ") ? "idCard(Name|No|Address)" : c.p("type").equals("idCardF") ? "idCard(Start|End)Date"
+                        : dl ? "idCardName|licence(Num|Type)" : "-";
                 for (String f : OCR_FIELDS) {
                     String v = c.p(f);
-                    if (v.isEmpty() && f.matches(side)) v = s(carrier, f.equals("idCardName") ? "userName" : f);
+                    if (v.isEmpty() && f.matches(side)) v = dl ? s(selfDriver(carrier), f.equals("idCardName") ? "driverName" : f) : s(carrier, f.equals("idCardName") ? "userName" : f);
                     if (f.matches(side) && f.endsWith("Date")) v = v.replace("-", "");
-                    if (v.isEmpty() && f.matches(side)) v = f.equals("idCardName") ? "王明" : f.equals("idCardNo") ? "110101199505051234" : f.equals("idCardAddress") ? "北京市东城区东华门街道1号" : "";
+                    if (v.isEmpty() && f.matches(side)) v = f.equals("idCardName") ? "王明" : f.matches("idCardNo|licenceNum") ? "110101199505051234"
+                            : f.equals("idCardAddress") ? "北京市东城区东华门街道1号" : f.equals("licenceType") ? "C1" : "";
                     if (v.isEmpty() && f.endsWith("Date")) v = day(f.contains("End") || f.equals("endDate") ? 20 : 0);
                     o.addProperty(f, v);
                 }
