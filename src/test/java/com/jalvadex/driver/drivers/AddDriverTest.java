@@ -90,6 +90,8 @@ public class AddDriverTest {
         TextView firstGet = add.findViewById(R.id.tv_first_get);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
         Wait.until(() -> today.equals(firstGet.getText().toString()));
+        assertEquals("张三", ((EditText) add.findViewById(R.id.et_name)).getText().toString()); // the OCR reads the carrier's own licence
+        assertEquals("A2", ((TextView) add.findViewById(R.id.tv_type)).getText().toString());
         photo(add, R.id.fl_back_id);
 
         add.findViewById(R.id.tv_type).performClick();
@@ -110,6 +112,20 @@ public class AddDriverTest {
         rv.layout(0, 0, 1000, 2000);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("李四", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void licenceWithoutANameLeavesTheCarriersOwnDriver() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AddDriverLicenseActivity.class)
+                .putExtra("data", "{\"code\":\"0000\",\"msg\":\"\",\"response\":{\"drivingLicenceInfo\":null}}");
+        AddDriverLicenseActivity add = Robolectric.buildActivity(AddDriverLicenseActivity.class, start).setup().get();
+        photo(add, R.id.fl_front_id);
+        Wait.until(() -> "张三".equals(((EditText) add.findViewById(R.id.et_name)).getText().toString()));
+        photo(add, R.id.fl_back_id);
+        ((EditText) add.findViewById(R.id.et_name)).setText("");
+        add.findViewById(R.id.bt_submit).performClick();
+        Wait.until(add::isFinishing);
+        assertEquals("张三", PlatformServer.records("drivers").get(0).get("driverName").getAsString());
     }
 
     @Test
