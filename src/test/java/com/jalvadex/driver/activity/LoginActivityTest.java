@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.EditText;
 import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.App;
 import com.jalvadex.driver.MainActivity;
 import com.jalvadex.driver.Wait;
+import com.jalvadex.driver.fragment.main.MeFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +72,17 @@ public class LoginActivityTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("C100001", App.get("carrierNum", ""));
+    }
+
+    @Test
+    public void reviewAccountSignsInWithoutACodeAsItsOwnCarrier() {
+        type(R.id.et_phone, "13800000000");
+        type(R.id.et_code, "000000");
+        login.findViewById(R.id.bt_login).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        main.findViewById(R.id.ll_radio).findViewById(R.id.ll_setting).performClick();
+        View me = ((MeFragment) main.getLists().get(2)).requireView();
+        Wait.until(() -> "审核".equals(((TextView) me.findViewById(R.id.tv_name)).getText().toString()));
     }
 
     @Test

@@ -127,6 +127,6 @@ public class AddDriverFormTest {
                 new Intent(RuntimeEnvironment.getApplication(), MeCarListActivity.class).putExtra("type", "waiting")).setup().get();
         rv = list(cars, R.id.rv_car_list);
         assertEquals("京B25252", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_car_num)).getText().toString());
-        assertEquals("B11", PlatformServer.records("cars").get(2).get("carAppearance").getAsString());
+        assertEquals("B11", PlatformServer.records("cars").get(PlatformServer.records("cars").size() - 1).get("carAppearance").getAsString());
     }
 }
