@@ -496,7 +496,7 @@ public final class PlatformServer {
         }
     }
 
-    /** Records of the row's collection matching the k= or f= params that were sent and every w= filter; put matches none when a key is missing. */
+    /** Records of the row's collection matching the k= or f= params that were sent and every w= filter; put matches none when a key is sent empty. */
     static List<JsonObject> select(Ctx c, String keyOpt, boolean needKey) {
         List<String[]> keys = c.r.pairs(keyOpt);
         boolean sent = false;
@@ -505,7 +505,7 @@ public final class PlatformServer {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject rec : coll(c.r.coll)) {
             boolean ok = true;
-            for (String[] k : keys) if (c.p(k[0]).isEmpty() ? c.r.op.equals("put") : !c.p(k[0]).equals(s(rec, k[1]))) ok = false;
+            for (String[] k : keys) if (c.p(k[0]).isEmpty() ? c.r.op.equals("put") && c.q.has(k[0]) : !c.p(k[0]).equals(s(rec, k[1]))) ok = false;
             for (String[] w : c.r.pairs("w")) if (!Arrays.asList(w[1].split("\\|", -1)).contains(s(rec, w[0]))) ok = false;
             if (ok) out.add(rec);
         }
