@@ -26,6 +26,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -54,7 +56,9 @@ public final class PlatformServer {
      * record, as= alias:field output copies, out= wrap the result, ret= answer one field[:default]
      * (other writes answer null), rv= constant answer, also= result copied beside "response",
      * one= param that turns a list into its first record, page, uniq, opt (a missing record answers
-     * null), msg= text when missing, t= params sent in kg and stored in tonnes.
+     * null), msg= text when missing, t= params sent in kg and stored in tonnes, day= param:field where the param is a
+     * day word (今天 明天 后天 本周 下周 本月 下月) and the field's date falls in it, from=/to= param:field days
+     * (yyyy-MM-dd) the field's date is on or after/before, fin= param:field settlement (yes finish, no signIn).
      */
     static final String[] TABLE = {
         // sign-in by SMS code, app update
@@ -104,7 +108,7 @@ public final class PlatformServer {
         "pmsdriverinfo/getAllDriverInfo list drivers f=carrierNum",
         "pmsgrabsheet/getDriverInfoByCarrierNoDrivingQc list drivers f=carrierNum w=drivingQcInfo: as=showStatus:status",
         // goods hall, grabbing, routes, regions
-        "pmsgrabsheet/getGoodsSources list goods f=cityCode:startProvinceCityCode,startCityCode:startProvinceCityCode,endCityCode:endProvinceCityCode w=status:publish,publishType:grab page out=pmsGoodsSourceInfoList",
+        "pmsgrabsheet/getGoodsSources list goods f=cityCode:startProvinceCityCode,startCityCode:startProvinceCityCode,endCityCode:endProvinceCityCode w=status:publish,publishType:grab day=planTime:planStartDate page out=pmsGoodsSourceInfoList",
         "pmsgrabsheet/getGoodsSourceDetail x goodsDetail",
         "pmsgrabsheet/getDistance x distance",
         "pmsgrabsheet/getDriverCarByCarrier x driverCar",
@@ -127,11 +131,11 @@ public final class PlatformServer {
         "pmsagreementinfo/getAgreementInfo x agreement",
         "pmsgoodssourceinfo/updateBillChannelInfo set orders k=carrierNum,goodsSourceNum v=liststatus:cancel,status:cancel ren=channelCause:goodsSourceCancelCause",
         // the carrier's orders
-        "pmsgoodssourceinfo/getNotSignList list orders f=carrierNum,carNum,driverNum w=liststatus:notSign page",
-        "pmsgoodssourceinfo/getInTransitList list orders f=carrierNum,carNum,driverNum w=liststatus:inTransit page",
-        "pmsgoodssourceinfo/getSignInList list orders f=carrierNum,carNum,driverNum w=liststatus:signIn page",
-        "pmsgoodssourceinfo/getNoAppraiseList list orders f=carrierNum,carNum,driverNum w=liststatus:signIn,appraisesum:0 page",
-        "pmsgoodssourceinfo/getAllList list orders f=carrierNum,carNum,driverNum,startProvinceCity:startProvinceCityCode,endProvinceCity:endProvinceCityCode page",
+        "pmsgoodssourceinfo/getNotSignList list orders f=carrierNum,carNum,driverNum w=liststatus:notSign from=signInDateStart:signInDate to=signInDateEnd:signInDate fin=verifyFinance:liststatus page",
+        "pmsgoodssourceinfo/getInTransitList list orders f=carrierNum,carNum,driverNum w=liststatus:inTransit from=signInDateStart:signInDate to=signInDateEnd:signInDate fin=verifyFinance:liststatus page",
+        "pmsgoodssourceinfo/getSignInList list orders f=carrierNum,carNum,driverNum w=liststatus:signIn from=signInDateStart:signInDate to=signInDateEnd:signInDate fin=verifyFinance:liststatus page",
+        "pmsgoodssourceinfo/getNoAppraiseList list orders f=carrierNum,carNum,driverNum w=liststatus:signIn,appraisesum:0 from=signInDateStart:signInDate to=signInDateEnd:signInDate fin=verifyFinance:liststatus page",
+        "pmsgoodssourceinfo/getAllList list orders f=carrierNum,carNum,driverNum,startProvinceCity:startProvinceCityCode,endProvinceCity:endProvinceCityCode from=signInDateStart:signInDate to=signInDateEnd:signInDate fin=verifyFinance:liststatus page",
         "pmsgoodssourceinfo/getBillInfo x billInfo",
         "pmsgoodssourceinfo/getDepositNodeList list nodes f=carrierNum,goodsSourceNum w=kind:deposit also=responseData",
         "pmsgoodssourceinfo/getGoodsNodeInfoList list nodes f=carrierNum,goodsSourceNum w=kind:goods",
@@ -507,9 +511,30 @@ public final class PlatformServer {
             boolean ok = true;
             for (String[] k : keys) if (!c.p(k[0]).isEmpty() && !c.p(k[0]).equals(s(rec, k[1]))) ok = false;
             for (String[] w : c.r.pairs("w")) if (!Arrays.asList(w[1].split("\\|", -1)).contains(s(rec, w[0]))) ok = false;
+            for (String[] d : c.r.pairs("day")) if (!c.p(d[0]).isEmpty() && !inDays(c.p(d[0]), day(rec, d[1]))) ok = false;
+            for (String[] d : c.r.pairs("from")) if (!c.p(d[0]).isEmpty() && day(rec, d[1]).compareTo(c.p(d[0])) < 0) ok = false;
+            for (String[] d : c.r.pairs("to")) if (!c.p(d[0]).isEmpty() && (day(rec, d[1]).isEmpty() || day(rec, d[1]).compareTo(c.p(d[0])) > 0)) ok = false;
+            for (String[] f : c.r.pairs("fin")) if (!c.p(f[0]).isEmpty() && !s(rec, f[1]).equals(c.p(f[0]).equals("yes") ? "finish" : "signIn")) ok = false;
             if (ok) out.add(rec);
         }
         return out;
+    }
+
+    /** A record field's day (yyyy-MM-dd), "" when it has none. */
+    static String day(JsonObject rec, String field) {
+        String v = s(rec, field);
+        return v.length() < 10 ? "" : v.substring(0, 10);
+    }
+
+    /** Whether a day (yyyy-MM-dd) falls on a day word's day, week (Monday to Sunday) or month. */
+    static boolean inDays(String word, String day) {
+        LocalDate t = LocalDate.now(), mon = t.with(DayOfWeek.MONDAY), first = t.withDayOfMonth(1);
+        LocalDate[] span = word.equals("今天") ? new LocalDate[]{t, t} : word.equals("明天") ? new LocalDate[]{t.plusDays(1), t.plusDays(1)}
+                : word.equals("后天") ? new LocalDate[]{t.plusDays(2), t.plusDays(2)} : word.equals("本周") ? new LocalDate[]{mon, mon.plusDays(6)}
+                : word.equals("下周") ? new LocalDate[]{mon.plusDays(7), mon.plusDays(13)} : word.equals("本月") ? new LocalDate[]{first, first.plusMonths(1).minusDays(1)}
+                : word.equals("下月") ? new LocalDate[]{first.plusMonths(1), first.plusMonths(2).minusDays(1)} : null;
+        if (span == null || day.isEmpty()) return false;
+        return day.compareTo(span[0].toString()) >= 0 && day.compareTo(span[1].toString()) <= 0;
     }
 
     static List<JsonObject> page(Ctx c, List<JsonObject> list) {
