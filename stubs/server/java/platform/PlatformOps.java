@@ -231,8 +231,11 @@ final class PlatformOps {
                 JsonArray a = new JsonArray();
                 for (JsonObject o : PlatformServer.page(c, list)) {
                     JsonObject v = view(o);
+                    // the app's words: status only once the order reached settlement, else pgstStatus tells the signing state
+                    String state = s(o, "liststatus");
                     set(v, "qianyueshijian", s(o, "carrierSignDate"), "shenheshijian", s(o, "signInDate"), "phoneName", s(o, "consignorName"),
-                            "pgstStatus", s(o, "liststatus"), "carrierWaybillStatus", s(o, "status"));
+                            "pgstStatus", state.equals("notSign") ? "consignor_sign" : state.equals("cancel") ? "carrier_cancel" : "carrier_sign", "carrierWaybillStatus", state);
+                    if (!DONE.contains(state)) v.remove("status");
                     a.add(v);
                 }
                 return a;
@@ -518,7 +521,8 @@ final class PlatformOps {
     }
 
     static void receipt(JsonObject o, String image) {
-        set(o, "receiptImage", image, "status", "sign_in", "liststatus", "signIn", "signInDate", now());
+        String at = now();
+        set(o, "receiptImage", image, "status", "sign_in", "liststatus", "signIn", "signInDate", at, "time", at);
         node(o, "goods", "回单已上传，已签收");
     }
 
