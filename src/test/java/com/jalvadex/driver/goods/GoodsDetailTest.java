@@ -164,6 +164,19 @@ public class GoodsDetailTest {
     }
 
     @Test
+    public void homeDateFilterSaysThereAreNoGoodsLoadingThatDay() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rv = homeList(main);
+        View home = ((MainFragment) main.getLists().get(0)).requireView();
+        home.findViewById(R.id.ll_date).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof QMUIBottomSheet && ShadowDialog.getLatestDialog().isShowing());
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "今天").performClick();
+        Wait.until(() -> home.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE); // the seed's goods load in 2030
+        assertEquals(View.GONE, rv.getVisibility());
+        assertTrue(find(home.findViewById(R.id.ll_nodata), "暂无货源").isShown());
+    }
+
+    @Test
     public void scrollingToTheEndOfTheHallAsksForTheNextPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView rv = homeList(main);

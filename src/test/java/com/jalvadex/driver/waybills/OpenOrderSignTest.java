@@ -97,6 +97,31 @@ public class OpenOrderSignTest {
         assertEquals(Intent.ACTION_DIAL, shadowOf(detail).getNextStartedActivity().getAction());
     }
 
+    /** The Me tab's 全部 entry: each row's state word. */
+    private static String[] allStates() {
+        OpenActivity list = Robolectric.buildActivity(OpenActivity.class, new Intent().putExtra("title", "全部")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.order_list);
+        Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        String[] states = new String[2];
+        for (int i = 0; i < 2; i++) states[i] = ((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_status)).getText().toString();
+        return states;
+    }
+
+    @Test
+    public void allOrdersShowEachRowsOwnState() throws Exception {
+        post("pmsgrabsheet/grabbingOrder", ORDER);
+        post("pmsgrabsheet/checkFddAuth", ORDER);
+        post("pmsgoodssourceinfo/addUnandLoadimgage", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\",\"status\":\"unloading_finish\",\"imgStr\":\"r.jpg\"}");
+        String other = "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9002\"}";
+        PlatformServer.setPaid(true);
+        post("pay/payAccountInfo", other);
+        assertEquals("[待结算, 待签约]", java.util.Arrays.toString(allStates()));
+        post("pmsgrabsheet/checkFddAuth", other);
+        assertEquals("[待结算, 待审核]", java.util.Arrays.toString(allStates()));
+    }
+
     @Test
     public void signingWithoutReceiptAsksForIt() throws Exception {
         post("pmsgrabsheet/grabbingOrder", ORDER);

@@ -185,10 +185,13 @@ public class OrdersTabTest {
     public void orderWithReceiptIsToSettleAndItsDetailShowsTheReceipt() throws Exception {
         String waybill = post("pmsgrabsheet/grabbingOrder", ORDER).getJSONObject("response").getString("waybillNum");
         post("pmsgrabsheet/checkFddAuth", ORDER);
+        Thread.sleep(1100); // signed in a second later than grabbed
         post("pmsgoodssourceinfo/addUnandLoadimgage", "{\"carrierNum\":\"C100001\",\"waybillNum\":\"" + waybill
                 + "\",\"status\":\"unloading_finish\",\"imgStr\":\"" + PlatformServer.baseUrl() + "/files/receipt.jpg\"}");
         Intent next = clickFirstRow(2, "G9001");
         assertEquals(PjOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        TextView signed = OrdersTab.page(main, 2).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_end_finish);
+        assertEquals("货主签收时间：" + PlatformServer.records("orders").get(0).get("signInDate").getAsString(), signed.getText().toString());
         assertEquals("G9001", next.getStringExtra("goodsSourceNum"));
         PjOrderDetailActivity detail = Robolectric.buildActivity(PjOrderDetailActivity.class, next).setup().get();
         LinearLayout images = detail.findViewById(R.id.ll_images);
@@ -269,6 +272,39 @@ public class OrdersTabTest {
         tab.requireView().findViewById(R.id.tv_confirm).performClick();
         Wait.until(() -> PlatformServer.requests() > before && !tab.getHsDetailFragment().mTipDialog.isShowing());
         assertEquals(2, ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size());
+    }
+
+    /** Taps the drawer's Confirm (a second after the last tap) and waits for the 全部 page's rows. */
+    private static OrderDetailFragment.OrderAdapter confirm(OrderFragment tab, int rows) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tab.requireView().findViewById(R.id.tv_confirm).performClick();
+        RecyclerView rv = tab.getHsDetailFragment().requireView().findViewById(R.id.order_list);
+        Wait.until(() -> !tab.getHsDetailFragment().mTipDialog.isShowing() && ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size() == rows);
+        return (OrderDetailFragment.OrderAdapter) rv.getAdapter();
+    }
+
+    @Test
+    public void allPageFiltersBySignInDaysAndSettlementState() throws Exception {
+        String waybill = post("pmsgrabsheet/grabbingOrder", ORDER).getJSONObject("response").getString("waybillNum");
+        post("pmsgrabsheet/checkFddAuth", ORDER);
+        post("pmsgoodssourceinfo/addUnandLoadimgage", "{\"carrierNum\":\"C100001\",\"waybillNum\":\"" + waybill + "\",\"status\":\"unloading_finish\",\"imgStr\":\"r.jpg\"}");
+        PlatformServer.setPaid(true);
+        post("pay/payAccountInfo", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9002\"}"); // not signed in
+        String day = PlatformServer.records("orders").get(0).get("signInDate").getAsString().substring(0, 10);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OrdersTab.page(main, 4);
+        OrderFragment tab = (OrderFragment) main.getLists().get(1);
+        TextView from = tab.requireView().findViewById(R.id.tv_sign_time), to = tab.requireView().findViewById(R.id.tv_end_time);
+        from.setText(day); // as the date pickers write the chosen days
+        to.setText(day);
+        assertEquals("G9001", confirm(tab, 1).getOrderList().get(0).getGoodsSourceNum());
+        to.setText(java.time.LocalDate.parse(day).minusDays(1).toString());
+        confirm(tab, 0);
+        to.setText(day);
+        tab.requireView().findViewById(R.id.cb_jiesuan).performClick(); // settled: it awaits settlement
+        confirm(tab, 0);
+        tab.requireView().findViewById(R.id.cb_daijie).performClick();
+        assertEquals("G9001", confirm(tab, 1).getOrderList().get(0).getGoodsSourceNum());
     }
 
     @Test
