@@ -74,8 +74,7 @@ class GoodsDetailActivity :BaseActivity(){
         }
 
         findViewById<ImageView>(R.id.iv_way).setOnClickListener(`GoodsDetailActivity$init$2`(this))
-        findViewById<LinearLayout>(R.id.ll_simple).setOnClickListener {
-        }
+        findViewById<LinearLayout>(R.id.ll_simple).setOnClickListener(`GoodsDetailActivity$init$3`(this))
 
         findViewById<Button>(R.id.bt_call).setOnClickListener {
         }

@@ -88,6 +88,9 @@ public class GoodsDetailTest {
         assertEquals("广州顺达物流（货主）", ((TextView) d.findViewById(R.id.tv_owner)).getText().toString());
         assertEquals("京A12345、厢式、9.6米", ((TextView) d.findViewById(R.id.tv_car_des)).getText().toString());
         assertEquals(2, ((RecyclerView) d.findViewById(R.id.rl_item_list)).getAdapter().getItemCount());
+        d.findViewById(R.id.ll_simple).performClick();
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_detail).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.ll_simple).getVisibility());
     }
 
     @Test
