@@ -132,6 +132,7 @@ public class LocationService extends Service {
     };
     private String carNum = "";
     private String waybillNum = "";
+    private boolean scheduled;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -174,7 +175,8 @@ public class LocationService extends Service {
             @Override
             public void onSuccess() {
                 LogUtils.d("上传省厅位置成功-----------------------");
-                timer.schedule(task, 0, 3000);
+                if (!scheduled) timer.schedule(task, 0, 3000);
+                scheduled = true;
             }
 
             @Override

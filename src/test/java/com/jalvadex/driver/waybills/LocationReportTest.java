@@ -107,6 +107,8 @@ public class LocationReportTest {
         assertEquals("113.27", track.getJSONObject(0).getString("lon"));
         assertEquals("23.16", track.getJSONObject(0).getString("lat"));
         assertEquals("京A12345", track.getJSONObject(0).getString("carNum"));
+        service.startCommand(0, 2); // a second order's payment: the running timer task is not scheduled again
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         service.destroy();
     }
 }
