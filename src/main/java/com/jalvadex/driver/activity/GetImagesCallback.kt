@@ -129,7 +129,7 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                 }
                 val load1 = bean.response.unloading
                 // Same rules as the loading row, with nOUnLOAD, the xie views and the
-                // "UNZHUANGJIN" action; an empty row's tap also shows unorderpoint.
+                // "UNZHUANGJIN" action.
                 if (load1 != null && !load1.isEmpty()) {
                     activity.NOUnLOAD = false
                     //照片集合
@@ -183,7 +183,6 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                 activity.findViewById<ImageView>(R.id.xie_edit).setOnClickListener {
                     if (activity.NOUnLOAD){
                         activity.findViewById<ImageView>(R.id.xie_add).visibility = View.VISIBLE
-                        activity.findViewById<Button>(R.id.unorderpoint).visibility = View.VISIBLE
                         activity.findViewById<ImageView>(R.id.xie_edit).tag = R.drawable.confirm_edit
                     }else {
                         activity.findViewById<ImageView>(R.id.xie_edit).tag = R.drawable.confirm_edit

@@ -425,6 +425,7 @@ class OrderPhotoActivity : BaseActivity() {
         uploadPhotoBean.addressNum = unloadAddressNum
         uploadPhotoBean.newimage = BitmapUtils.bitmapToBase64(bitmap)
         xieImags.add(uploadPhotoBean)
+        unorderpoint.visibility = View.VISIBLE
     }
     private fun addHuiView(bitmap: Bitmap) {
         var layoutInflater = layoutInflater

@@ -135,11 +135,12 @@ public class OrderPhotoTest {
         LinearLayout unloading = photos.findViewById(R.id.xie_images);
         Wait.until(() -> unloading.getChildCount() == 2); // the "未上传照片" placeholder
         photos.findViewById(R.id.xie_edit).performClick();
-        assertEquals(View.VISIBLE, photos.findViewById(R.id.unorderpoint).getVisibility());
+        assertEquals(View.GONE, photos.findViewById(R.id.unorderpoint).getVisibility()); // nothing to send yet
         photos.findViewById(R.id.xie_add).performClick();
         MediaStoreScan.install();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
         answerCamera(photos);
+        assertEquals(View.VISIBLE, photos.findViewById(R.id.unorderpoint).getVisibility());
         photos.findViewById(R.id.unorderpoint).performClick();
         Wait.until(() -> orderOnServer().get("pmsGoodsLuInfos").getAsJsonArray().get(1).getAsJsonObject().has("image"));
     }
