@@ -51,11 +51,11 @@ class UnLoadingGoodsInfoActivity : BaseActivity() {
         var consignorPhone = intent.getStringExtra("consignorPhone")
         var linkphone = intent.getStringExtra("linkphone")
         bt_login.setOnClickListener {
-            if (et_mz.text.toString().length == 0) {
+            if (et_sl.text.toString().length == 0) {
                 ToastUtil.ToastShort(context, "请填写货物数量")
             } else {
 
-                if (et_mz.text.toString().toDouble() > intent.getStringExtra("numberCompare").toDouble()) {
+                if (et_sl.text.toString().toDouble() > intent.getStringExtra("numberCompare").toDouble()) {
                     ToastUtil.ToastShort(context, "货物数量超出装货数量")
                 } else {
                     val intent = Intent(context, TextVerifyActivity::class.java)

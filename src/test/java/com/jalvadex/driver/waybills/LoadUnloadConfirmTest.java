@@ -77,7 +77,7 @@ public class LoadUnloadConfirmTest {
         Intent i = new Intent().putExtra("goodsType", "普通货物").putExtra("goodsNumber", "120").putExtra("consignorPhone", "13800001111")
                 .putExtra("linkphone", LINK_UNLOAD).putExtra("waybillNum", waybillNum).putExtra("type", "unloading").putExtra("addressNum", "A2")
                 .putExtra("goodsPackCode", "carton").putExtra("goodsTypeCode", "general").putExtra("goodsunitCode", "piece")
-                .putExtra("numberCompare", "8").putExtra("count", -1).putExtra("goodsName", "普通货物/家电");
+                .putExtra("numberCompare", "120").putExtra("count", -1).putExtra("goodsName", "普通货物/家电");
         return Robolectric.buildActivity(UnloadingConfirmActivity.class, i).setup().get();
     }
 
@@ -138,10 +138,11 @@ public class LoadUnloadConfirmTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(UnLoadingGoodsInfoActivity.class.getName(), next.getComponent().getClassName());
         UnLoadingGoodsInfoActivity info = Robolectric.buildActivity(UnLoadingGoodsInfoActivity.class, next).setup().get();
-        ((EditText) info.findViewById(R.id.et_mz)).setText("9");
+        ((EditText) info.findViewById(R.id.et_sl)).setText("121"); // pieces, against the 120 left
         info.findViewById(R.id.bt_login).performClick();
         assertEquals("货物数量超出装货数量", ShadowToast.getTextOfLatestToast());
-        ((EditText) info.findViewById(R.id.et_mz)).setText("7.5");
+        ((EditText) info.findViewById(R.id.et_mz)).setText("400"); // the weight is not checked against pieces
+        ((EditText) info.findViewById(R.id.et_sl)).setText("100");
         info.findViewById(R.id.bt_login).performClick();
         Intent verify = shadowOf(info).getNextStartedActivity();
         assertEquals("com.jalvadex.driver.activity.TextVerifyActivity", verify.getComponent().getClassName());
