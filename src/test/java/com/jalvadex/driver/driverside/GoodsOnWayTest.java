@@ -93,4 +93,32 @@ public class GoodsOnWayTest {
         host.pause().resume();
         Wait.until(() -> stops.getAdapter() == null);
     }
+
+    @Test
+    public void afterTheFirstOrderIsUnloadedTheSecondIsUnloadedUnderItsOwnWaybill() throws Exception {
+        PlatformServer.setPaid(true); // G9002 takes a deposit
+        String second = new JSONObject(post("pay/payAccountInfo", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9002\"}")).getString("response");
+        post("pmsgrabsheet/checkFddAuth", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9002\"}");
+        post("pmsdriverinfo/getDriverConfirm", "{\"driverNum\":\"D100001\",\"waybillNum\":\"" + second + "\"}");
+        post("pmsdriverinfo/subLaunch", "{\"driverNum\":\"D100001\",\"waybillNum\":\"" + second + "\"}");
+        ActivityController<DriverActivity> host = Robolectric.buildActivity(DriverActivity.class, new Intent()).setup().visible();
+        Fragment tasks = host.get().getLists().get(0);
+        Wait.until(() -> onWay(tasks) != null);
+        ((ViewPager) tasks.requireView().findViewById(R.id.order_pager)).setCurrentItem(2, false);
+        RecyclerView stops = onWay(tasks).requireView().findViewById(R.id.task_list);
+        Wait.until(() -> stops.getAdapter() != null);
+        post("pmswaybillluaffirm/save", "{\"waybillNum\":\"" + waybillNum + "\",\"addressNum\":\"A2\",\"affirmType\":\"unloading\",\"affirmMode\":\"image\"}");
+        GoodsOnWayFragment.Companion.setLoadData(true);
+        host.pause().resume();
+        Wait.until(() -> {
+            stops.measure(0, 0);
+            stops.layout(0, 0, 1080, 1920);
+            return stops.getChildCount() > 1 && "杭州市萧山区仓储中心3号".equals(((TextView) stops.getChildAt(1).findViewById(R.id.tv_address)).getText().toString());
+        });
+        stops.getChildAt(1).findViewById(R.id.tv_goods_confirm).performClick();
+        Intent unload = org.robolectric.Shadows.shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(second, unload.getStringExtra("waybillNum"));
+        assertEquals("B2", unload.getStringExtra("addressNum"));
+        assertEquals("纺织品", unload.getStringExtra("goodsName"));
+    }
 }

@@ -212,6 +212,13 @@ class GoodsOnWayFragment(taskFragment: TaskFragment, tabs: QMUITabSegment) : Bas
                         task_list.adapter = taskAdapter
                     }
                     taskAdapter?.goodsNumber = moveBean?.response?.get(0)?.goodsNumber!!
+                    taskAdapter?.goodsType = moveBean?.response?.get(0)?.goodsType!!
+                    taskAdapter?.consignorPhone = moveBean?.response?.get(0)?.shipperPhone!!
+                    taskAdapter?.waybillNum = moveBean?.response?.get(0)?.waybillNum!!
+                    taskAdapter?.goodsPackCode = moveBean?.response?.get(0)?.goodsPackCode!!
+                    taskAdapter?.goodsunitCode = moveBean?.response?.get(0)?.goodsUnitCode!!
+                    taskAdapter?.goodsTypeCode = moveBean?.response?.get(0)?.goodsTypeCode!!
+                    taskAdapter?.goodsName = moveBean?.response?.get(0)?.goodsName!!
                     taskAdapter?.pmsGoodsLuInfos = moveBean?.response?.get(0)?.pmsGoodsLuInfos!!
                     taskAdapter?.surplusGoodsNumber =
                         moveBean?.response?.get(0)?.surplusGoodsNumber!!
