@@ -444,15 +444,20 @@ final class PlatformOps {
                 JsonObject cp = add("complaints", c, "complainNum", "CP");
                 boolean driver = c.r.action.endsWith("driverSaveComplain");
                 set(cp, "carrierNum", s(o, "carrierNum"), "driverNum", s(o, "driverNum"), "goodsSourceNum", s(o, "goodsSourceNum"),
-                        "status", "deal", "statusMsg", "处理中", "complainPersonType", driver ? "driver" : "carrier");
+                        "status", "deal", "statusMsg", "处理中", "complainPersonType", driver ? "driver" : "carrier",
+                        "complainType", s(find("complainTypes", "key", c.p("complainType")), "value"));
                 return null;
             }
             case "complainDetails": {
                 JsonObject cp = need("complaints", "complainNum", c.p("complainNum"));
                 JsonObject o = find("orders", "waybillNum", s(cp, "waybillNum"));
+                if (o == null) o = find("goods", "goodsSourceNum", s(cp, "goodsSourceNum")); // a complaint without a waybill
                 JsonArray imgs = new JsonArray();
-                for (String p : s(cp, "imagePath").split(",")) if (!p.isEmpty()) imgs.add(obj("path", p));
-                return obj("assistComplainInfo", view(cp), "waybillInfo", o == null ? new JsonObject() : view(o),
+                for (String p : s(cp, "imgStr").split(",")) if (!p.isEmpty()) imgs.add(obj("path", p));
+                JsonObject w = o == null ? new JsonObject() : view(o);
+                String[] from = s(w, "startProvinceCity").split("-"), to = s(w, "endProvinceCity").split("-");
+                set(w, "startCity", from[from.length - 1], "endCity", to[to.length - 1]);
+                return obj("assistComplainInfo", view(cp), "waybillInfo", w,
                         "assistComplainSchemes", new JsonArray(), "imgList", imgs);
             }
             case "addRoute": {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenlelor.ntocc.R;
@@ -35,7 +36,7 @@ public class ComplainRowsTest {
         waybillNum = new JSONObject(post("pmsgrabsheet/grabbingOrder", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\"}"))
                 .getJSONObject("response").getString("waybillNum");
         post("assistcomplaininfo/save", "{\"carrierNum\":\"C100001\",\"waybillNum\":\"" + waybillNum
-                + "\",\"complainType\":\"运费纠纷\",\"complainDescribe\":\"运费少付200元\"}");
+                + "\",\"complainType\":\"fee\",\"complainDescribe\":\"运费少付200元\",\"imgStr\":\"" + PlatformServer.baseUrl() + "/files/c.jpg\"}");
     }
 
     @After
@@ -71,10 +72,13 @@ public class ComplainRowsTest {
         TextView des = open.findViewById(R.id.tv_des);
         Wait.until(() -> des.getText().toString().equals("运费少付200元"));
         assertEquals(waybillNum, ((TextView) open.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("广州市-上海市", ((TextView) open.findViewById(R.id.tv_way)).getText().toString());
+        assertEquals(1, ((ViewGroup) open.findViewById(R.id.ll_images)).getChildCount());
 
         Activity done = openRow(list, "服务态度", ComplainFinishActivity.class);
         TextView doneDes = done.findViewById(R.id.tv_des);
         Wait.until(() -> doneDes.getText().toString().equals("到达时间晚于约定"));
         assertEquals("服务态度", ((TextView) done.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("家电 纸箱 8吨/30方 ", ((TextView) done.findViewById(R.id.tv_goods)).getText().toString());
     }
 }
