@@ -145,5 +145,6 @@ public class RatingTest {
         assertEquals("货主付款爽快", stored.getString("describe"));
         host.pause().resume(); // back on the list, which reloads once
         assertFalse(DriverDetailFragment.Companion.getLoadPj());
+        Wait.until(() -> toRate.getVisibility() == android.view.View.GONE); // the rated waybill left the to-rate page
     }
 }
