@@ -299,6 +299,18 @@ final class PlatformOps {
                 }
                 return a;
             }
+            case "driverOrders": {
+                // The driver's orders by the row's f= filters; searchType not_appraise leaves out those the driver has rated.
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject o : coll("orders")) {
+                    boolean ok = !c.p("searchType").equals("not_appraise") || find("appraises", "waybillNum", s(o, "waybillNum"), "kind", "driver") == null;
+                    for (String[] f : c.r.pairs("f")) if (!c.p(f[0]).isEmpty() && !c.p(f[0]).equals(s(o, f[1]))) ok = false;
+                    if (ok) list.add(o);
+                }
+                JsonArray a = new JsonArray();
+                for (JsonObject o : PlatformServer.page(c, list)) a.add(view(o, c.r));
+                return obj("orderList", a);
+            }
             case "locus": {
                 JsonArray out = new JsonArray();
                 for (String w : c.p("waybillNum").split(",")) {
@@ -451,15 +463,20 @@ final class PlatformOps {
                 JsonObject cp = add("complaints", c, "complainNum", "CP");
                 boolean driver = c.r.action.endsWith("driverSaveComplain");
                 set(cp, "carrierNum", s(o, "carrierNum"), "driverNum", s(o, "driverNum"), "goodsSourceNum", s(o, "goodsSourceNum"),
-                        "status", "deal", "statusMsg", "处理中", "complainPersonType", driver ? "driver" : "carrier");
+                        "status", "deal", "statusMsg", "处理中", "complainPersonType", driver ? "driver" : "carrier",
+                        "complainType", s(find("complainTypes", "key", c.p("complainType")), "value"));
                 return null;
             }
             case "complainDetails": {
                 JsonObject cp = need("complaints", "complainNum", c.p("complainNum"));
                 JsonObject o = find("orders", "waybillNum", s(cp, "waybillNum"));
+                if (o == null) o = find("goods", "goodsSourceNum", s(cp, "goodsSourceNum")); // a complaint without a waybill
                 JsonArray imgs = new JsonArray();
-                for (String p : s(cp, "imagePath").split(",")) if (!p.isEmpty()) imgs.add(obj("path", p));
-                return obj("assistComplainInfo", view(cp), "waybillInfo", o == null ? new JsonObject() : view(o),
+                for (String p : s(cp, "imgStr").split(",")) if (!p.isEmpty()) imgs.add(obj("path", p));
+                JsonObject w = o == null ? new JsonObject() : view(o);
+                String[] from = s(w, "startProvinceCity").split("-"), to = s(w, "endProvinceCity").split("-");
+                set(w, "startCity", from[from.length - 1], "endCity", to[to.length - 1]);
+                return obj("assistComplainInfo", view(cp), "waybillInfo", w,
                         "assistComplainSchemes", new JsonArray(), "imgList", imgs);
             }
             case "addRoute": {
