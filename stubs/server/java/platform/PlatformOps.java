@@ -87,6 +87,9 @@ final class PlatformOps {
                     if (v.isEmpty() && f.endsWith("Date")) v = day(f.contains("End") || f.equals("endDate") ? 20 : 0);
                     o.addProperty(f, v);
                 }
+                JsonObject card = find("cards", "carrierNum", c.p("carrierNum"), "isDefault", "yes"); // a bank card: the carrier's default card, else plain values
+                if (!c.p("settleCardStr").isEmpty() && s(o, "bankName").isEmpty()) o.addProperty("bankName", card != null ? s(card, "bankName") : "中国工商银行");
+                if (!c.p("settleCardStr").isEmpty() && s(o, "settleCard").isEmpty()) o.addProperty("settleCard", card != null ? s(card, "settleCard") : "6222020200001234567");
                 return o;
             }
             case "personInfo": {
@@ -97,7 +100,7 @@ final class PlatformOps {
                 c.extra.addProperty("isFreight", stage(status(self, "drivingQcInfo"))); // beside "response", where InfoActivity reads them
                 c.extra.addProperty("isDriver", stage(status(self, "drivingLicenceInfo")));
                 return obj("idCardInfo", id, "driverInfo", view(self), "drivingLicenceInfo", sub(self, "drivingLicenceInfo"),
-                        "drivingQcInfo", sub(self, "drivingQcInfo"), "carDlInfo", sub(car, "pmsCarDlInfo"), "carBcInfo", sub(car, "pmsCarBcInfo"),
+                        "drivingQcInfo", sub(self, "drivingQcInfo"), "carDlInfo", dlNames(sub(car, "pmsCarDlInfo")), "carBcInfo", sub(car, "pmsCarBcInfo"),
                         "carTcDescribe", car != null && car.has("carLoadLength") ? view(car) : null);
             }
             case "userInfo": {
@@ -165,7 +168,7 @@ final class PlatformOps {
                     node(o, "deposit", "定金已支付");
                 }
                 JsonObject a = add("accounts", null, "orderNum", "A");
-                set(a, "carrierNum", s(carrier, "carrierNum"), "type", "deposit", "sysBusinessType", "deposit", "sysBusinessName", "定金支付",
+                set(a, "carrierNum", s(carrier, "carrierNum"), "type", "pay_deposit", "sysBusinessType", "pay_deposit", "sysBusinessName", "定金支付",
                         "amount", s(o, "goodsDeposit"), "depositFee", s(o, "goodsDeposit"), "waybillNum", s(o, "waybillNum"),
                         "goodsSourceNum", s(o, "goodsSourceNum"), "status", "finish", "channelStatus", "00");
                 return c.r.action.endsWith("prePayZfbDj") ? "stand-in-alipay-order:" + s(a, "orderNum") : s(o, "waybillNum");
@@ -197,7 +200,7 @@ final class PlatformOps {
                 for (String f : new String[]{"consignorSignDate", "carrierAgreementNum"}) if (!info.has(f)) info.addProperty(f, "");
                 if (!info.has("signstatus")) info.addProperty("signstatus", "no"); // a goods source not yet signed
                 double margin = 0; // the deposit the carrier paid for this waybill, from its payment records
-                for (JsonObject a : all("accounts", "carrierNum", s(o, "carrierNum"), "waybillNum", s(o, "waybillNum"), "type", "deposit")) margin += num(s(a, "amount"));
+                for (JsonObject a : all("accounts", "carrierNum", s(o, "carrierNum"), "waybillNum", s(o, "waybillNum"), "type", "pay_deposit")) margin += num(s(a, "amount"));
                 info.addProperty("netmargin", money(margin));
                 JsonObject ap = find("appraises", "waybillNum", s(o, "waybillNum"), "kind", "consignor");
                 c.extra.add("data", obj("signUrl", c.self + "/files/fdd.html"));
@@ -603,6 +606,15 @@ final class PlatformOps {
 
     static JsonObject sub(JsonObject rec, String name) {
         return rec != null && rec.has(name) && rec.get(name).isJsonObject() ? rec.getAsJsonObject(name).deepCopy() : null;
+    }
+
+    /** A vehicle licence as its screen shows it: the colour's and the vehicle type's names from the dictionaries. */
+    static JsonObject dlNames(JsonObject dl) {
+        JsonObject color = dl == null ? null : find("dict", "type", "plate_color", "key", s(dl, "carBrandColor"));
+        if (color != null) dl.addProperty("carBrandColor", s(color, "value"));
+        if (dl != null) for (JsonObject kind : coll("carTypes")) for (JsonElement t : kind.getAsJsonArray("data"))
+            if (s(t.getAsJsonObject(), "carTypeCode").equals(s(dl, "carType"))) dl.addProperty("cartpnm", s(t.getAsJsonObject(), "carTypeName"));
+        return dl;
     }
 
     static String status(JsonObject rec, String name) {

@@ -54,7 +54,8 @@ public final class PlatformServer {
      * record, as= alias:field output copies, out= wrap the result, ret= answer one field[:default]
      * (other writes answer null), rv= constant answer, also= result copied beside "response",
      * one= param that turns a list into its first record, page, uniq, opt (a missing record answers
-     * null), msg= text when missing, t= params sent in kg and stored in tonnes.
+     * null), msg= text when missing, t= params sent in kg and stored in tonnes, mv= param:field (stored
+     * under the field only).
      */
     static final String[] TABLE = {
         // sign-in by SMS code, app update
@@ -78,8 +79,8 @@ public final class PlatformServer {
         "userInfo/getPersonInfo x personInfo",
         "userInfo/uploadPermit set cars k=carrierNum,carNum sub=pmsCarBcInfo v=status:true ren=permitImageStr:imageTypeTrans",
         "userInfo/qualification set drivers k=carrierNum,driverNum sub=drivingQcInfo v=status:true ren=qualificationStr:imageTypeQc",
-        "pmscarinfoController/addCar add cars k=carrierNum,carNum uniq init=status:waiting sub=pmsCarDlInfo v=status:true t=loadWeight,vcltn ren=dlStr_z:imageTypeDriver,dlStr_f:imageTypeDriver_f,dlStr_z:imgCarDlz,dlStr_f:imgCarDlf,ctz:ctzImg,rchz:rchzImg",
-        "pmscarinfoController/updateCar set cars k=carrierNum,carNum sub=pmsCarDlInfo v=status:true t=loadWeight,vcltn ren=dlStr_z:imageTypeDriver,dlStr_f:imageTypeDriver_f,dlStr_z:imgCarDlz,dlStr_f:imgCarDlf,ctz:ctzImg,rchz:rchzImg",
+        "pmscarinfoController/addCar add cars k=carrierNum,carNum uniq init=status:waiting sub=pmsCarDlInfo v=status:true t=loadWeight,vcltn mv=carAppearance:carType ren=dlStr_z:imageTypeDriver,dlStr_f:imageTypeDriver_f,dlStr_z:imgCarDlz,dlStr_f:imgCarDlf,ctz:ctzImg,rchz:rchzImg",
+        "pmscarinfoController/updateCar set cars k=carrierNum,carNum sub=pmsCarDlInfo v=status:true t=loadWeight,vcltn mv=carAppearance:carType ren=dlStr_z:imageTypeDriver,dlStr_f:imageTypeDriver_f,dlStr_z:imgCarDlz,dlStr_f:imgCarDlf,ctz:ctzImg,rchz:rchzImg",
         "pmsdriverinfo/addDriver put drivers k=carrierNum,driverName id=driverNum:D init=status:waiting sub=drivingLicenceInfo v=status:true ren=driveringStr_z:imageTypeDriver,driveringStr_z:drivingLicenceImg,driveringStr_f:imageTypeDriver_f,driveringStr_f:drivingLicenceImg_f",
         "pmsdriverinfo/idCardLicense put drivers k=carrierNum,idCardNo id=driverNum:D init=status:waiting ren=idCardFrontStr:imageTypeIdCardFront,idCardAfterStr:imageTypeIdCardAfter ret=driverNum",
         "pmscartype/getCarType list carTypes",
@@ -527,6 +528,7 @@ public final class PlatformServer {
             rec.add(name, sub);
         }
         for (String[] p : c.r.pairs("t")) if (c.p(p[0]).matches("\\d+(\\.\\d+)?")) c.q.addProperty(p[0], new java.math.BigDecimal(c.p(p[0])).movePointLeft(3).stripTrailingZeros().toPlainString());
+        for (String[] p : c.r.pairs("mv")) if (c.q.has(p[0])) c.q.add(p[1], c.q.remove(p[0]));
         c.copyInto(rec);
         if (sub != null) c.copyInto(sub);
         for (String[] p : c.r.pairs("ren")) {

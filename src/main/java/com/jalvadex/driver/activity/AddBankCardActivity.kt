@@ -20,6 +20,7 @@ import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import com.orhanobut.logger.Logger
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.jalvadex.driver.App
 import com.jalvadex.driver.base.BaseActivity
 import com.jalvadex.driver.utils.BitmapUtils
@@ -75,6 +76,18 @@ class AddBankCardActivity : BaseActivity() {
             }
         })
 
+        fl_front_id.setOnClickListener {
+            QMUIBottomSheet.BottomListSheetBuilder(this@AddBankCardActivity).addItem("拍照").addItem("从图库选取")
+                    .setOnSheetItemClickListener{
+                        dialog, itemView, position, tag ->
+                        dialog.dismiss()
+                        when(position){
+                            0->CameraActivity.openCertificateCamera(this@AddBankCardActivity, IDCARD_FROUNT)
+                            1->choicePhoto(IDCARD_FROUNT_CHOICE)
+                        }
+
+                    }.build().show()
+        }
         //获取持卡人
         getCardUser()
 

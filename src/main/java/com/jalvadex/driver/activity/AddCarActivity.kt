@@ -281,7 +281,8 @@ class AddCarActivity : BaseActivity() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             holder.itemView.tv_length.text = list.get(position).value
             holder.itemView.tv_length.setOnClickListener(
-                DesItemClickListener(
+                DesAdapterClickListener(
+                    this,
                     holder,
                     position
                 )

@@ -190,7 +190,7 @@ class FeeDetailActivity : BaseActivity() {
     // The area sheet's dismiss listener (ProvinceCallback): shows the chosen areas, as GetProvince1OnSuccess1 does.
     fun hide(o: Any) {
         findViewById<TextView>(R.id.tv_type).text = startName
-        findViewById<TextView>(R.id.tv_status).text = endName
+        (findViewById<TextView>(R.id.tv_type).parent as View).findViewById<TextView>(R.id.tv_status).text = endName // the drawer's, not a fee row's
     }
 
     fun hideSoftKey() {

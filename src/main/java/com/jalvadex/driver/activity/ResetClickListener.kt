@@ -33,7 +33,7 @@ class ResetClickListener(val activity: FeeDetailActivity) : View.OnClickListener
         activity.endCity = ""
         activity.findViewById<TextView>(R.id.tv_start_time).text = ""
         activity.findViewById<TextView>(R.id.tv_end_time).text = ""
-        activity.findViewById<TextView>(R.id.tv_status).text = ""
+        (activity.findViewById<TextView>(R.id.tv_type).parent as View).findViewById<TextView>(R.id.tv_status).text = ""
         activity.findViewById<TextView>(R.id.tv_type).text = ""
         // type is not emptied like the other fields but set back to "待结算", even though its label
         // tv_type is blanked.

@@ -70,6 +70,9 @@ public class AddCarActivityTest {
         for (int[] f : new int[][] {{R.id.et_length, 94}, {R.id.et_width, 23}, {R.id.et_height, 25}, {R.id.et_cube, 54}, {R.id.et_weigh, 18}}) {
             ((EditText) a.findViewById(f[0])).setText(String.valueOf(f[1]));
         }
+        android.widget.CheckBox des = row(a, R.id.rl_des, 0).findViewById(R.id.tv_length); // 带尾板
+        des.performClick();
+        assertEquals(true, des.isChecked());
         a.findViewById(R.id.tv_submit).performClick();
         Wait.until(a::isFinishing);
 
@@ -77,5 +80,6 @@ public class AddCarActivityTest {
         assertEquals("厢式", car.get("carAppearance").getAsString());
         assertEquals("9.6", car.get("carLength").getAsString());
         assertEquals("94", car.get("carLoadLength").getAsString());
+        assertEquals("带尾板,", car.get("carDescribe").getAsString());
     }
 }

@@ -113,10 +113,20 @@ public class AddXsActivityTest {
 
         AddXsActivity shown = open("C100003", R.id.rl_xs_info);
         assertEquals("王小五", text(shown, R.id.et_owner));
-        assertEquals("blue", text(shown, R.id.tv_color));
+        assertEquals("蓝色", text(shown, R.id.tv_color)); // the names, not the keys sent
+        assertEquals("重型厢式货车", text(shown, R.id.tv_car_Type));
+        assertEquals("平板", PlatformServer.records("cars").get(1).get("carAppearance").getAsString()); // the capacity's, beside the licence's type
         assertEquals("LFV2A21J0000001", text(shown, R.id.et_carVin));
         assertEquals("18000", text(shown, R.id.et_all_weight)); // kg as entered, kept in tonnes
         assertEquals("10000", text(shown, R.id.tv_heding));
+    }
+
+    @Test
+    public void theDemoCarriersLicenceOpens() {
+        AddXsActivity shown = open("C100001", R.id.rl_xs_info);
+        assertEquals("行驶证信息", text(shown, R.id.top_title));
+        assertEquals("黄色", text(shown, R.id.tv_color));
+        assertEquals("重型厢式货车", text(shown, R.id.tv_car_Type));
     }
 
     @Test

@@ -70,6 +70,7 @@ public class AddDriverFormTest {
         // RegisterStatusActivity starts the form with no extras
         AddDriverActivity form = Robolectric.buildActivity(AddDriverActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddDriverActivity.class)).setup().get();
+        assertEquals(false, form.findViewById(R.id.et_carNum).isShown()); // the car's stage waits for step 2
         // step 1 (下一步): the driving licence, as its OCR and pickers fill it
         photos(form, "id_business_base64", "id_business_f_base64");
         put(form, R.id.et_name, "周七");
@@ -82,6 +83,7 @@ public class AddDriverFormTest {
         TextView submit = form.findViewById(R.id.bt_submit);
         Wait.until(() -> "提交".equals(submit.getText().toString())); // addDriver answered
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_verify2).getVisibility());
+        assertEquals(false, form.findViewById(R.id.et_name).isShown());
 
         // step 2 (提交): the vehicle licence and the car photos, a while later (the button ignores double taps)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -127,6 +129,6 @@ public class AddDriverFormTest {
                 new Intent(RuntimeEnvironment.getApplication(), MeCarListActivity.class).putExtra("type", "waiting")).setup().get();
         rv = list(cars, R.id.rv_car_list);
         assertEquals("京B25252", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_car_num)).getText().toString());
-        assertEquals("B11", PlatformServer.records("cars").get(2).get("carAppearance").getAsString());
+        assertEquals("B11", PlatformServer.records("cars").get(2).get("carType").getAsString()); // the licence's type, not the capacity's carAppearance
     }
 }

@@ -56,4 +56,16 @@ public class AccountOrderTest {
         assertEquals("中国工商银行(3445)张三", ((TextView) d.findViewById(R.id.tv_bank)).getText().toString());
         assertEquals("提现成功", ((TextView) d.findViewById(R.id.tv_status)).getText().toString());
     }
+
+    @Test
+    public void depositRowNamesThePayment() throws Exception {
+        PlatformServer.setPaid(true);
+        Post.action("pay/prePayZfbDj", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9002\"}");
+        PayAccountActivity a = Robolectric.buildActivity(PayAccountActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_pay_list);
+        Wait.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder row = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(row, 1);
+        assertEquals("支付定金", ((TextView) row.itemView.findViewById(R.id.tv_card_name)).getText().toString());
+    }
 }
