@@ -613,7 +613,7 @@ final class PlatformOps {
         JsonObject color = dl == null ? null : find("dict", "type", "plate_color", "key", s(dl, "carBrandColor"));
         if (color != null) dl.addProperty("carBrandColor", s(color, "value"));
         if (dl != null) for (JsonObject kind : coll("carTypes")) for (JsonElement t : kind.getAsJsonArray("data"))
-            if (s(t.getAsJsonObject(), "carTypeCode").equals(s(dl, "carType"))) dl.addProperty("cartpnm", s(t.getAsJsonObject(), "carTypeName"));
+            if (s(t.getAsJsonObject(), "carTypeCode").equals(s(dl, "carTypeCode"))) dl.addProperty("cartpnm", s(t.getAsJsonObject(), "carTypeName"));
         return dl;
     }
 

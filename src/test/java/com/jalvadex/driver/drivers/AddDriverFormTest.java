@@ -129,6 +129,6 @@ public class AddDriverFormTest {
                 new Intent(RuntimeEnvironment.getApplication(), MeCarListActivity.class).putExtra("type", "waiting")).setup().get();
         rv = list(cars, R.id.rv_car_list);
         assertEquals("京B25252", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_car_num)).getText().toString());
-        assertEquals("B11", PlatformServer.records("cars").get(2).get("carType").getAsString()); // the licence's type, not the capacity's carAppearance
+        assertEquals("B11", PlatformServer.records("cars").get(2).get("carTypeCode").getAsString()); // the licence's type, not the capacity's carAppearance
     }
 }
