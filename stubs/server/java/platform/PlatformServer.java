@@ -58,7 +58,8 @@ public final class PlatformServer {
      * one= param that turns a list into its first record, page, uniq, opt (a missing record answers
      * null), msg= text when missing, t= params sent in kg and stored in tonnes, day= param:field where the param is a
      * day word (今天 明天 后天 本周 下周 本月 下月) and the field's date falls in it, from=/to= param:field days
-     * (yyyy-MM-dd) the field's date is on or after/before, fin= param:field settlement (yes finish, no signIn).
+     * (yyyy-MM-dd) the field's date is on or after/before, fin= param:field settlement (yes finish, no signIn), mv= param:field (stored
+     * under the field only).
      */
     static final String[] TABLE = {
         // sign-in by SMS code, app update
@@ -82,8 +83,8 @@ public final class PlatformServer {
         "userInfo/getPersonInfo x personInfo",
         "userInfo/uploadPermit set cars k=carrierNum,carNum sub=pmsCarBcInfo v=status:true ren=permitImageStr:imageTypeTrans",
         "userInfo/qualification set drivers k=carrierNum,driverNum sub=drivingQcInfo v=status:true ren=qualificationStr:imageTypeQc",
-        "pmscarinfoController/addCar add cars k=carrierNum,carNum uniq init=status:waiting sub=pmsCarDlInfo v=status:true t=loadWeight,vcltn ren=dlStr_z:imageTypeDriver,dlStr_f:imageTypeDriver_f,dlStr_z:imgCarDlz,dlStr_f:imgCarDlf,ctz:ctzImg,rchz:rchzImg",
-        "pmscarinfoController/updateCar set cars k=carrierNum,carNum sub=pmsCarDlInfo v=status:true t=loadWeight,vcltn ren=dlStr_z:imageTypeDriver,dlStr_f:imageTypeDriver_f,dlStr_z:imgCarDlz,dlStr_f:imgCarDlf,ctz:ctzImg,rchz:rchzImg",
+        "pmscarinfoController/addCar add cars k=carrierNum,carNum uniq init=status:waiting sub=pmsCarDlInfo v=status:true t=loadWeight,vcltn mv=carAppearance:carTypeCode ren=dlStr_z:imageTypeDriver,dlStr_f:imageTypeDriver_f,dlStr_z:imgCarDlz,dlStr_f:imgCarDlf,ctz:ctzImg,rchz:rchzImg",
+        "pmscarinfoController/updateCar set cars k=carrierNum,carNum sub=pmsCarDlInfo v=status:true t=loadWeight,vcltn mv=carAppearance:carTypeCode ren=dlStr_z:imageTypeDriver,dlStr_f:imageTypeDriver_f,dlStr_z:imgCarDlz,dlStr_f:imgCarDlf,ctz:ctzImg,rchz:rchzImg",
         "pmsdriverinfo/addDriver put drivers k=carrierNum,driverName id=driverNum:D init=status:waiting sub=drivingLicenceInfo v=status:true ren=driveringStr_z:imageTypeDriver,driveringStr_z:drivingLicenceImg,driveringStr_f:imageTypeDriver_f,driveringStr_f:drivingLicenceImg_f",
         "pmsdriverinfo/idCardLicense put drivers k=carrierNum,idCardNo id=driverNum:D init=status:waiting ren=idCardFrontStr:imageTypeIdCardFront,idCardAfterStr:imageTypeIdCardAfter ret=driverNum",
         "pmscartype/getCarType list carTypes",
@@ -552,6 +553,7 @@ public final class PlatformServer {
             rec.add(name, sub);
         }
         for (String[] p : c.r.pairs("t")) if (c.p(p[0]).matches("\\d+(\\.\\d+)?")) c.q.addProperty(p[0], new java.math.BigDecimal(c.p(p[0])).movePointLeft(3).stripTrailingZeros().toPlainString());
+        for (String[] p : c.r.pairs("mv")) if (c.q.has(p[0])) c.q.add(p[1], c.q.remove(p[0]));
         c.copyInto(rec);
         if (sub != null) c.copyInto(sub);
         for (String[] p : c.r.pairs("ren")) {
