@@ -203,6 +203,7 @@ final class PlatformOps {
                 if (!info.has("waybillNum")) info.addProperty("waybillNum", "");
                 for (String f : new String[]{"consignorSignDate", "carrierAgreementNum"}) if (!info.has(f)) info.addProperty(f, "");
                 if (!info.has("signstatus")) info.addProperty("signstatus", "no"); // a goods source not yet signed
+                if (!info.has("uptimeinfo")) set(info, "uptimeinfo", s(o, "planStartDate"), "downtimeinfo", s(o, "planEndDate")); // as an order gets them
                 double margin = 0; // the deposit the carrier paid for this waybill, from its payment records
                 for (JsonObject a : all("accounts", "carrierNum", s(o, "carrierNum"), "waybillNum", s(o, "waybillNum"), "type", "pay_deposit")) margin += num(s(a, "amount"));
                 info.addProperty("netmargin", money(margin));
