@@ -433,15 +433,18 @@ final class PlatformOps {
             case "updateMobile": {
                 JsonObject carrier = need("carriers", "carrierNum", c.p("carrierNum"));
                 checkCode(c.p("updatePhone"), c.p("captcha"));
-                newPhone(carrier, c.p("updatePhone"));
+                newPhone("carriers", carrier, c.p("updatePhone"));
                 return null;
             }
             case "modifyPhone": {
                 JsonObject carrier = need("carriers", "carrierNum", c.p("carrierNum"));
                 checkPwd(carrier, c.p("payPassword"));
-                newPhone(carrier, c.p("newPhone"));
+                newPhone("carriers", carrier, c.p("newPhone"));
                 return null;
             }
+            case "modifyDriverPhone":
+                newPhone("drivers", need("drivers", "driverNum", c.p("driverNum")), c.p("phone"));
+                return null;
             case "selectPhone":
                 if (find("driver".equals(c.p("type")) ? "drivers" : "carriers", "phone", c.p("phone")) != null) throw new Fail("该手机号已被使用");
                 return null;
@@ -600,10 +603,10 @@ final class PlatformOps {
         if (!s(carrier, "payPassword").equals(pwd)) throw new Fail("支付密码错误");
     }
 
-    static void newPhone(JsonObject carrier, String phone) {
+    static void newPhone(String coll, JsonObject rec, String phone) {
         if (!phone.matches("1\\d{10}")) throw new Fail("手机号格式不正确");
-        if (find("carriers", "phone", phone) != null) throw new Fail("该手机号已被使用");
-        carrier.addProperty("phone", phone);
+        if (find(coll, "phone", phone) != null) throw new Fail("该手机号已被使用");
+        rec.addProperty("phone", phone);
     }
 
     /** A new record in a collection, with an id, a creation date and (when c is given) the request's params. */

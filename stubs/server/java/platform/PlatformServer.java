@@ -190,7 +190,7 @@ public final class PlatformServer {
         "pmsdriverinfo/getDriverInfoMain x driverMain",
         "pmsdriverinfo/getPersonalDataForDriver get drivers k=driverNum as=idCardDate:idCardEndDate,certificateStatus:status",
         "pmsdriverinfo/getDriverCard x driverCard",
-        "pmsdriverinfo/modifyDriverPhone set drivers k=driverNum",
+        "pmsdriverinfo/modifyDriverPhone x modifyDriverPhone",
         // complaints, feedback, notices
         "userInfo/getComplainList list complaints f=carrierNum out=complainList",
         "userInfo/complainDetails x complainDetails",

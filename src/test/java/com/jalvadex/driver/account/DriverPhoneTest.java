@@ -1,9 +1,11 @@
 package com.jalvadex.driver.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.fenlelor.ntocc.R;
@@ -60,5 +62,19 @@ public class DriverPhoneTest {
         DriverInfoActivity again = Robolectric.buildActivity(DriverInfoActivity.class).setup().get();
         TextView shown = again.findViewById(R.id.tv_phone);
         Wait.until(() -> shown.getText().toString().equals("13900000009"));
+    }
+
+    @Test
+    public void numberInUseByAnotherDriverIsRefused() {
+        DriverChangePhoneActivity change = Robolectric.buildActivity(DriverChangePhoneActivity.class).setup().get();
+        ((EditText) change.findViewById(R.id.et_phone)).setText("13900000006"); // driver 赵六's
+        change.findViewById(R.id.tv_get_code).performClick();
+        Wait.until(() -> PlatformServer.lastCode("13900000006") != null);
+        ((EditText) change.findViewById(R.id.et_code)).setText(PlatformServer.lastCode("13900000006"));
+        change.findViewById(R.id.bt_next).performClick();
+        Wait.until(() -> change.findViewById(R.id.tv_wrong).getVisibility() == View.VISIBLE);
+        assertEquals("该手机号已被使用", ShadowToast.getTextOfLatestToast());
+        assertFalse(change.isFinishing());
+        assertEquals("13900000001", PlatformServer.records("drivers").get(0).get("phone").getAsString());
     }
 }
