@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,6 +103,7 @@ public class OpenOrderSignTest {
         OpenActivity list = Robolectric.buildActivity(OpenActivity.class, new Intent().putExtra("title", "全部")).setup().get();
         RecyclerView rows = list.findViewById(R.id.order_list);
         Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, list.findViewById(R.id.et_info).getVisibility()); // holds the raw answer
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         String[] states = new String[2];
