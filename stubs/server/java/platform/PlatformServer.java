@@ -283,7 +283,7 @@ public final class PlatformServer {
         paid = isPaid;
     }
 
-    /** Drops everything the app did and reloads the seed. */
+    /** Drops everything the app did and reloads the seed ({today+N} in it: the day N days from today, yyyy-MM-dd). */
     public static synchronized void reset() throws IOException {
         REQUESTS.set(0);
         DB.clear();
@@ -291,7 +291,10 @@ public final class PlatformServer {
         CODES.clear();
         LAST_CODES.clear();
         paid = false;
-        JsonObject seed = JsonParser.parseString(new String(resource("platform-seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        LocalDate today = LocalDate.now();
+        String text = Pattern.compile("\\{today([+-]\\d+)?}").matcher(new String(resource("platform-seed.json"), StandardCharsets.UTF_8))
+                .replaceAll(m -> today.plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1))).toString());
+        JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             if (!e.getValue().isJsonArray()) continue;
             List<JsonObject> list = coll(e.getKey());

@@ -148,7 +148,7 @@ public class GoodsDetailTest {
     private static RecyclerView homeList(MainActivity main) {
         main.findViewById(R.id.ll_home).performClick();
         RecyclerView rv = ((MainFragment) main.getLists().get(0)).requireView().findViewById(R.id.rv_take_list);
-        Wait.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3); // G9001, G9002 + footer
+        Wait.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 11); // the first page of ten + footer
         return rv;
     }
 
@@ -167,30 +167,45 @@ public class GoodsDetailTest {
     }
 
     @Test
+    public void homeDateFilterListsTheGoodsLoadingOnEachDayWord() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rv = homeList(main);
+        View home = ((MainFragment) main.getLists().get(0)).requireView();
+        for (String word : new String[]{"今天", "明天", "后天", "本周", "下周", "本月", "下月"}) {
+            home.findViewById(R.id.ll_date).performClick();
+            Wait.until(() -> ShadowDialog.getLatestDialog() instanceof QMUIBottomSheet && ShadowDialog.getLatestDialog().isShowing());
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), word).performClick();
+            Wait.until(() -> rv.getAdapter().getItemCount() > 1 || home.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);
+            assertEquals(word, View.VISIBLE, rv.getVisibility());
+        }
+    }
+
+    @Test
     public void homeDateFilterSaysThereAreNoGoodsLoadingThatDay() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView rv = homeList(main);
         View home = ((MainFragment) main.getLists().get(0)).requireView();
+        home.findViewById(R.id.ll_place).performClick();
+        pickInList(3); // 江苏省
+        pickInList(1); // 苏州市: G9002, loading tomorrow
+        Wait.until(() -> rv.getAdapter().getItemCount() == 2);
         home.findViewById(R.id.ll_date).performClick();
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof QMUIBottomSheet && ShadowDialog.getLatestDialog().isShowing());
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "今天").performClick();
-        Wait.until(() -> home.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE); // the seed's goods load in 2030
+        Wait.until(() -> home.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, rv.getVisibility());
         assertTrue(find(home.findViewById(R.id.ll_nodata), "暂无货源").isShown());
     }
 
     @Test
-    public void scrollingToTheEndOfTheHallAsksForTheNextPage() {
+    public void scrollingToTheEndOfTheHallLoadsTheNextPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView rv = homeList(main);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 150);
-        int before = PlatformServer.requests();
-        rv.smoothScrollBy(0, 5000);
-        Wait.until(() -> PlatformServer.requests() > before && rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
-        long answered = System.currentTimeMillis() + 500;
-        Wait.until(() -> System.currentTimeMillis() > answered);
-        assertEquals(3, rv.getAdapter().getItemCount()); // page 2 is empty: the first page stays, nothing doubled
+        rv.smoothScrollBy(0, 50000);
+        Wait.until(() -> rv.getAdapter().getItemCount() == 13); // page 2 (G9012, G9013) after the first ten
+        assertEquals("G9013", ((MainFragment.TakeAdapter) rv.getAdapter()).getMList().get(11).getGoodsSourceNum());
     }
 
     private static View find(View v, String text) {

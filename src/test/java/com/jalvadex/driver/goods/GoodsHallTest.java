@@ -61,7 +61,7 @@ public class GoodsHallTest {
         View home = ((MainFragment) main.getLists().get(0)).requireView();
         Wait.until(() -> {
             RecyclerView rv = home.findViewById(R.id.rv_take_list);
-            return rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3; // G9001, G9002 + footer
+            return rv.getAdapter() != null && rv.getAdapter().getItemCount() == 11; // the first page of ten + footer
         });
         RecyclerView rv = laidOut(home, R.id.rv_take_list);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
