@@ -220,8 +220,8 @@ final class PlatformOps {
                 // GoodsDetailActivity's callback reads the waybill's people, dates and its track here.
                 JsonObject car = find("cars", "carrierNum", s(o, "carrierNum"), "carNum", s(o, "carNum")), driver = find("drivers", "driverNum", s(o, "driverNum"));
                 set(v.getAsJsonObject("pmsGoodsSourceInfo"), "loadWeight", car == null ? s(o, "goosWeight") : s(car, "loadWeight"), "customerPhone", s(o, "consignorPhone"),
-                        "driverPhone", s(driver, "phone"), "signinDate", s(o, "signInDate"), "signingDate", s(o, "carrierSignDate"), "applyDate", s(o, "creationDate"));
-                v.add("signInAffirmBean", obj("affirmMode", "photo", "image", s(o, "receiptImage")));
+                        "driverPhone", s(driver, "phone"), "driverLicenceType", s(driver, "licenceType"), "signinDate", s(o, "signInDate"), "signingDate", s(o, "carrierSignDate"), "applyDate", s(o, "creationDate"));
+                v.add("signInAffirm", obj("affirmMode", "photo", "image", s(o, "receiptImage")));
                 v.add("pmsLocusInfo", views(all("locus", "waybillNum", s(o, "waybillNum"))));
                 v.add("counts", counts(o));
                 v.addProperty("waybillType", c.p("waybillType"));
