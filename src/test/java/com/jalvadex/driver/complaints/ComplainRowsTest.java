@@ -16,6 +16,7 @@ import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.ComplainActivity;
 import com.jalvadex.driver.activity.ComplainDetailActivity;
 import com.jalvadex.driver.activity.ComplainFinishActivity;
+import com.jalvadex.driver.activity.GoodsDetailActivity;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +80,26 @@ public class ComplainRowsTest {
         TextView doneDes = done.findViewById(R.id.tv_des);
         Wait.until(() -> doneDes.getText().toString().equals("到达时间晚于约定"));
         assertEquals("服务态度", ((TextView) done.findViewById(R.id.tv_type)).getText().toString());
-        assertEquals("家电 纸箱 8吨/30方 ", ((TextView) done.findViewById(R.id.tv_goods)).getText().toString());
+        assertEquals("服装 纸箱 6吨/25方 ", ((TextView) done.findViewById(R.id.tv_goods)).getText().toString());
+    }
+
+    @Test
+    public void finishedComplaintOpensItsWaybillDetail() {
+        ComplainActivity list = Robolectric.buildActivity(ComplainActivity.class).setup().visible().get();
+        RecyclerView rows = list.findViewById(R.id.rv_message_list);
+        Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        Activity done = openRow(list, "服务态度", ComplainFinishActivity.class);
+        TextView number = done.findViewById(R.id.tv_number);
+        Wait.until(() -> number.getText().toString().equals("W0001"));
+        done.findViewById(R.id.ll_detail).performClick();
+        Intent next = shadowOf(done).getNextStartedActivity();
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, next).setup().get();
+        TextView customer = detail.findViewById(R.id.tv_customer);
+        Wait.until(() -> customer.getText().toString().equals("W0001"));
+        assertEquals("普通货物/服装(纸箱)、6吨/200件/25方", ((TextView) detail.findViewById(R.id.tv_goods_des)).getText().toString());
+        assertEquals("张三、A2", ((TextView) detail.findViewById(R.id.tv_marks)).getText().toString()); // the driver's licence class
+        assertEquals("已签收", ((TextView) detail.findViewById(R.id.tv_pick_status)).getText().toString());
     }
 }

@@ -66,11 +66,11 @@ public class RatingTest {
         return new JSONObject(post("assistappraiseinfo/getAppraiseInfo", "{\"waybillNum\":\"" + waybill + "\"}")).getJSONObject("response");
     }
 
-    /** The first row of a list, laid out. */
-    private static RecyclerView.ViewHolder firstRow(RecyclerView rv) {
+    /** Row `position` of a list, laid out. */
+    private static RecyclerView.ViewHolder row(RecyclerView rv, int position) {
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 4000);
-        return rv.findViewHolderForAdapterPosition(0);
+        return rv.findViewHolderForAdapterPosition(position);
     }
 
     /** Orders tab, page 待评价 (carrier). */
@@ -81,7 +81,7 @@ public class RatingTest {
     @Test
     public void complaintIconOfTheDetailOpensTheJudgeScreenForTheWaybill() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        firstRow(toRateList(main)).itemView.performClick();
+        row(toRateList(main), 0).itemView.performClick();
         PjOrderDetailActivity detail = Robolectric.buildActivity(PjOrderDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Wait.until(() -> detail.findViewById(R.id.iv_tousu).hasOnClickListeners());
         detail.findViewById(R.id.iv_tousu).performClick();
@@ -94,7 +94,7 @@ public class RatingTest {
     @Test
     public void platformRatingFromTheToRateRowIsStored() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        firstRow(toRateList(main)).itemView.findViewById(R.id.tv_rate).performClick();
+        row(toRateList(main), 0).itemView.findViewById(R.id.tv_rate).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(RateActivity.class.getName(), next.getComponent().getClassName());
         RateActivity rate = Robolectric.buildActivity(RateActivity.class, next).setup().get();
@@ -131,8 +131,8 @@ public class RatingTest {
             if (f != filter.getHsDetailFragment() && f instanceof DriverDetailFragment) list = f.requireView().findViewById(R.id.order_list);
         }
         RecyclerView toRate = list;
-        Wait.until(() -> toRate.getAdapter() != null && toRate.getAdapter().getItemCount() == 2); // one waybill + footer
-        firstRow(toRate).itemView.findViewById(R.id.tv_rate).performClick();
+        Wait.until(() -> toRate.getAdapter() != null && toRate.getAdapter().getItemCount() == 3); // the seed's finished waybill, this one + footer
+        row(toRate, 1).itemView.findViewById(R.id.tv_rate).performClick();
         Intent next = shadowOf(orders).getNextStartedActivity();
         assertEquals(DriverRateActivity.class.getName(), next.getComponent().getClassName());
         DriverRateActivity rate = Robolectric.buildActivity(DriverRateActivity.class, next).setup().get();
@@ -145,6 +145,6 @@ public class RatingTest {
         assertEquals("货主付款爽快", stored.getString("describe"));
         host.pause().resume(); // back on the list, which reloads once
         assertFalse(DriverDetailFragment.Companion.getLoadPj());
-        Wait.until(() -> toRate.getVisibility() == android.view.View.GONE); // the rated waybill left the to-rate page
+        Wait.until(() -> toRate.getAdapter().getItemCount() == 2); // the rated waybill left the to-rate page
     }
 }

@@ -82,8 +82,8 @@ public class FeeDetailTest {
         FeeDetailActivity a = open();
         Wait.until(() -> "2200.00".equals(text(a, R.id.tv_count)));
         a.findViewById(R.id.tv_mbc).performClick();
-        assertEquals("4500.00", text(a, R.id.tv_count));
-        View settled = row(a.findViewById(R.id.finish_list), 0);
+        assertEquals("8300.00", text(a, R.id.tv_count)); // and the seed's finished order
+        View settled = row(a.findViewById(R.id.finish_list), 1);
         assertEquals("支付成功", ((TextView) settled.findViewById(R.id.tv_status)).getText().toString());
 
         settled.performClick();

@@ -97,15 +97,15 @@ public class OpenOrderSignTest {
         assertEquals(Intent.ACTION_DIAL, shadowOf(detail).getNextStartedActivity().getAction());
     }
 
-    /** The Me tab's 全部 entry: each row's state word. */
+    /** The Me tab's 全部 entry: each row's state word (the first is the seed's finished order). */
     private static String[] allStates() {
         OpenActivity list = Robolectric.buildActivity(OpenActivity.class, new Intent().putExtra("title", "全部")).setup().get();
         RecyclerView rows = list.findViewById(R.id.order_list);
-        Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
-        String[] states = new String[2];
-        for (int i = 0; i < 2; i++) states[i] = ((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_status)).getText().toString();
+        String[] states = new String[3];
+        for (int i = 0; i < 3; i++) states[i] = ((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_status)).getText().toString();
         return states;
     }
 
@@ -117,9 +117,9 @@ public class OpenOrderSignTest {
         String other = "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9002\"}";
         PlatformServer.setPaid(true);
         post("pay/payAccountInfo", other);
-        assertEquals("[待结算, 待签约]", java.util.Arrays.toString(allStates()));
+        assertEquals("[已完成, 待结算, 待签约]", java.util.Arrays.toString(allStates()));
         post("pmsgrabsheet/checkFddAuth", other);
-        assertEquals("[待结算, 待审核]", java.util.Arrays.toString(allStates()));
+        assertEquals("[已完成, 待结算, 待审核]", java.util.Arrays.toString(allStates()));
     }
 
     @Test
@@ -145,7 +145,7 @@ public class OpenOrderSignTest {
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(Environment.getExternalStorageDirectory(), "tempImage.jpg"));
         shadowOf(detail).receiveResult(camera.intent, Activity.RESULT_OK, null);
         Wait.until(() -> "操作成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertTrue(!PlatformServer.records("orders").get(0).get("receiptImgUrl").getAsString().isEmpty());
+        assertTrue(!PlatformServer.records("orders").get(1).get("receiptImgUrl").getAsString().isEmpty());
 
         detail.findViewById(R.id.tv_sign).performClick();
         Dialog shown = shownDialogWith(R.id.tv_content);

@@ -66,12 +66,13 @@ public class OrdersTabTest {
         return new JSONObject(Post.action(action, json));
     }
 
-    /** Opens the Orders tab, turns to page `page` and clicks the first row; returns the started Intent. */
-    private Intent clickFirstRow(int page, String goods) {
+    /** Opens the Orders tab, turns to page `page` and clicks the last row (the newest order); returns the started Intent. */
+    private Intent clickLastRow(int page, String goods) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView rv = OrdersTab.page(main, page);
-        assertEquals(goods, ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().get(0).getGoodsSourceNum());
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        int last = ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size() - 1;
+        assertEquals(goods, ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().get(last).getGoodsSourceNum());
+        rv.findViewHolderForAdapterPosition(last).itemView.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         return next;
@@ -81,7 +82,7 @@ public class OrdersTabTest {
     public void signedOrderIsInTransitAndOpensItsTransportDetail() throws Exception {
         String waybill = post("pmsgrabsheet/grabbingOrder", ORDER).getJSONObject("response").getString("waybillNum");
         post("pmsgrabsheet/checkFddAuth", ORDER);
-        Intent next = clickFirstRow(1, "G9001");
+        Intent next = clickLastRow(1, "G9001");
         assertEquals(YsOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("G9001", next.getStringExtra("goodsSourceNum"));
         assertEquals("A1", next.getStringExtra("loadAddress"));
@@ -117,7 +118,7 @@ public class OrdersTabTest {
         post("pay/payAccountInfo", paid);
         post("pmsgrabsheet/checkFddAuth", paid);
         YsOrderDetailActivity.Companion.setOrderDetai(null);
-        ActivityController<YsOrderDetailActivity> screen = Robolectric.buildActivity(YsOrderDetailActivity.class, clickFirstRow(1, "G9002")).setup();
+        ActivityController<YsOrderDetailActivity> screen = Robolectric.buildActivity(YsOrderDetailActivity.class, clickLastRow(1, "G9002")).setup();
         YsOrderDetailActivity detail = screen.get();
         Wait.until(() -> YsOrderDetailActivity.Companion.getOrderDetai() != null);
         detail.findViewById(R.id.tv_copy).performClick();
@@ -152,7 +153,7 @@ public class OrdersTabTest {
     @Test
     public void unsignedOrderOpensTheToConfirmDetailWithItsContractId() throws Exception {
         post("pmsgrabsheet/grabbingOrder", ORDER);
-        Intent next = clickFirstRow(0, "G9001");
+        Intent next = clickLastRow(0, "G9001");
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
         detail.findViewById(R.id.tv_sign_status).performClick();
@@ -164,7 +165,7 @@ public class OrdersTabTest {
     public void cancelledOrderIsListedUnderAllAndOpensTheCancelledDetail() throws Exception {
         post("pmsgrabsheet/grabbingOrder", ORDER);
         post("pmsgoodssourceinfo/updateBillChannelInfo", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\",\"channelCause\":\"车辆故障\"}");
-        Intent next = clickFirstRow(4, "G9001");
+        Intent next = clickLastRow(4, "G9001");
         assertEquals(CancelOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("cancel", next.getStringExtra("liststatus"));
         CancelOrderDetailActivity detail = Robolectric.buildActivity(CancelOrderDetailActivity.class, next).setup().get();
@@ -188,10 +189,10 @@ public class OrdersTabTest {
         Thread.sleep(1100); // signed in a second later than grabbed
         post("pmsgoodssourceinfo/addUnandLoadimgage", "{\"carrierNum\":\"C100001\",\"waybillNum\":\"" + waybill
                 + "\",\"status\":\"unloading_finish\",\"imgStr\":\"" + PlatformServer.baseUrl() + "/files/receipt.jpg\"}");
-        Intent next = clickFirstRow(2, "G9001");
+        Intent next = clickLastRow(2, "G9001");
         assertEquals(PjOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         TextView signed = OrdersTab.page(main, 2).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_end_finish);
-        assertEquals("货主签收时间：" + PlatformServer.records("orders").get(0).get("signInDate").getAsString(), signed.getText().toString());
+        assertEquals("货主签收时间：" + PlatformServer.records("orders").get(1).get("signInDate").getAsString(), signed.getText().toString());
         assertEquals("G9001", next.getStringExtra("goodsSourceNum"));
         PjOrderDetailActivity detail = Robolectric.buildActivity(PjOrderDetailActivity.class, next).setup().get();
         LinearLayout images = detail.findViewById(R.id.ll_images);
@@ -207,7 +208,7 @@ public class OrdersTabTest {
         post("pay/payAccountInfo", paid);
         post("pmsgrabsheet/checkFddAuth", paid);
         post("pmsgoodssourceinfo/addUnandLoadimgage", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9002\",\"status\":\"unloading_finish\",\"imgStr\":\"r.jpg\"}");
-        PjOrderDetailActivity detail = Robolectric.buildActivity(PjOrderDetailActivity.class, clickFirstRow(2, "G9002")).setup().get();
+        PjOrderDetailActivity detail = Robolectric.buildActivity(PjOrderDetailActivity.class, clickLastRow(2, "G9002")).setup().get();
         Wait.until(() -> detail.findViewById(R.id.bt_status).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.ll_yes_money).performClick();
         Dialog[] shown = new Dialog[1];
@@ -216,7 +217,7 @@ public class OrdersTabTest {
         detail.findViewById(R.id.bt_status).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
         Wait.until(() -> detail.findViewById(R.id.ll_bottom).getVisibility() == View.GONE);
-        assertEquals("carrier_apply_return", PlatformServer.records("orders").get(0).get("depositStatus").getAsString());
+        assertEquals("carrier_apply_return", PlatformServer.records("orders").get(1).get("depositStatus").getAsString());
     }
 
     /** Checks the first row of a pick list in the filter drawer (cars or drivers). */
@@ -248,7 +249,7 @@ public class OrdersTabTest {
         OrderFragment tab = (OrderFragment) main.getLists().get(1);
         ((ViewPager) tab.requireView().findViewById(R.id.order_pager)).setCurrentItem(4, false);
         RecyclerView rv = tab.getHsDetailFragment().requireView().findViewById(R.id.order_list);
-        Wait.until(() -> rv.getAdapter() != null && ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size() == 2);
+        Wait.until(() -> rv.getAdapter() != null && ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size() == 3); // and the seed's finished order
 
         tab.requireView().findViewById(R.id.tv_top_right).performClick();
         // the drawer's slide ends as on a device (no frames are drawn here), which tells its listener it opened
@@ -264,14 +265,14 @@ public class OrdersTabTest {
         Wait.until(() -> ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size() == 1);
         assertEquals("G9002", ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().get(0).getGoodsSourceNum());
 
-        // 重置 drops the places too, so the next Confirm lists both orders again
+        // 重置 drops the places too, so the next Confirm lists all orders again
         tab.requireView().findViewById(R.id.tv_reset).performClick();
-        Wait.until(() -> ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size() == 2);
+        Wait.until(() -> ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size() == 3);
         int before = PlatformServer.requests();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second tap on Confirm, not a double tap
         tab.requireView().findViewById(R.id.tv_confirm).performClick();
         Wait.until(() -> PlatformServer.requests() > before && !tab.getHsDetailFragment().mTipDialog.isShowing());
-        assertEquals(2, ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size());
+        assertEquals(3, ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size());
     }
 
     /** Taps the drawer's Confirm (a second after the last tap) and waits for the 全部 page's rows. */
@@ -290,7 +291,7 @@ public class OrdersTabTest {
         post("pmsgoodssourceinfo/addUnandLoadimgage", "{\"carrierNum\":\"C100001\",\"waybillNum\":\"" + waybill + "\",\"status\":\"unloading_finish\",\"imgStr\":\"r.jpg\"}");
         PlatformServer.setPaid(true);
         post("pay/payAccountInfo", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9002\"}"); // not signed in
-        String day = PlatformServer.records("orders").get(0).get("signInDate").getAsString().substring(0, 10);
+        String day = PlatformServer.records("orders").get(1).get("signInDate").getAsString().substring(0, 10);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         OrdersTab.page(main, 4);
         OrderFragment tab = (OrderFragment) main.getLists().get(1);
