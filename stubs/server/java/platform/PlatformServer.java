@@ -81,7 +81,7 @@ public final class PlatformServer {
         "pmsimage/bdyOCR x ocr",
         // personal centre: licences, vehicle, qualification
         "userInfo/getPersonInfo x personInfo",
-        "userInfo/uploadPermit set cars k=carrierNum,carNum sub=pmsCarBcInfo v=status:true ren=permitImageStr:imageTypeTrans",
+        "userInfo/uploadPermit set cars k=carrierNum,carNum sub=pmsCarBcInfo v=status:true ren=permitImageStr:imageTypeTrans,permitImageStr:dlysjyxkzImg,businessNum:businessCertificateNum",
         "userInfo/qualification set drivers k=carrierNum,driverNum sub=drivingQcInfo v=status:true ren=qualificationStr:imageTypeQc",
         "pmscarinfoController/addCar add cars k=carrierNum,carNum uniq init=status:waiting sub=pmsCarDlInfo v=status:true t=loadWeight,vcltn mv=carAppearance:carTypeCode ren=dlStr_z:imageTypeDriver,dlStr_f:imageTypeDriver_f,dlStr_z:imgCarDlz,dlStr_f:imgCarDlf,ctz:ctzImg,rchz:rchzImg",
         "pmscarinfoController/updateCar set cars k=carrierNum,carNum sub=pmsCarDlInfo v=status:true t=loadWeight,vcltn mv=carAppearance:carTypeCode ren=dlStr_z:imageTypeDriver,dlStr_f:imageTypeDriver_f,dlStr_z:imgCarDlz,dlStr_f:imgCarDlf,ctz:ctzImg,rchz:rchzImg",

@@ -186,6 +186,7 @@ class InfoActivity : BaseActivity() {
                     //展示道路运输证
                     findViewById<LinearLayout>(R.id.ll_iot_show).setOnClickListener {
                         val intent = Intent(context, AddTravelActivity::class.java)
+                        intent.putExtra("type", "show")
                         intent.putExtra("data", decode)
                         startActivity(intent)
                     }
