@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.App;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import platform.PlatformServer;
 
@@ -73,5 +75,21 @@ public class AddTravelActivityTest {
         // the permit now shows the number entered
         AddTravelActivity shown = open(R.id.ll_wy_show1);
         assertEquals("110100009", text(shown, R.id.et_transportNum));
+        assertEquals("JY20240001", text(shown, R.id.et_businessNum));
+    }
+
+    @Test
+    public void theShownRoadPermitOpensWithItsStoredNumber() {
+        AddTravelActivity shown = open(R.id.ll_iot_show);
+        assertEquals("110100001", text(shown, R.id.et_transportNum));
+        assertEquals(View.GONE, shown.findViewById(R.id.tv_submit).getVisibility()); // no new submit
+    }
+
+    @Test
+    public void qualificationAfterTheRoadPermitNamesTheSeedCarriersOwnDriver() {
+        App.set("carrierNum", "C100003"); // 王五, as the permit's prompt opens the qualification
+        AddWorkActivity work = Robolectric.buildActivity(AddWorkActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddWorkActivity.class).putExtra("type", "add")).setup().get();
+        Wait.until(() -> "王五".equals(text(work, R.id.et_name))); // getPersonInfo's driverInfo, not 请求失败
     }
 }
