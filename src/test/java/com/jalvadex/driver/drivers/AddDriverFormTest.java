@@ -124,7 +124,7 @@ public class AddDriverFormTest {
         MeDriverListActivity drivers = Robolectric.buildActivity(MeDriverListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MeDriverListActivity.class).putExtra("type", "waiting")).setup().get();
         RecyclerView rv = list(drivers, R.id.rv_driver_list);
-        assertEquals("周七", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("周七", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_name)).getText().toString()); // after the carrier's own driver record
         MeCarListActivity cars = Robolectric.buildActivity(MeCarListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MeCarListActivity.class).putExtra("type", "waiting")).setup().get();
         rv = list(cars, R.id.rv_car_list);

@@ -118,7 +118,7 @@ public class CompleteDriverTest {
         assertEquals(CompleteDriverActivity.class.getName(), next.getComponent().getClassName());
         CompleteDriverActivity complete = Robolectric.buildActivity(CompleteDriverActivity.class, next).setup().get();
         RecyclerView rv = complete.findViewById(R.id.rv_car_list);
-        View item = row(rv, 1, 0);
+        View item = row(rv, 2, 1); // after the carrier's own driver record (李四, no qualification either)
         assertEquals("王五", ((TextView) item.findViewById(R.id.tv_name)).getText().toString());
 
         item.findViewById(R.id.fl_front_id).performClick();
@@ -138,7 +138,7 @@ public class CompleteDriverTest {
         assertTrue(driver.has("drivingQcInfo"));
         CompleteDriverActivity again = Robolectric.buildActivity(CompleteDriverActivity.class).setup().get();
         RecyclerView left = again.findViewById(R.id.rv_car_list);
-        Wait.until(() -> left.getAdapter() != null && left.getAdapter().getItemCount() == 0);
+        Wait.until(() -> left.getAdapter() != null && left.getAdapter().getItemCount() == 1); // only 李四 left
         ctl.destroy(); // clears the picked car kept in WantTakeActivity's companion
     }
 }
