@@ -82,7 +82,7 @@ public final class PlatformServer {
         // personal centre: licences, vehicle, qualification
         "userInfo/getPersonInfo x personInfo",
         "userInfo/uploadPermit set cars k=carrierNum,carNum sub=pmsCarBcInfo v=status:true ren=permitImageStr:imageTypeTrans,permitImageStr:dlysjyxkzImg,businessNum:businessCertificateNum",
-        "userInfo/qualification set drivers k=carrierNum,driverNum sub=drivingQcInfo v=status:true ren=qualificationStr:imageTypeQc",
+        "userInfo/qualification set drivers k=carrierNum,driverNum sub=drivingQcInfo v=status:true ren=qualificationStr:imageTypeQc,qualificationStr:cyzgzImg",
         "pmscarinfoController/addCar add cars k=carrierNum,carNum uniq init=status:waiting sub=pmsCarDlInfo v=status:true t=loadWeight,vcltn mv=carAppearance:carTypeCode ren=dlStr_z:imageTypeDriver,dlStr_f:imageTypeDriver_f,dlStr_z:imgCarDlz,dlStr_f:imgCarDlf,ctz:ctzImg,rchz:rchzImg",
         "pmscarinfoController/updateCar set cars k=carrierNum,carNum sub=pmsCarDlInfo v=status:true t=loadWeight,vcltn mv=carAppearance:carTypeCode ren=dlStr_z:imageTypeDriver,dlStr_f:imageTypeDriver_f,dlStr_z:imgCarDlz,dlStr_f:imgCarDlf,ctz:ctzImg,rchz:rchzImg",
         "pmsdriverinfo/addDriver put drivers k=carrierNum,driverName id=driverNum:D init=status:waiting sub=drivingLicenceInfo v=status:true ren=driveringStr_z:imageTypeDriver,driveringStr_z:drivingLicenceImg,driveringStr_f:imageTypeDriver_f,driveringStr_f:drivingLicenceImg_f",
