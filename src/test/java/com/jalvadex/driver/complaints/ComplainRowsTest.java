@@ -81,18 +81,9 @@ public class ComplainRowsTest {
         Wait.until(() -> doneDes.getText().toString().equals("到达时间晚于约定"));
         assertEquals("服务态度", ((TextView) done.findViewById(R.id.tv_type)).getText().toString());
         assertEquals("服装 纸箱 6吨/25方 ", ((TextView) done.findViewById(R.id.tv_goods)).getText().toString());
-    }
+        assertEquals("W0001", ((TextView) done.findViewById(R.id.tv_number)).getText().toString());
 
-    @Test
-    public void finishedComplaintOpensItsWaybillDetail() {
-        ComplainActivity list = Robolectric.buildActivity(ComplainActivity.class).setup().visible().get();
-        RecyclerView rows = list.findViewById(R.id.rv_message_list);
-        Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        Activity done = openRow(list, "服务态度", ComplainFinishActivity.class);
-        TextView number = done.findViewById(R.id.tv_number);
-        Wait.until(() -> number.getText().toString().equals("W0001"));
+        // the finished complaint's 详情 opens its waybill's goods detail
         done.findViewById(R.id.ll_detail).performClick();
         Intent next = shadowOf(done).getNextStartedActivity();
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, next).setup().get();
