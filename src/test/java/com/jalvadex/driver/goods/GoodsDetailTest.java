@@ -23,6 +23,7 @@ import com.jalvadex.driver.activity.OpenSignActivity;
 import com.jalvadex.driver.utils.SignatureView;
 import org.robolectric.shadows.ShadowToast;
 import com.jalvadex.driver.activity.TakeDetailActivity;
+import com.jalvadex.driver.activity.WebActivity;
 import com.jalvadex.driver.fragment.main.MainFragment;
 import com.jalvadex.driver.map.GoodsDetailRoadActivity;
 import com.jalvadex.driver.utils.Des3Util;
@@ -91,6 +92,10 @@ public class GoodsDetailTest {
         d.findViewById(R.id.ll_simple).performClick();
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_detail).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.ll_simple).getVisibility());
+        d.findViewById(R.id.ll_hetong).performClick(); // 承运合同 opens the waybill's agreement PDF
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        TextView pdf = web.findViewById(R.id.pd_viwe);
+        Wait.until(() -> "agreement.pdf (1 pages)".equals(pdf.getText().toString()));
     }
 
     @Test
