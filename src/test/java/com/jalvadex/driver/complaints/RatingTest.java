@@ -131,8 +131,8 @@ public class RatingTest {
             if (f != filter.getHsDetailFragment() && f instanceof DriverDetailFragment) list = f.requireView().findViewById(R.id.order_list);
         }
         RecyclerView toRate = list;
-        Wait.until(() -> toRate.getAdapter() != null && toRate.getAdapter().getItemCount() == 3); // the seed's finished waybill, this one + footer
-        row(toRate, 1).itemView.findViewById(R.id.tv_rate).performClick();
+        Wait.until(() -> toRate.getAdapter() != null && toRate.getAdapter().getItemCount() == 4); // the seed's finished and appointed waybills, this one + footer
+        row(toRate, 2).itemView.findViewById(R.id.tv_rate).performClick();
         Intent next = shadowOf(orders).getNextStartedActivity();
         assertEquals(DriverRateActivity.class.getName(), next.getComponent().getClassName());
         DriverRateActivity rate = Robolectric.buildActivity(DriverRateActivity.class, next).setup().get();
@@ -145,6 +145,6 @@ public class RatingTest {
         assertEquals("货主付款爽快", stored.getString("describe"));
         host.pause().resume(); // back on the list, which reloads once
         assertFalse(DriverDetailFragment.Companion.getLoadPj());
-        Wait.until(() -> toRate.getAdapter().getItemCount() == 2); // the rated waybill left the to-rate page
+        Wait.until(() -> toRate.getAdapter().getItemCount() == 3); // the rated waybill left the to-rate page
     }
 }

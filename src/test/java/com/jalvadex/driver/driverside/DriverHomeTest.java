@@ -78,7 +78,7 @@ public class DriverHomeTest {
             if (f != all) first = f.requireView().findViewById(R.id.order_list);
         }
         RecyclerView pending = first;
-        Wait.until(() -> pending.getAdapter() != null && pending.getAdapter().getItemCount() == 3); // the seed's finished waybill, this one + footer
+        Wait.until(() -> pending.getAdapter() != null && pending.getAdapter().getItemCount() == 4); // the seed's finished and appointed waybills, this one + footer
 
         // The filter drawer: a waybill number the driver does not have.
         ((EditText) filter.requireView().findViewById(R.id.et_number)).setText("W0000");

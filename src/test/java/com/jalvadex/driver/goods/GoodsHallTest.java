@@ -96,7 +96,7 @@ public class GoodsHallTest {
                     && !((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().isEmpty();
         });
         OrderDetailFragment.OrderAdapter adapter = (OrderDetailFragment.OrderAdapter) ((RecyclerView) orders.requireView().findViewById(R.id.order_list)).getAdapter();
-        assertEquals("G9001", adapter.getOrderList().get(0).getGoodsSourceNum());
+        assertEquals("G9001", adapter.getOrderList().get(1).getGoodsSourceNum()); // after the seed's appointed waybill
     }
 
     @Test

@@ -36,11 +36,11 @@ public class DepositListTest {
         Post.action("pay/prePayZfbDj", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9002\"}");
         // the Me tab's WaitPayClickListener starts it without extras
         WaitPayActivity a = Robolectric.buildActivity(WaitPayActivity.class).setup().get();
-        Wait.until(() -> "500.00".equals(((TextView) a.findViewById(R.id.tv_money)).getText().toString()));
+        Wait.until(() -> "800.00".equals(((TextView) a.findViewById(R.id.tv_money)).getText().toString())); // and the seed's appointed waybill's 300.00, unpaid
         RecyclerView rv = a.findViewById(R.id.rv_pay_list);
         RecyclerView.ViewHolder row = rv.getAdapter().createViewHolder(rv, 0);
-        rv.getAdapter().bindViewHolder(row, 0);
-        assertEquals(1, rv.getAdapter().getItemCount());
+        rv.getAdapter().bindViewHolder(row, 1);
+        assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("江苏省-苏州市", ((TextView) row.itemView.findViewById(R.id.tv_start)).getText().toString());
         assertEquals("已支付", ((TextView) row.itemView.findViewById(R.id.tv_status)).getText().toString());
     }

@@ -60,7 +60,7 @@ public class FeeDetailTest {
     @Test
     public void freightsAreFilteredByTheChosenStartCity() {
         FeeDetailActivity a = open();
-        Wait.until(() -> "6700.00".equals(text(a, R.id.tv_count)));
+        Wait.until(() -> "13500.00".equals(text(a, R.id.tv_count))); // and the seed's appointed waybill (6800)
         a.findViewById(R.id.tv_type).performClick();
         Wait.until(() -> a.getRightAdapter() != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -80,7 +80,7 @@ public class FeeDetailTest {
     public void settledFreightOpensItsDetail() throws Exception {
         Post.action("pmsorder/uploadHdzp", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\",\"imgStr\":\"\"}");
         FeeDetailActivity a = open();
-        Wait.until(() -> "2200.00".equals(text(a, R.id.tv_count)));
+        Wait.until(() -> "9000.00".equals(text(a, R.id.tv_count))); // G9002 and the seed's appointed waybill
         a.findViewById(R.id.tv_mbc).performClick();
         assertEquals("8300.00", text(a, R.id.tv_count)); // and the seed's finished order
         View settled = row(a.findViewById(R.id.finish_list), 1);

@@ -52,7 +52,7 @@ public class CancelOrderTest {
     private RecyclerView open() throws Exception {
         post("pmsgrabsheet/grabbingOrder", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\"}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        OrdersTab.page(main, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
+        OrdersTab.page(main, 0).findViewHolderForAdapterPosition(1).itemView.performClick(); // after the seed's appointed waybill
         detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Wait.until(() -> detail.findViewById(R.id.tv_cancel).hasOnClickListeners());
         detail.findViewById(R.id.tv_cancel).performClick();

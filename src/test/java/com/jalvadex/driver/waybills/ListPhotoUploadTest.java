@@ -61,8 +61,8 @@ public class ListPhotoUploadTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
-        Wait.until(() -> "loading_goods".equals(PlatformServer.records("orders").get(1).get("status").getAsString()));
-        JsonObject loading = PlatformServer.records("orders").get(1).getAsJsonArray("pmsGoodsLuInfos").get(0).getAsJsonObject();
+        Wait.until(() -> "loading_goods".equals(PlatformServer.records("orders").get(2).get("status").getAsString()));
+        JsonObject loading = PlatformServer.records("orders").get(2).getAsJsonArray("pmsGoodsLuInfos").get(0).getAsJsonObject();
         assertEquals("start_loading", loading.get("positionType").getAsString());
         assertTrue(loading.get("image").getAsString().contains("/files/upload/")); // the photo the server stored
     }

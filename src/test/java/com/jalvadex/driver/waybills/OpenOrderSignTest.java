@@ -56,14 +56,14 @@ public class OpenOrderSignTest {
         Post.action(action, Des3Util.encode(json));
     }
 
-    /** The Me tab's 待签约 entry opens OpenActivity; its first row opens the order's detail, filled once it has loaded. */
+    /** The Me tab's 待签约 entry opens OpenActivity; its second row (after the seed's appointed order) opens the order's detail, filled once it has loaded. */
     private static OpenOrderDetailActivity openDetail() {
         OpenActivity list = Robolectric.buildActivity(OpenActivity.class, new Intent().putExtra("title", "待签约")).setup().get();
         RecyclerView rows = list.findViewById(R.id.order_list);
-        Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 2);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         OpenOrderDetailActivity detail = Robolectric.buildActivity(OpenOrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         Wait.until(() -> detail.findViewById(R.id.tv_sign).hasOnClickListeners());
         return detail;
@@ -98,16 +98,16 @@ public class OpenOrderSignTest {
         assertEquals(Intent.ACTION_DIAL, shadowOf(detail).getNextStartedActivity().getAction());
     }
 
-    /** The Me tab's 全部 entry: each row's state word (the first is the seed's finished order). */
+    /** The Me tab's 全部 entry: each row's state word (the first two are the seed's finished and appointed orders). */
     private static String[] allStates() {
         OpenActivity list = Robolectric.buildActivity(OpenActivity.class, new Intent().putExtra("title", "全部")).setup().get();
         RecyclerView rows = list.findViewById(R.id.order_list);
-        Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
         assertEquals(View.GONE, list.findViewById(R.id.et_info).getVisibility()); // holds the raw answer
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
-        String[] states = new String[3];
-        for (int i = 0; i < 3; i++) states[i] = ((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_status)).getText().toString();
+        String[] states = new String[4];
+        for (int i = 0; i < 4; i++) states[i] = ((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_status)).getText().toString();
         return states;
     }
 
@@ -119,9 +119,9 @@ public class OpenOrderSignTest {
         String other = "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9002\"}";
         PlatformServer.setPaid(true);
         post("pay/payAccountInfo", other);
-        assertEquals("[已完成, 待结算, 待签约]", java.util.Arrays.toString(allStates()));
+        assertEquals("[已完成, 待签约, 待结算, 待签约]", java.util.Arrays.toString(allStates()));
         post("pmsgrabsheet/checkFddAuth", other);
-        assertEquals("[已完成, 待结算, 待审核]", java.util.Arrays.toString(allStates()));
+        assertEquals("[已完成, 待签约, 待结算, 待审核]", java.util.Arrays.toString(allStates()));
     }
 
     @Test
@@ -147,7 +147,7 @@ public class OpenOrderSignTest {
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(Environment.getExternalStorageDirectory(), "tempImage.jpg"));
         shadowOf(detail).receiveResult(camera.intent, Activity.RESULT_OK, null);
         Wait.until(() -> "操作成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertTrue(!PlatformServer.records("orders").get(1).get("receiptImgUrl").getAsString().isEmpty());
+        assertTrue(!PlatformServer.records("orders").get(2).get("receiptImgUrl").getAsString().isEmpty());
 
         detail.findViewById(R.id.tv_sign).performClick();
         Dialog shown = shownDialogWith(R.id.tv_content);

@@ -27,8 +27,10 @@ import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.CancelOrderDetailActivity;
 import com.jalvadex.driver.activity.CommonActivity;
 import com.jalvadex.driver.activity.OrderDetailActivity;
+import com.jalvadex.driver.activity.PayMoneyActivity;
 import com.jalvadex.driver.activity.PjOrderDetailActivity;
 import com.jalvadex.driver.activity.SignActivity;
+import com.jalvadex.driver.activity.WebActivity;
 import com.jalvadex.driver.activity.YsOrderDetailActivity;
 import com.jalvadex.driver.fragment.main.OrderDetailFragment;
 import com.jalvadex.driver.fragment.main.OrderFragment;
@@ -162,6 +164,28 @@ public class OrdersTabTest {
     }
 
     @Test
+    public void appointedOrderIsPaidAndSignedFromItsRowAndGoesInTransit() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View row = OrdersTab.page(main, 0).findViewHolderForAdapterPosition(0).itemView; // the seed's waybill of the appointed G9003
+        assertEquals("定金 ￥300.00", ((TextView) row.findViewById(R.id.tv_order_money)).getText().toString());
+        TextView pay = row.findViewById(R.id.tv_go_pay);
+        assertEquals("支付定金并签约", pay.getText().toString());
+        pay.performClick();
+        Intent[] next = new Intent[1];
+        Wait.until(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        PayMoneyActivity money = Robolectric.buildActivity(PayMoneyActivity.class, next[0]).setup().get();
+        PlatformServer.setPaid(true);
+        money.findViewById(R.id.bt_next).performClick();
+        Dialog[] paid = new Dialog[1];
+        Wait.until(() -> (paid[0] = ShadowDialog.getLatestDialog()) != null && paid[0].findViewById(R.id.tv_content) != null
+                && "定金支付成功，请签署《运输协议》。".equals(((TextView) paid[0].findViewById(R.id.tv_content)).getText().toString()));
+        paid[0].findViewById(R.id.bt_confirm).performClick();
+        assertEquals(WebActivity.class.getName(), shadowOf(money).getNextStartedActivity().getComponent().getClassName()); // the signing page
+        assertEquals("G9003", ((OrderDetailFragment.OrderAdapter) OrdersTab.page(main, 1).getAdapter()).getOrderList().get(0).getGoodsSourceNum());
+        assertEquals(2, PlatformServer.records("orders").size()); // no second waybill
+    }
+
+    @Test
     public void cancelledOrderIsListedUnderAllAndOpensTheCancelledDetail() throws Exception {
         post("pmsgrabsheet/grabbingOrder", ORDER);
         post("pmsgoodssourceinfo/updateBillChannelInfo", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\",\"channelCause\":\"车辆故障\"}");
@@ -192,7 +216,7 @@ public class OrdersTabTest {
         Intent next = clickLastRow(2, "G9001");
         assertEquals(PjOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         TextView signed = OrdersTab.page(main, 2).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_end_finish);
-        assertEquals("货主签收时间：" + PlatformServer.records("orders").get(1).get("signInDate").getAsString(), signed.getText().toString());
+        assertEquals("货主签收时间：" + PlatformServer.records("orders").get(2).get("signInDate").getAsString(), signed.getText().toString());
         assertEquals("G9001", next.getStringExtra("goodsSourceNum"));
         PjOrderDetailActivity detail = Robolectric.buildActivity(PjOrderDetailActivity.class, next).setup().get();
         LinearLayout images = detail.findViewById(R.id.ll_images);
@@ -217,7 +241,7 @@ public class OrdersTabTest {
         detail.findViewById(R.id.bt_status).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
         Wait.until(() -> detail.findViewById(R.id.ll_bottom).getVisibility() == View.GONE);
-        assertEquals("carrier_apply_return", PlatformServer.records("orders").get(1).get("depositStatus").getAsString());
+        assertEquals("carrier_apply_return", PlatformServer.records("orders").get(2).get("depositStatus").getAsString());
     }
 
     /** Checks the first row of a pick list in the filter drawer (cars or drivers). */
@@ -249,7 +273,7 @@ public class OrdersTabTest {
         OrderFragment tab = (OrderFragment) main.getLists().get(1);
         ((ViewPager) tab.requireView().findViewById(R.id.order_pager)).setCurrentItem(4, false);
         RecyclerView rv = tab.getHsDetailFragment().requireView().findViewById(R.id.order_list);
-        Wait.until(() -> rv.getAdapter() != null && ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size() == 3); // and the seed's finished order
+        Wait.until(() -> rv.getAdapter() != null && ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size() == 4); // and the seed's finished and appointed orders
 
         tab.requireView().findViewById(R.id.tv_top_right).performClick();
         // the drawer's slide ends as on a device (no frames are drawn here), which tells its listener it opened
@@ -267,12 +291,12 @@ public class OrdersTabTest {
 
         // 重置 drops the places too, so the next Confirm lists all orders again
         tab.requireView().findViewById(R.id.tv_reset).performClick();
-        Wait.until(() -> ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size() == 3);
+        Wait.until(() -> ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size() == 4);
         int before = PlatformServer.requests();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second tap on Confirm, not a double tap
         tab.requireView().findViewById(R.id.tv_confirm).performClick();
         Wait.until(() -> PlatformServer.requests() > before && !tab.getHsDetailFragment().mTipDialog.isShowing());
-        assertEquals(3, ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size());
+        assertEquals(4, ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().size());
     }
 
     /** Taps the drawer's Confirm (a second after the last tap) and waits for the 全部 page's rows. */
@@ -291,7 +315,7 @@ public class OrdersTabTest {
         post("pmsgoodssourceinfo/addUnandLoadimgage", "{\"carrierNum\":\"C100001\",\"waybillNum\":\"" + waybill + "\",\"status\":\"unloading_finish\",\"imgStr\":\"r.jpg\"}");
         PlatformServer.setPaid(true);
         post("pay/payAccountInfo", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9002\"}"); // not signed in
-        String day = PlatformServer.records("orders").get(1).get("signInDate").getAsString().substring(0, 10);
+        String day = PlatformServer.records("orders").get(2).get("signInDate").getAsString().substring(0, 10);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         OrdersTab.page(main, 4);
         OrderFragment tab = (OrderFragment) main.getLists().get(1);
