@@ -168,7 +168,7 @@ final class PlatformOps {
                     if (!"publish".equals(s(g, "status"))) throw new Fail("该货源已被承接");
                     o = order(carrier, g, true);
                 } else {
-                    set(o, "depositStatus", "pay_finish", "paystatus", "pay_finish");
+                    set(o, "depositStatus", "pay_finish", "paystatus", "pay_finish", "isSignBtn", "true");
                     node(o, "deposit", "定金已支付");
                 }
                 JsonObject a = add("accounts", null, "orderNum", "A");
@@ -183,6 +183,7 @@ final class PlatformOps {
                     set(o, "issign", "签过", "signstatus", "yes", "isSignBtn", "false", "carrierSignDate", now(),
                             "carrierAgreementNum", "HT" + s(o, "waybillNum"), "liststatus", "inTransit", "status", "not_loading_goods");
                     node(o, "goods", "承运人已签约");
+                    set(need("goods", "goodsSourceNum", c.p("goodsSourceNum")), "status", "grabbed"); // an appointed source leaves the prompt once signed
                 }
                 return c.self + "/files/fdd.html";
             }
