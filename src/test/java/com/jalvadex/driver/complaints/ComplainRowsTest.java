@@ -17,6 +17,7 @@ import com.jalvadex.driver.activity.ComplainActivity;
 import com.jalvadex.driver.activity.ComplainDetailActivity;
 import com.jalvadex.driver.activity.ComplainFinishActivity;
 import com.jalvadex.driver.activity.GoodsDetailActivity;
+import com.jalvadex.driver.map.GoodsDetailRoadActivity;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -92,5 +93,7 @@ public class ComplainRowsTest {
         assertEquals("普通货物/服装(纸箱)、6吨/200件/25方", ((TextView) detail.findViewById(R.id.tv_goods_des)).getText().toString());
         assertEquals("张三、A2", ((TextView) detail.findViewById(R.id.tv_marks)).getText().toString()); // the driver's licence class
         assertEquals("已签收", ((TextView) detail.findViewById(R.id.tv_pick_status)).getText().toString());
+        detail.findViewById(R.id.iv_way).performClick(); // W0001's seeded track opens the route map
+        assertEquals(GoodsDetailRoadActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }
