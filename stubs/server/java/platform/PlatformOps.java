@@ -103,8 +103,10 @@ final class PlatformOps {
                 id.addProperty("carrierName", s(carrier, "userName"));
                 c.extra.addProperty("isFreight", stage(status(self, "drivingQcInfo"))); // beside "response", where InfoActivity reads them
                 c.extra.addProperty("isDriver", stage(status(self, "drivingLicenceInfo")));
+                JsonObject qc = sub(self, "drivingQcInfo"); // 展示工作证 reads the driver's name from it
+                if (qc != null) qc.addProperty("driverName", s(self, "driverName"));
                 return obj("idCardInfo", id, "driverInfo", view(self), "drivingLicenceInfo", sub(self, "drivingLicenceInfo"),
-                        "drivingQcInfo", sub(self, "drivingQcInfo"), "carDlInfo", dlNames(sub(car, "pmsCarDlInfo")), "carBcInfo", sub(car, "pmsCarBcInfo"),
+                        "drivingQcInfo", qc, "carDlInfo", dlNames(sub(car, "pmsCarDlInfo")), "carBcInfo", sub(car, "pmsCarBcInfo"),
                         "carTcDescribe", car != null && car.has("carLoadLength") ? view(car) : null);
             }
             case "userInfo": {

@@ -117,6 +117,12 @@ public class MeTabTest {
         Wait.until(work::isFinishing);
         JsonObject qc = PlatformServer.records("drivers").get(0).getAsJsonObject("drivingQcInfo");
         assertEquals("QC0002", qc.get("qualificationCertificateNum").getAsString());
+
+        InfoActivity again = Robolectric.buildActivity(InfoActivity.class).setup().get();
+        Wait.until(() -> again.findViewById(R.id.ll_job_show).hasOnClickListeners());
+        again.findViewById(R.id.ll_job_show).performClick(); // 展示
+        AddWorkActivity shown = Robolectric.buildActivity(AddWorkActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        assertEquals("张三", text(shown.getWindow().getDecorView(), R.id.et_name));
     }
 
     @Test
