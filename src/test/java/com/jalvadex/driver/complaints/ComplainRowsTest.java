@@ -17,6 +17,7 @@ import com.jalvadex.driver.activity.ComplainActivity;
 import com.jalvadex.driver.activity.ComplainDetailActivity;
 import com.jalvadex.driver.activity.ComplainFinishActivity;
 import com.jalvadex.driver.activity.GoodsDetailActivity;
+import com.jalvadex.driver.activity.OrderDetailActivity;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -75,13 +76,26 @@ public class ComplainRowsTest {
         assertEquals(waybillNum, ((TextView) open.findViewById(R.id.tv_number)).getText().toString());
         assertEquals("广州市-上海市", ((TextView) open.findViewById(R.id.tv_way)).getText().toString());
         assertEquals(1, ((ViewGroup) open.findViewById(R.id.ll_images)).getChildCount());
+        // its 详情 opens the order screen its status names (the grabbed order waits for signing)
+        assertEquals("待确认", ((TextView) open.findViewById(R.id.tv_order_status)).getText().toString());
+        open.findViewById(R.id.rl_detail).performClick();
+        assertEquals(OrderDetailActivity.class.getName(), shadowOf(open).getNextStartedActivity().getComponent().getClassName());
 
         Activity done = openRow(list, "服务态度", ComplainFinishActivity.class);
-        TextView doneDes = done.findViewById(R.id.tv_des);
-        Wait.until(() -> doneDes.getText().toString().equals("到达时间晚于约定"));
-        assertEquals("服务态度", ((TextView) done.findViewById(R.id.tv_type)).getText().toString());
+        TextView doneType = done.findViewById(R.id.tv_type);
+        Wait.until(() -> doneType.getText().toString().equals("服务态度"));
+        ViewGroup box = (ViewGroup) doneType.getParent(); // its own tv_des, not the answer's inside ll_response
+        for (int i = 0; i < box.getChildCount(); i++) {
+            if (box.getChildAt(i).getId() == R.id.tv_des) assertEquals("到达时间晚于约定", ((TextView) box.getChildAt(i)).getText().toString());
+        }
         assertEquals("服装 纸箱 6吨/25方 ", ((TextView) done.findViewById(R.id.tv_goods)).getText().toString());
         assertEquals("W0001", ((TextView) done.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("已完成", ((TextView) done.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("2024-01-28 10:00:00", ((TextView) done.findViewById(R.id.tv_date)).getText().toString());
+        // the platform's answer and the days from the complaint to its solving (Fri 2 Feb to Mon 5 Feb)
+        ViewGroup answers = done.findViewById(R.id.ll_response);
+        assertEquals("已核实货主装货延误致晚到，不计承运人责任", ((TextView) answers.getChildAt(1).findViewById(R.id.tv_des)).getText().toString());
+        assertEquals("处理时长：2个工作日", ((TextView) done.findViewById(R.id.tv_end_day)).getText().toString());
 
         // the finished complaint's 详情 opens its waybill's goods detail
         done.findViewById(R.id.ll_detail).performClick();
