@@ -485,12 +485,12 @@ final class PlatformOps {
                 for (String p : s(cp, "imgStr").split(",")) if (!p.isEmpty()) imgs.add(obj("path", p));
                 JsonObject w = o == null ? new JsonObject() : view(o);
                 String[] from = s(w, "startProvinceCity").split("-"), to = s(w, "endProvinceCity").split("-");
-                // the order's state in the words its detail routes by (the Orders tab's), handed on as liststatus; its date as in fee()
+                // the order's state in the words its detail routes by (the Orders tab's), handed on as liststatus; its date from its fee row
                 String ls = s(w, "liststatus");
                 set(w, "startCity", from[from.length - 1], "endCity", to[to.length - 1], "carrierWaybillStatus", ls,
                         "statusMsg", ls.equals("notSign") ? "待确认" : ls.equals("inTransit") ? "运输中" : ls.equals("signIn") ? "待结算"
                                 : ls.equals("finish") ? "已完成" : ls.equals("cancel") ? "已取消" : "",
-                        "date", s(w, DONE.contains(ls) ? "signInDate" : "creationDate"));
+                        "date", s(fee(o), "date"));
                 // the platform's answers to the complaint (none while it is open)
                 return obj("assistComplainInfo", view(cp), "waybillInfo", w,
                         "assistComplainSchemes", cp.has("assistComplainSchemes") ? cp.get("assistComplainSchemes") : new JsonArray(), "imgList", imgs);
