@@ -93,7 +93,7 @@ class AddBankCardActivity:BaseActivity() {
             map.put("bankName", bankName)
             map.put("settleCard", et_card.text.toString())
             val requestData = Gson().toJson(map)
-            LogUtils.d(requestData)
+            LogUtils.d(map.keys.toString())
             var result = Des3Util.encode(requestData)
             var request = OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierbankcardsub/addSettleCard.action")
             request.params("requestData", result.replace(" ", ""))
@@ -329,8 +329,13 @@ class AddBankCardActivity:BaseActivity() {
                 //根据图片的ID 查询图片的绝对路径
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId)!!)
-                imagePath = getImagePath(contentUri, null)
+                val numId = docId.toLongOrNull()
+                if (numId == null) {
+                    if (docId.startsWith("raw:")) imagePath = docId.substring(4)
+                } else {
+                    val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), numId)
+                    imagePath = getImagePath(contentUri, null)
+                }
             }
         } else if (uri.scheme != null && uri.scheme!!.equals("content", ignoreCase = true)) {
             imagePath = getImagePath(uri, null)
