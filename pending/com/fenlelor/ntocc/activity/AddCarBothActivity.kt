@@ -642,12 +642,13 @@ class AddCarBothActivity : BaseActivity() {
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(
-                        docId
-                    )!!
-                )
-                imagePath = getImagePath(contentUri, null)
+                val downloadId = docId.toLongOrNull()
+                if (downloadId != null) {
+                    val contentUri = ContentUris.withAppendedId(
+                        Uri.parse("content://downloads/public_downloads"), downloadId
+                    )
+                    imagePath = getImagePath(contentUri, null)
+                }
             }
         } else if ("content".equals(uri!!.scheme, ignoreCase = true)) {
             imagePath = getImagePath(uri, null)
@@ -670,6 +671,10 @@ class AddCarBothActivity : BaseActivity() {
     private fun displayImage(imagePath: String?, type: Int) {
         if (imagePath != null) {
             val bitmap = BitmapUtils.compressBitmap(imagePath, 1280, 720)
+            if (bitmap == null) {
+                ToastUtil.ToastShort(getContext(), "照片为空")
+                return
+            }
             saveBitmap(getContext(), bitmap)
             val imageView = getView(type)
             imageView.setImageBitmap(bitmap)
