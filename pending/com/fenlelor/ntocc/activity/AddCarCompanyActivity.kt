@@ -780,8 +780,12 @@ class AddCarCompanyActivity : BaseActivity() {
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId))
-                imagePath = getImagePath(contentUri, null)
+                try {
+                    val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId))
+                    imagePath = getImagePath(contentUri, null)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         } else if (uri!!.scheme != null && "content".equals(uri.scheme ?: throw NullPointerException(), ignoreCase = true)) {
             imagePath = getImagePath(uri, null)
@@ -795,10 +799,14 @@ class AddCarCompanyActivity : BaseActivity() {
         // 通过Uri和selection来获取真实的图片路径
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            try {
+                if (cursor.moveToFirst()) {
+                    val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                    if (index >= 0) path = cursor.getString(index)
+                }
+            } finally {
+                cursor.close()
             }
-            cursor.close()
         }
         return path
     }
@@ -832,6 +840,14 @@ class AddCarCompanyActivity : BaseActivity() {
                         val b = BitmapUtils.bitmapToBase64(bitmap)
                         id_back_base64 = b
                     }
+                    7, 8 -> {
+                        val b = BitmapUtils.bitmapToBase64(bitmap)
+                        id_business_f_base64 = b
+                    }
+                    9, 10 -> {
+                        val b = BitmapUtils.bitmapToBase64(bitmap)
+                        id_front_f_base64 = b
+                    }
                 }
             }
         }
@@ -843,6 +859,8 @@ class AddCarCompanyActivity : BaseActivity() {
             1, 2 -> imageView = iv_business_photo
             3, 4 -> imageView = iv_front_id
             5, 6 -> imageView = iv_back_id
+            7, 8 -> imageView = iv_business_photo_f
+            9, 10 -> imageView = iv_front_id_f
             else -> throw UninitializedPropertyAccessException("imageView")
         }
         return imageView
