@@ -649,6 +649,7 @@ class AddDriverActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         if (requestCode == 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtil.ToastShort(getContext(),"请先授予相机权限")
@@ -972,11 +973,14 @@ class AddDriverActivity : BaseActivity() {
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"),
-                    java.lang.Long.valueOf(docId)
-                )
-                imagePath = getImagePath(contentUri, null)
+                val downloadId = docId.toLongOrNull()
+                if (downloadId != null) {
+                    val contentUri = ContentUris.withAppendedId(
+                        Uri.parse("content://downloads/public_downloads"),
+                        downloadId
+                    )
+                    imagePath = getImagePath(contentUri, null)
+                }
             }
         } else if ("content".equals(uri!!.scheme, ignoreCase = true)) {
             imagePath = getImagePath(uri, null)
