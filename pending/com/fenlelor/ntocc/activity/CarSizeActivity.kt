@@ -120,6 +120,8 @@ class CarSizeActivity : BaseActivity() {
         @RequiresApi(Build.VERSION_CODES.KITKAT)
         override fun onBindViewHolder(holder: MyHolder, position: Int) {
             holder.itemView.findViewById<CheckBox>(R.id.cb_item).text = datas[position]
+            holder.itemView.findViewById<CheckBox>(R.id.cb_item).isChecked = carSize == datas[position]
+            holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(ContextCompat.getColor(context, if (carSize == datas[position]) R.color.white else R.color.add_card_item_color))
             holder.itemView.findViewById<CheckBox>(R.id.cb_item).setOnClickListener {
                 if (holder.itemView.findViewById<CheckBox>(R.id.cb_item).isChecked) {
                     //选中  遍历所有条目  判断当前条目是否选中  若选中、则取消选择
@@ -174,6 +176,8 @@ class CarSizeActivity : BaseActivity() {
         @RequiresApi(Build.VERSION_CODES.KITKAT)
         override fun onBindViewHolder(holder: MyHolder, position: Int) {
             holder.itemView.findViewById<CheckBox>(R.id.cb_item).text = datas[position].carTypeName
+            holder.itemView.findViewById<CheckBox>(R.id.cb_item).isChecked = carTypeName == datas[position].carTypeName
+            holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(ContextCompat.getColor(context, if (carTypeName == datas[position].carTypeName) R.color.white else R.color.add_card_item_color))
             holder.itemView.findViewById<CheckBox>(R.id.cb_item).setOnClickListener {
                 if (holder.itemView.findViewById<CheckBox>(R.id.cb_item).isChecked) {
                     //选中  遍历所有条目  判断当前条目是否选中  若选中、则取消选择
