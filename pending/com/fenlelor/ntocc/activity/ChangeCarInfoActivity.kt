@@ -547,8 +547,8 @@ class ChangeCarInfoActivity : BaseActivity() {
         param["carrierNum"] = App.get("carrierNum", "")
         param["carBrandColor"] = tv_color.text.toString()
         param["carrierType"] = carrierType
-        param["carAppearance"] = tv_card_type.text.toString().split("-")[0]
-        param["carLength"] = tv_card_type.text.toString().split("-")[1].replace("米","")
+        param["carAppearance"] = tv_card_type.text.toString().split("、")[1]
+        param["carLength"] = tv_card_type.text.toString().split("、")[0].replace("米","")
         param["drivingPermitStr"] = idFrontBase64
         param["type"] = "update"
 
@@ -659,10 +659,13 @@ class ChangeCarInfoActivity : BaseActivity() {
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId)
-                )
-                imagePath = getImagePath(contentUri, null)
+                val downloadId = docId.toLongOrNull()
+                if (downloadId != null) {
+                    val contentUri = ContentUris.withAppendedId(
+                        Uri.parse("content://downloads/public_downloads"), downloadId
+                    )
+                    imagePath = getImagePath(contentUri, null)
+                }
             }
         } else if (uri!!.scheme != null && "content".equals(uri.scheme!!, ignoreCase = true)) {
             // 如果是 content 类型的 URI ，使用普通方式处理
@@ -677,7 +680,10 @@ class ChangeCarInfoActivity : BaseActivity() {
         val cursor = getContentResolver().query(uri, null, selection, null, null)
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+                val dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                if (dataIndex >= 0) {
+                    path = cursor.getString(dataIndex)
+                }
             }
             cursor.close()
         }
@@ -687,6 +693,10 @@ class ChangeCarInfoActivity : BaseActivity() {
     private fun displayImage(imagePath: String?, type: Int) {
         if (imagePath != null) {
             val bitmap = BitmapUtils.compressBitmap(imagePath, 1280, 720)
+            if (bitmap == null) {
+                ToastUtil.ToastShort(getContext(), "照片为空")
+                return
+            }
             val context = getContext()
             saveBitmap(context, bitmap)
             val imageView = getView(type)
