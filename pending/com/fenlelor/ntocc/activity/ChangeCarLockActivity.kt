@@ -434,8 +434,13 @@ class ChangeCarLockActivity : BaseActivity() {
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId))
-                imagePath = getImagePath(contentUri, null)
+                val downloadId = docId.toLongOrNull()
+                if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4)
+                } else if (downloadId != null) {
+                    val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), downloadId)
+                    imagePath = getImagePath(contentUri, null)
+                }
             }
         } else if ("content".equals(uri!!.scheme, ignoreCase = true)) {
             // 如果是content类型的Uri，则使用普通方式处理
@@ -459,6 +464,10 @@ class ChangeCarLockActivity : BaseActivity() {
     private fun displayImage(imagePath: String?, type: Int) {
         if (imagePath != null) {
             val bitmap = BitmapUtils.compressBitmap(imagePath, 1280, 720)
+            if (bitmap == null) {
+                ToastUtil.ToastShort(getContext(), "照片为空")
+                return
+            }
             saveBitmap(getContext(), bitmap)
             getView(type).setImageBitmap(bitmap)
             getView(type).visibility = View.VISIBLE
