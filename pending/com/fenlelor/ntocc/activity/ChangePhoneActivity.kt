@@ -107,7 +107,7 @@ class ChangePhoneActivity : BaseActivity() {
         })
         bt_next.setOnClickListener {
 
-            if (bt_next.background == ContextCompat.getDrawable(getContext(), R.drawable.login_bg_sec_gray)) {
+            if (bt_next.background?.constantState == ContextCompat.getDrawable(getContext(), R.drawable.login_bg_sec_gray)?.constantState) {
                 return@setOnClickListener
             }
 
