@@ -748,8 +748,11 @@ class CompanyRegActivity : BaseActivity() {
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId)!!)
-                imagePath = getImagePath(contentUri, null)
+                val downloadId = docId.toLongOrNull()
+                if (downloadId != null) {
+                    val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), downloadId)
+                    imagePath = getImagePath(contentUri, null)
+                }
             }
         } else
             if (uri!!.scheme != null && "content".equals(uri.scheme!!, ignoreCase = true)) {
