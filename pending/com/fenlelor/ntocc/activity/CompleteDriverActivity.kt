@@ -179,7 +179,7 @@ class CompleteDriverActivity : BaseActivity() {
                 var bitmap: Bitmap? = null
                 if (imageUri != null)
                     bitmap = BitmapUtils.compressBitmap(File(URI(imageUri!!.toString())).path, 1280, 720)
-                if (bitmap != null) {
+                if (bitmap != null && dataList != null && rv_car_list.getChildAt(position) != null) {
                     val itemView: View = rv_car_list.getChildAt(position)
                     val iv_front_id = itemView.findViewById<ImageView>(R.id.iv_front_id)
                     //设置图片
@@ -211,7 +211,7 @@ class CompleteDriverActivity : BaseActivity() {
                 val id = docId.split(":".toRegex()).dropLastWhile({ it.isEmpty() }).toTypedArray()[1]
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
-            } else if ("com.android.providers.downloads.documents" == uri.authority) {
+            } else if ("com.android.providers.downloads.documents" == uri.authority && docId.toLongOrNull() != null) {
                 val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId))
                 imagePath = getImagePath(contentUri, null)
             }
