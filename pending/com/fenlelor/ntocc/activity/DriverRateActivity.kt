@@ -193,8 +193,7 @@ class DriverRateActivity : BaseActivity() {
                     })
             } catch (e: Exception) {
                 e.printStackTrace()
-                ToastUtil.ToastCenter(this@DriverRateActivity.context, "提交成功")
-                this@DriverRateActivity.finish()
+                ToastUtil.ToastCenter(this@DriverRateActivity.context, "提交失败")
             }
         }
 
@@ -357,6 +356,7 @@ class DriverRateActivity : BaseActivity() {
         if (requestCode == IDCARD_FROUNT) { /*将拍摄的照片显示出来*/
             var bitmap: Bitmap? = null
             try {
+                if (!this::imageUri.isInitialized) imageUri = Uri.fromFile(File(Environment.getExternalStorageDirectory(), "tempImage.jpg"))
                 if (imageUri != null) {
                     val mImageUri = URI(imageUri.toString())
                     val mFile = File(mImageUri)
@@ -385,7 +385,7 @@ class DriverRateActivity : BaseActivity() {
                 val id = docId.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
-            } else if ("com.android.providers.downloads.documents" == uri.authority) {
+            } else if ("com.android.providers.downloads.documents" == uri.authority && docId.toLongOrNull() != null) {
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(
                         docId
