@@ -318,7 +318,7 @@ class FamilyRegActivity : BaseActivity() {
         map["businessImage"] = id_business_base64
         map["businessName"] = et_business_name.text.toString()
         val gson = Gson().toJson(map)
-        LogUtils.d(gson)
+        LogUtils.d(map.keys.toString())
         val encode = Des3Util.encode(gson)
         OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/addCarrier.action")
                 .params("requestData", encode.replace(" ", ""))
@@ -666,7 +666,7 @@ class FamilyRegActivity : BaseActivity() {
                 }.toTypedArray()[1]
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
-            } else if ("com.android.providers.downloads.documents" == uri.authority) {
+            } else if ("com.android.providers.downloads.documents" == uri.authority && docId.toLongOrNull() != null) {
                 val contentUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId))
                 imagePath = getImagePath(contentUri, null)
