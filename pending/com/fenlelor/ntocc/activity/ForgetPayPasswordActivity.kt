@@ -76,7 +76,7 @@ class ForgetPayPasswordActivity : BaseActivity() {
             data_all["settleCard"] = cardNumber
             data_all["headquartersbank"] = cardName
             val json = Gson().toJson(data_all)
-            LogUtils.d(json)
+            LogUtils.d(data_all.keys.toString())
             val dataencode = Des3Util.encode(json)
             OkGo.post<String?>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/compareIdcardInfo.action")
                 .params(
@@ -109,7 +109,7 @@ class ForgetPayPasswordActivity : BaseActivity() {
                     }
                 })
 
-            println(cardNumber)
+            println(HideNumberUtil.hideCardNo(4, 4, cardNumber))
             println(cardName)
         }
     }
@@ -241,10 +241,10 @@ class ForgetPayPasswordActivity : BaseActivity() {
 
                 override fun afterTextChanged(s: Editable?) {
                     cardNumber = holder.itemView.findViewById<EditText>(R.id.et_card).text.toString()
+                    cardName = holder.itemView.findViewById<TextView>(R.id.tv_bank_name).text.toString()
                 }
             })
 
-            cardName = holder.itemView.findViewById<TextView>(R.id.tv_bank_name).text.toString()
             holder.itemView.findViewById<CheckBox>(R.id.rb_check).setOnClickListener {
                 //点击选中
                 if (holder.itemView.findViewById<CheckBox>(R.id.rb_check).isChecked) {
@@ -268,6 +268,8 @@ class ForgetPayPasswordActivity : BaseActivity() {
                             }
                         }
                     }
+                    cardNumber = holder.itemView.findViewById<EditText>(R.id.et_card).text.toString()
+                    cardName = holder.itemView.findViewById<TextView>(R.id.tv_bank_name).text.toString()
                 }
             }
         }
