@@ -12,9 +12,8 @@ internal class GetInfoOnSuccess13(
     private val response: JSONObject
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // getString throws JSONException when idCardDescribe is absent, so only an empty value
-        // reaches the toast branch.
-        if (response.getString("idCardDescribe") != null && response.getString("idCardDescribe") != "") {
+        // A missing, JSON null or empty idCardDescribe value reaches the toast branch.
+        if (!response.isNull("idCardDescribe") && response.optString("idCardDescribe") != "") {
             // A new dialog is built on each click from the activity context.
             ColorDialog(outer.activity.getContext()).apply {
                 setTitle("驳回原因")
