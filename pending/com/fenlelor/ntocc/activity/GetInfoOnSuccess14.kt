@@ -12,9 +12,8 @@ internal class GetInfoOnSuccess14(
     private val response: JSONObject
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // A missing idCardDescribe key throws before the comparison; only an empty string falls
-        // through to the toast.
-        if (response.getString("idCardDescribe") != null && response.getString("idCardDescribe") != "") {
+        // A missing, JSON null or empty idCardDescribe value falls through to the toast.
+        if (!response.isNull("idCardDescribe") && response.optString("idCardDescribe") != "") {
             // Each click builds and shows its own dialog instance from the activity context.
             ColorDialog(outer.activity.getContext()).apply {
                 setTitle("驳回原因")
