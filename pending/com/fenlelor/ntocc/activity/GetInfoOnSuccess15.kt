@@ -12,9 +12,8 @@ internal class GetInfoOnSuccess15(
     private val response: JSONObject
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // getString throws JSONException if idCardDescribe is missing, so the else branch covers
-        // only an empty value.
-        if (response.getString("idCardDescribe") != null && response.getString("idCardDescribe") != "") {
+        // The else branch covers a missing, JSON null or empty idCardDescribe value.
+        if (!response.isNull("idCardDescribe") && response.optString("idCardDescribe") != "") {
             // A fresh dialog is created per click using the activity context.
             ColorDialog(outer.activity.getContext()).apply {
                 setTitle("驳回原因")
