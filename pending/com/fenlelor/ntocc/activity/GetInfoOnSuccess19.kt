@@ -12,9 +12,9 @@ internal class GetInfoOnSuccess19(
     private val response: JSONObject
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // A missing dlysDescribe key makes getString throw; only an empty value shows the toast
+        // A missing, JSON null or empty dlysDescribe value shows the toast
         // instead of the dialog.
-        if (response.getString("dlysDescribe") != null && response.getString("dlysDescribe") != "") {
+        if (!response.isNull("dlysDescribe") && response.optString("dlysDescribe") != "") {
             // Each click creates a separate dialog from the activity context.
             ColorDialog(outer.activity.getContext()).apply {
                 setTitle("驳回原因")
