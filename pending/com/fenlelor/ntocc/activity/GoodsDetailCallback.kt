@@ -54,7 +54,7 @@ class GoodsDetailCallback(private val activity: GoodsDetailActivity) : StringCal
                 activity.customerPhone = info.customerPhone
                 activity.shipperPhone = info.shipperPhone
                 activity.signInDate = if (info.signinDate == null) "无" else info.signinDate
-                if (info.signinDate != "") {
+                if (!info.signinDate.isNullOrEmpty()) {
                     //显示已签收
                     activity.findViewById<TextView>(R.id.tv_pick_status).text = "已签收"
                     activity.findViewById<TextView>(R.id.tv_pick_status).setTextColor(ContextCompat.getColor(activity.context, R.color.title))
