@@ -69,6 +69,8 @@ class GoodsInfoActivity : BaseActivity() {
         }
         lastgoodsType = intent.getStringExtra("goodsType")!!
         lastgoodsunitCode = intent.getStringExtra("goodsunitCode")!!
+        getName()
+        getNumber()
         val consignorPhone = intent.getStringExtra("consignorPhone")
         val linkphone = intent.getStringExtra("linkphone")
         val responseBean = DictLowerBean.ResponseBean()
