@@ -250,8 +250,8 @@ class MyFileActivity : BaseActivity() {
         params["userName"] = et_name.text.toString()
         params["faceImage"] = head_base64
         val json = Gson().toJson(params)
-        LogUtils.d(json)
         val encode = Des3Util.encode(json)
+        LogUtils.d(encode)
         OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmscarrierinfo/faceRecognition.action")
             .params("requestData", encode.replace(" ".toRegex(), "")).execute(
                 object : StringCallback() {
@@ -381,7 +381,7 @@ class MyFileActivity : BaseActivity() {
             ActivityCompat.requestPermissions(
                 getContext(),
                 arrayOf(Manifest.permission.CAMERA),
-                3
+                0
             )
         }
     }
@@ -672,12 +672,13 @@ class MyFileActivity : BaseActivity() {
                 val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 imagePath = getImagePath(uri, selection)
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(
-                        docId
+                val downloadId = docId.toLongOrNull()
+                if (downloadId != null) {
+                    val contentUri = ContentUris.withAppendedId(
+                        Uri.parse("content://downloads/public_downloads"), downloadId
                     )
-                )
-                imagePath = getImagePath(contentUri, null)
+                    imagePath = getImagePath(contentUri, null)
+                }
             }
         } else if ("content".equals(uri.scheme, ignoreCase = true)) {
             imagePath = getImagePath(uri, null)
