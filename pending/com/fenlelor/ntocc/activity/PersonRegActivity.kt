@@ -200,7 +200,7 @@ class PersonRegActivity : BaseActivity() {
                         dialog.dismiss()
                         when (position) {
                             0->{
-                                CameraActivity.openCertificateCamera(this@PersonRegActivity, IDCARD_HAND)
+                                takePhoto(IDCARD_HAND)
                             }
                             1->{
                                 choicePhoto(IDCARD_HAND_CHOICE)
@@ -522,7 +522,7 @@ class PersonRegActivity : BaseActivity() {
     private fun checkPermission() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(context, arrayOf(Manifest.permission.CAMERA), 3)
+            ActivityCompat.requestPermissions(context, arrayOf(Manifest.permission.CAMERA), 0)
         }
 
     }
@@ -649,7 +649,7 @@ class PersonRegActivity : BaseActivity() {
             handleImageOnKitkat(data, IDCARD_BACK_CHOICE)
 
         }
-        if (requestCode == IDCARD_HAND) {
+        if (requestCode == IDCARD_HAND && ::imageUri.isInitialized) {
             var bitmap: Bitmap? = null
             try {
                 val ImgUri = imageUri.toString()
@@ -751,6 +751,10 @@ class PersonRegActivity : BaseActivity() {
                 bitmap = BitmapUtils.compressBitmap(imagePath, 1280, 720)
 
             } catch (e: Exception) {
+                ToastUtil.ToastShort(context, "照片错误，请重新选择！")
+                return
+            }
+            if (bitmap == null) {
                 ToastUtil.ToastShort(context, "照片错误，请重新选择！")
                 return
             }
