@@ -185,8 +185,7 @@ class RateActivity : BaseActivity() {
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                ToastUtil.ToastCenter(context, "提交成功")
-                finish()
+                ToastUtil.ToastCenter(context, "提交失败")
             }
         }
 
@@ -320,6 +319,7 @@ class RateActivity : BaseActivity() {
         if (requestCode == IDCARD_FROUNT) {
             var bitmap: Bitmap? = null
             try {
+                if (!::imageUri.isInitialized) imageUri = Uri.fromFile(File(Environment.getExternalStorageDirectory(), "tempImage.jpg"))
                 val uri = URI(imageUri.toString())
                 val file = File(uri)
                 bitmap = BitmapUtils.compressBitmap(file.path, 720, 1280)
@@ -349,7 +349,7 @@ class RateActivity : BaseActivity() {
                 val id = docId.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1] // 解析出数字格式的id
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
-            } else if ("com.android.providers.downloads.documents" == uri.authority) {
+            } else if ("com.android.providers.downloads.documents" == uri.authority && docId.toLongOrNull() != null) {
                 val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId))
                 imagePath = getImagePath(contentUri, null)
             }
