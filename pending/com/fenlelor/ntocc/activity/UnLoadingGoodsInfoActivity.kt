@@ -60,12 +60,12 @@ class UnLoadingGoodsInfoActivity : BaseActivity(){
         val consignorPhone = intent.getStringExtra("consignorPhone")
         val linkphone = intent.getStringExtra("linkphone")
         findViewById<Button>(R.id.bt_login).setOnClickListener {
-            if (findViewById<EditText>(R.id.et_mz).text.toString().isEmpty()){
+            if (findViewById<EditText>(R.id.et_sl).text.toString().isEmpty()){
                 ToastUtil.ToastShort(getContext(),"请填写货物数量")
                 return@setOnClickListener
             }
             // The entered quantity may not exceed the loaded quantity
-            if (findViewById<EditText>(R.id.et_mz).text.toString().toDouble() > intent.getStringExtra("numberCompare").toDouble()){
+            if (findViewById<EditText>(R.id.et_sl).text.toString().toDouble() > intent.getStringExtra("numberCompare").toDouble()){
                 ToastUtil.ToastShort(getContext(),"货物数量超出装货数量")
                 return@setOnClickListener
             }
