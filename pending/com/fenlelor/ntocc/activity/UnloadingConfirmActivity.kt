@@ -413,7 +413,7 @@ class UnloadingConfirmActivity : BaseActivity() {
             if (requestCode == IDCARD_FROUNT_CHOICE) handleImageOnKitkat(data, IDCARD_FROUNT_CHOICE)
 
             if (requestCode == IDCARD_FROUNT) {
-                val bitmap: Bitmap? = if (imageUri != null) {
+                val bitmap: Bitmap? = if (::imageUri.isInitialized) {
                     val file = File(URI(imageUri.toString()))
                     val outputImage =
                             File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
