@@ -76,10 +76,10 @@ class WaitPayActivity : BaseActivity() {
                         //列表
                         if (payAdapter==null){
                             payAdapter = PayAdapter(context)
-                            payAdapter!!.setData(response!!.balanceList!!)
+                            payAdapter!!.setData(response!!.balanceList ?: ArrayList())
                             findViewById<RecyclerView>(R.id.rv_pay_list).adapter = payAdapter
                         }else{
-                            payAdapter!!.setData(response!!.balanceList!!)
+                            payAdapter!!.setData(response!!.balanceList ?: ArrayList())
                             payAdapter!!.notifyDataSetChanged()
                         }
                     }else{
@@ -115,6 +115,7 @@ class WaitPayActivity : BaseActivity() {
             //金额
             holder.itemView.findViewById<TextView>(R.id.tv_money).text = bean.amount
             holder.itemView.findViewById<TextView>(R.id.tv_time).text = bean.creationDate
+            holder.itemView.findViewById<TextView>(R.id.tv_card_name).text = ""
             when (bean.type) {
                 "提" -> {
                     holder.itemView.findViewById<ImageView>(R.id.iv_bg).setBackgroundResource(R.drawable.ti)
