@@ -92,7 +92,7 @@ class WantTakeActivity : BaseActivity() {
                             val jsonObject = JSONObject(rs)
                             val result = jsonObject.getString("responseData")
                             //解密返回数据
-                            data = Des3Util.decode(result)
+                            val data = Des3Util.decode(result)
                             LogUtils.d("解密数据-----$data")
                             if (JSONObject(data).getString("code") == "0000") {
                                 ToastUtil.ToastCenter(context, "抢单成功")
