@@ -127,7 +127,7 @@ class DriverDetailFragment (
                     override fun onSuccess(response: Response<String>?) {
 
                         mTipDialog!!.dismiss()
-                        srl_fresh!!.isRefreshing = false
+                        srl_fresh?.isRefreshing = false
                         isRefresh = false
                         try {
                             val data = response!!.body().toString()
@@ -178,7 +178,7 @@ class DriverDetailFragment (
                     }
 
                     override fun onError(response: Response<String>?) {
-                        srl_fresh!!.isRefreshing = false
+                        srl_fresh?.isRefreshing = false
                         isRefresh = false
                         mTipDialog!!.dismiss()
                         ToastUtil.ToastCenter(context, "服务器错误")
