@@ -226,6 +226,7 @@ class DriverOrderFragment : BaseFragment() {
                         requireView().findViewById<CheckBox>(R.id.cb_in)
                             .setTextColor(ContextCompat.getColor(context!!, R.color.white));
                     } else {
+                        orderType = "";
                         requireView().findViewById<CheckBox>(R.id.cb_in)
                             .setTextColor(
                                 ContextCompat.getColor(
@@ -280,8 +281,8 @@ class DriverOrderFragment : BaseFragment() {
             .setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                     if (isChecked) {
-                        suanType = "no";
                         requireView().findViewById<CheckBox>(R.id.cb_jiesuan).setChecked(false)
+                        suanType = "no";
                         requireView().findViewById<CheckBox>(R.id.cb_daijie)
                             .setTextColor(ContextCompat.getColor(context!!, R.color.white));
                     } else {
@@ -749,6 +750,11 @@ class DriverOrderFragment : BaseFragment() {
         @RequiresApi(Build.VERSION_CODES.KITKAT)
         override fun onBindViewHolder(holder: MyHolder, position: Int) {
             holder.itemView.findViewById<CheckBox>(R.id.cb_item).setText(data.get(position).carNum)
+            val checked = carOnList.contains(data.get(position).carNum)
+            holder.itemView.findViewById<CheckBox>(R.id.cb_item).setChecked(checked)
+            holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(
+                ContextCompat.getColor(context, if (checked) R.color.white else R.color.add_card_item_color)
+            )
             holder.itemView.findViewById<CheckBox>(R.id.cb_item)
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(it: View?) {
@@ -809,6 +815,11 @@ class DriverOrderFragment : BaseFragment() {
         @RequiresApi(Build.VERSION_CODES.KITKAT)
         override fun onBindViewHolder(holder: MyHolder, position: Int) {
             holder.itemView.findViewById<CheckBox>(R.id.cb_item).setText(data.get(position).driverName)
+            val checked = driverOnList.contains(data.get(position).driverNum)
+            holder.itemView.findViewById<CheckBox>(R.id.cb_item).setChecked(checked)
+            holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(
+                ContextCompat.getColor(context, if (checked) R.color.white else R.color.add_card_item_color)
+            )
             holder.itemView.findViewById<CheckBox>(R.id.cb_item)
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(it: View?) {
