@@ -309,14 +309,16 @@ class GoodsOnWayFragment : BaseFragment {
                                                         val lon = bean.lngAddress
                                                         println(lat)
                                                         println(lon)
+                                                        if (lat?.toDoubleOrNull() != null && lon?.toDoubleOrNull() != null) {
                                                         val distance =
                                                             DistanceUtil.getDistance(
                                                                 LatLng(
                                                                     location.latitude,
                                                                     location.longitude
-                                                                ), LatLng(lat!!.toDouble(), lon!!.toDouble())
+                                                                ), LatLng(lat.toDouble(), lon.toDouble())
                                                             )
                                                         LogUtils.d("误差距离----" + distance)
+                                                        }
                                                         LogUtils.d("areaCode-----------" + bean.areaCode)
                                                         LogUtils.d("adCode--------------" + location.adCode)
                                                         if (location.adCode == null) {
@@ -341,9 +343,6 @@ class GoodsOnWayFragment : BaseFragment {
                                                         }
                                                     }
                                                 }
-                                            }
-                                        })
-
                                         val intent =
                                             Intent(context, SignConfirmActivity::class.java)
                                         intent.putExtra("goodsType", responseBean.getGoodsType())
@@ -388,6 +387,8 @@ class GoodsOnWayFragment : BaseFragment {
                                         )
                                         intent.putExtra("goodsName", responseBean.getGoodsName())
                                         startActivity(intent)
+                                            }
+                                        })
                                     }
                                 }
                             })
