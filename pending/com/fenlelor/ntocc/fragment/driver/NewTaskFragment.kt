@@ -87,7 +87,7 @@ class NewTaskFragment(var taskFragment: TaskFragment, var tabs: QMUITabSegment) 
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String?>?) {
                         mTipDialog.dismiss()
-                        requireView().findViewById<SwipeRefreshLayout>(R.id.srl_fresh).isRefreshing = false
+                        view?.findViewById<SwipeRefreshLayout>(R.id.srl_fresh)?.isRefreshing = false
                         isRefresh = false
 
                         try {
@@ -117,6 +117,7 @@ class NewTaskFragment(var taskFragment: TaskFragment, var tabs: QMUITabSegment) 
                                     tabs.updateTabText(0,"新任务(0)")
                                     tabs.getTab(0).setText("新任务(0)")
                                     if (taskAdapter == null) {
+                                        requireView().findViewById<RecyclerView>(R.id.task_list).adapter = null
                                         ToastUtil.ToastCenter(context, "没有查询到数据")
                                     } else {
                                         taskAdapter!!.setData(orderList)
@@ -136,7 +137,7 @@ class NewTaskFragment(var taskFragment: TaskFragment, var tabs: QMUITabSegment) 
                     }
 
                     override fun onError(response: Response<String?>?) {
-                        requireView().findViewById<SwipeRefreshLayout>(R.id.srl_fresh).isRefreshing = false
+                        view?.findViewById<SwipeRefreshLayout>(R.id.srl_fresh)?.isRefreshing = false
                         isRefresh = false
                         mTipDialog.dismiss()
                         ToastUtil.ToastCenter(context, "服务器错误")
@@ -229,6 +230,8 @@ class NewTaskFragment(var taskFragment: TaskFragment, var tabs: QMUITabSegment) 
             }
 
             val goodsLuInfo = data.goodsLuInfo
+            holder.itemView.findViewById<LinearLayout>(R.id.ll_loading_address).removeAllViews()
+            holder.itemView.findViewById<LinearLayout>(R.id.ll_unloading_address).removeAllViews()
             if (goodsLuInfo != null && !goodsLuInfo.isEmpty()) {
                 for (goodsLuInfoBean in goodsLuInfo) {
                     val textView = TextView(context)
