@@ -196,7 +196,7 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment, var tabs: QMUITabSeg
                 .execute(object : StringCallback(){
                     override fun onSuccess(response: Response<String>?) {
                         mTipDialog.dismiss()
-                        requireView().findViewById<SwipeRefreshLayout>(R.id.srl_fresh).isRefreshing = false
+                        view?.findViewById<SwipeRefreshLayout>(R.id.srl_fresh)?.isRefreshing = false
                         isRefresh = false
                         //成功后刷新列表
                         try {
@@ -227,6 +227,7 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment, var tabs: QMUITabSeg
                                 }else{
                                     tabs.updateTabText(1, "待装货(0)");
                                     if (taskAdapter == null){
+                                        requireView().findViewById<RecyclerView>(R.id.goods_list).adapter = null
                                         ToastUtil.ToastCenter(context, "没有查询到数据")
                                     }else{
                                         taskAdapter!!.setData(orderList!!)
@@ -243,7 +244,7 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment, var tabs: QMUITabSeg
                     }
 
                     override fun onError(response: Response<String>?) {
-                        requireView().findViewById<SwipeRefreshLayout>(R.id.srl_fresh).isRefreshing = false
+                        view?.findViewById<SwipeRefreshLayout>(R.id.srl_fresh)?.isRefreshing = false
                         isRefresh = false
                         mTipDialog.dismiss()
                         ToastUtil.ToastCenter(context,"服务器错误")
@@ -288,8 +289,8 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment, var tabs: QMUITabSeg
             val parm = HashMap<String,String>()
             parm["waybillNum"] = waybillNum
             parm["carNum"] = carNum
-            parm["lon"] = GCJ02_BD09.bd09_To_Gcj02(location.longitude, location.latitude).lon.toString()
-            parm["lat"] = GCJ02_BD09.bd09_To_Gcj02(location.longitude, location.latitude).lat.toString()
+            parm["lon"] = location.longitude.toString()
+            parm["lat"] = location.latitude.toString()
             val jsonText  = Gson().toJson(parm)
             LogUtils.d(jsonText)
             val demo = Des3Util.encode(jsonText)
@@ -397,10 +398,11 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment, var tabs: QMUITabSeg
             holder.itemView.findViewById<TextView>(R.id.tv_owner_time).text = data.releaseDate
         }
             holder.itemView.findViewById<ImageView>(R.id.iv_phone).setOnClickListener {
-            if (data.consignorInfo.consignorPhone == null) {
+            val phone = data.consignorInfo?.consignorPhone
+            if (phone == null) {
                 ToastUtil.ToastCenter(context, "手机号不正确")
             } else {
-                PhoneUtils.CallPhone(context!!, data.consignorInfo.consignorPhone)
+                PhoneUtils.CallPhone(context!!, phone)
             }
         }
 
@@ -453,7 +455,7 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment, var tabs: QMUITabSeg
             try {
                 if (data.loadWeight == null) data.loadWeight = "0"
                 val demo =  holder.itemView.findViewById<RecyclerView>(R.id.rl_item_list)
-                demo.adapter = ItemAdapter (context, data.goodsLuInfos!!, data.goodsType, data.consignorInfo.consignorPhone!!, data.waybillNum!!,
+                demo.adapter = ItemAdapter (context, data.goodsLuInfos!!, data.goodsType, data.consignorInfo.consignorPhone ?: "", data.waybillNum!!,
                         holder.itemView.findViewById<Button>(R.id.bt_upload),
                         data.goodsPackCode!!,
                         data.goodsTypeCode!!,
