@@ -427,7 +427,7 @@ class MainFragment : BaseFragment() {
                 override fun onSuccess(response: Response<String>?) {
                     // 拿到response返回的json，
                     mTipDialog.dismiss()
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.srl_fresh).isRefreshing=false
+                    view?.findViewById<SwipeRefreshLayout>(R.id.srl_fresh)?.isRefreshing=false
                     isRefresh=false
 
                     try {
@@ -487,7 +487,7 @@ class MainFragment : BaseFragment() {
                 }
 
                 override fun onError(response: Response<String>?) {
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.srl_fresh).isRefreshing=false
+                    view?.findViewById<SwipeRefreshLayout>(R.id.srl_fresh)?.isRefreshing=false
                     isRefresh=false
                     mTipDialog.dismiss()
                     ToastUtil.ToastCenter(context,"服务器错误")
