@@ -165,6 +165,7 @@ class MeFragment : BaseFragment() {
             .execute(object :StringCallback(){
                 override fun onSuccess(response: Response<String>?) {
                     mTipDialog.dismiss()
+                    if (view == null) return
                     srl_fresh.isRefreshing = false
                     try {
                         val json = JSONObject(response!!.body().toString()).getString("responseData")
@@ -178,7 +179,7 @@ class MeFragment : BaseFragment() {
                             carrierType = resData.carrierType
                             val status = resData.carAndDriverInfoStatus
                             tv_des.setOnClickListener { tv_hint.callOnClick() }
-                            // Opens the page for the missing car or driver, then updates the certification icon
+                            // Opens the page for the missing car or driver
                             tv_hint.setOnClickListener {
                                 when(status){
                                     "not_car","not_car_driver"->{
@@ -190,11 +191,11 @@ class MeFragment : BaseFragment() {
                                     }
                                     "notDriver" -> startActivity(Intent(context, AddDriverActivity::class.java))
                                 }
-                                if (resData.status == "已认证"){
-                                    iv_status.setImageResource(R.drawable.check_yes)
-                                }else{
-                                    iv_status.setImageResource(R.drawable.check_no)
-                                }
+                            }
+                            if (resData.status == "已认证"){
+                                iv_status.setImageResource(R.drawable.check_yes)
+                            }else{
+                                iv_status.setImageResource(R.drawable.check_no)
                             }
                             tv_account.text = resData.accountBalance
                             account = resData.accountBalance
@@ -217,8 +218,9 @@ class MeFragment : BaseFragment() {
                 }
 
                 override fun onError(response: Response<String>?) {
-                    srl_fresh.isRefreshing = false
                     mTipDialog.dismiss()
+                    if (view == null) return
+                    srl_fresh.isRefreshing = false
                     ToastUtil.ToastCenter(context, "服务器错误")
                 }
             })
