@@ -152,7 +152,7 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
                     @SuppressLint("SetTextI18n")
                     override fun onSuccess(response: Response<String>?) {//请求成功
                         mTipDialog.dismiss()
-                        srl_fresh.isRefreshing = false
+                        srl_fresh?.isRefreshing = false
                         isRefresh = false
                         try {
                             val responseData = JSONObject(response!!.body().toString()).getString("responseData")
@@ -193,7 +193,7 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
                     }
 
                     override fun onError(response: Response<String>?) {//请求失败
-                        srl_fresh.isRefreshing = false
+                        srl_fresh?.isRefreshing = false
                         isRefresh = false
                         mTipDialog.dismiss()
                         ToastUtil.ToastCenter(context, "服务器错误")
@@ -480,6 +480,8 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
                         holder.itemView.findViewById<TextView>(R.id.tv_start).text = data.startProvinceCity
                         holder.itemView.findViewById<TextView>(R.id.tv_end).text = data.endProvinceCity
                         holder.itemView.findViewById<TextView>(R.id.tv_miles).text = data.distance + "km"
+                        holder.itemView.findViewById<TextView>(R.id.tv_goods_des).visibility = View.GONE
+                        holder.itemView.findViewById<TextView>(R.id.tv_carNums).visibility = View.VISIBLE
                         if (data.orderType == "已完成") {
                             holder.itemView.findViewById<TextView>(R.id.tv_date).text = "签收时间 " + data.signInDate
                             holder.itemView.findViewById<ImageView>(R.id.iv_Status).setImageResource(R.drawable.wc_bg)
