@@ -179,6 +179,9 @@ class OrderFragment : BaseFragment() {
             }else{
                 suanType=""
             }
+            if (!cb_all.isChecked&&!cb_in.isChecked&&!cb_out.isChecked) {
+                orderType=""
+            }
             if (hsDetailFragment!=null) {
                 var startProvinceCity=""
                 if (zProvinceCode.isNotEmpty()) {
@@ -503,6 +506,9 @@ class OrderFragment : BaseFragment() {
         @RequiresApi(Build.VERSION_CODES.KITKAT)
         override fun onBindViewHolder(holder: MyHolder, position: Int) {
             holder.itemView.cb_item.text=data[position].driverName
+            val checked = driverOnList.contains(data[position].driverNum)
+            holder.itemView.cb_item.isChecked=checked
+            holder.itemView.cb_item.setTextColor(ContextCompat.getColor(context,if (checked) R.color.white else R.color.add_card_item_color))
             holder.itemView.cb_item.setOnClickListener {
                 if (holder.itemView.cb_item.isChecked) {
                     driverOnList.add(data[position].driverNum)
@@ -534,6 +540,9 @@ class OrderFragment : BaseFragment() {
         @RequiresApi(Build.VERSION_CODES.KITKAT)
         override fun onBindViewHolder(holder: MyHolder, position: Int) {
             holder.itemView.cb_item.text=data[position].carNum
+            val checked = carOnList.contains(data[position].carNum)
+            holder.itemView.cb_item.isChecked=checked
+            holder.itemView.cb_item.setTextColor(ContextCompat.getColor(context,if (checked) R.color.white else R.color.add_card_item_color))
             holder.itemView.cb_item.setOnClickListener {
                 if (holder.itemView.cb_item.isChecked) {
                     carOnList.add(data[position].carNum)
