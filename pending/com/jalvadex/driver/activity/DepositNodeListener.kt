@@ -32,6 +32,7 @@ class DepositNodeListener(val callback: GetInfoCallback?): View.OnClickListener 
                 .params("requestData", encode.replace(" ",""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
+                        callback?.activity?.mTipDialog?.dismiss()
                         try {
                             val jsonObject = JSONObject(response?.body())
                             val decode = Des3Util.decode(jsonObject.getString("responseData"))
@@ -52,6 +53,7 @@ class DepositNodeListener(val callback: GetInfoCallback?): View.OnClickListener 
                     }
 
                     override fun onError(response: Response<String>?) {
+                        callback?.activity?.mTipDialog?.dismiss()
                         ToastUtil.ToastCenter(callback?.activity?.context,"连接超时")
                     }
                 })
