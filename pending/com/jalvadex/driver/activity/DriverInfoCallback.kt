@@ -197,11 +197,11 @@ class DriverInfoCallback(private var activity: ChangeDriverActivity?,var type:St
 
                     }
                 }
-                if((drive_status).equals("sys_lock") ){
+                if((on_status).equals("sys_lock") ){
                     activity?.findViewById<TextView>(R.id.tv_on_status)!!.text="(过期)"
                     activity?.findViewById<TextView>(R.id.tv_on_status)!!.setTextColor(ContextCompat.getColor(activity!!.context, R.color.redfail))
                 }
-                if((drive_status).equals("not_verify") ){
+                if((on_status).equals("not_verify") ){
                     activity?.findViewById<TextView>(R.id.tv_on_status)!!.text="(审核中)"
                     activity?.findViewById<TextView>(R.id.tv_on_status)!!.setTextColor(ContextCompat.getColor(activity!!.context, R.color.redfail))
                 }
