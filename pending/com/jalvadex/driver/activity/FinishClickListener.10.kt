@@ -10,7 +10,7 @@ class FinishClickListener(private var activity: TakeDetailActivity): View.OnClic
         // The click body runs through the double-click aspect
         val point = Factory.makeJP(joinPointStaticPart, this, this, it)
         // The array order (listener, view, join point) must match FinishClickClosure's indices.
-        AspectDoubleClick.aspectOf().onClickListener(FinishClickClosure(arrayOf(this, it, point)).linkClosureAndJoinPoint(69648))
+        AspectDoubleClick.aspectOf().onClickListener(FinishClickClosure(arrayOf(this, it!!, point)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {
