@@ -10,7 +10,8 @@ class GetInfoClickListener(private var activity: TakeDetailActivity): View.OnCli
         // The click body runs through the double-click aspect
         val point = Factory.makeJP(joinPointStaticPart, this, this, it)
         // The array order (listener, view, join point) must match GetInfoClickClosure's indices.
-        AspectDoubleClick.aspectOf().onClickListener(GetInfoClickClosure(arrayOf(this, it, point)).linkClosureAndJoinPoint(69648))
+        @Suppress("UNCHECKED_CAST")
+        AspectDoubleClick.aspectOf().onClickListener(GetInfoClickClosure(arrayOf(this, it, point) as Array<Any>).linkClosureAndJoinPoint(69648))
     }
 
     companion object {
