@@ -56,9 +56,9 @@ internal class IdCardDescribeClickListener(
 
         @JvmStatic
         fun onClickBody(listener: IdCardDescribeClickListener, it: View, point: JoinPoint) {
-            // A missing "idCardDescribe" key makes getString throw JSONException, so neither the
-            // dialog nor the toast appears.
-            if (listener.response.getString("idCardDescribe") != null && listener.response.getString(
+            // A missing or JSON null "idCardDescribe" key is treated like an empty text, so the
+            // toast appears.
+            if (!listener.response.isNull("idCardDescribe") && listener.response.optString(
                     "idCardDescribe"
                 ) != ""
             ) {
