@@ -59,9 +59,9 @@ internal class IdCardDescribeCopyClickListener(
             listener: IdCardDescribeCopyClickListener, it: View,
             point: JoinPoint
         ) {
-            // A missing "idCardDescribe" key makes getString throw JSONException, so neither the
-            // dialog nor the toast appears.
-            if (listener.response.getString("idCardDescribe") != null && listener.response.getString(
+            // A missing or null "idCardDescribe" value counts as empty, so the toast appears
+            // instead of the dialog.
+            if (!listener.response.isNull("idCardDescribe") && listener.response.optString(
                     "idCardDescribe"
                 ) != ""
             ) {
