@@ -239,10 +239,12 @@ class OrderDetailInfoCallback(private val activity: OrderDetailActivity) : Strin
                         }
                         activity.findViewById<TextView>(R.id.tv_return_hint).setOnClickListener {
                         }
-                        // This always replaces the tv_hint text set by the paystatus branch above.
-                        // Only tv_return_hint keeps the value from that branch.
+                        // When signed, this replaces the tv_hint text set by the paystatus branch
+                        // above. Otherwise a known paystatus hint is kept and the signing step appended.
                         if (info.signstatus == "yes") {
                             activity.findViewById<TextView>(R.id.tv_hint).text = "已签约"
+                        } else if (info.paystatus in listOf("initialise", "continue", "pay_finish", "return_finish")) {
+                            activity.findViewById<TextView>(R.id.tv_hint).text = activity.findViewById<TextView>(R.id.tv_hint).text.toString() + "待签约"
                         } else {
                             activity.findViewById<TextView>(R.id.tv_hint).text = "待支付定金，待签约"
                         }
