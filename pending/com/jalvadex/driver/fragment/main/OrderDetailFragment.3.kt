@@ -79,6 +79,10 @@ class OrderDetailFragment : BaseFragment() {
                         if (signBean.status == 0){
                             if (signBean.response.sign == 1){
                                 isSign = "1"
+                                if (data.pmsGoodsLuInfoList.size == 2){
+                                    markType = "s"
+                                }
+                                isSignGPS(data, gpsImgPath)
                             }else{
                                 //去签到
                                 if(data.pmsGoodsLuInfoList.size == 2){
@@ -93,7 +97,8 @@ class OrderDetailFragment : BaseFragment() {
 
                         }else if (signBean.status == 1){
                             GlobalScope.launch(Dispatchers.Main){
-                                val builder = QMUIDialog.MessageDialogBuilder(requireContext())
+                                val ctx = context ?: return@launch
+                                val builder = QMUIDialog.MessageDialogBuilder(ctx)
                                 builder.setTitle(signBean.msg)
                                 builder.setMessage("\n\n")
                                 builder.addAction(1){_,_ ->
@@ -104,7 +109,8 @@ class OrderDetailFragment : BaseFragment() {
 
                         }else{
                             GlobalScope.launch(Dispatchers.Main) {
-                                val builder = QMUIDialog.MessageDialogBuilder(requireContext())
+                                val ctx = context ?: return@launch
+                                val builder = QMUIDialog.MessageDialogBuilder(ctx)
                                 builder.setTitle(signBean.msg)
                                 builder.setMessage("\n\n")
                                 builder.addAction(1) { dialog, index ->
@@ -315,6 +321,8 @@ class OrderDetailFragment : BaseFragment() {
                         status[index] = false
                     }
                     status[position] = true
+                    loadAddress = data[position].address
+                    addressNum = data[position].addressNum
                     if (holder.itemView.findViewById<CheckBox>(R.id.cb_company).isChecked){
                         notifyDataSetChanged()
                     }else{//点击x消失
