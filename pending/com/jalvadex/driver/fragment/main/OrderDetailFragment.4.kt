@@ -403,6 +403,7 @@ class OrderDetailFragment : BaseFragment() {
                             holder.itemView.findViewById<TextView>(R.id.tv_status)
                                 .setTextColor(ContextCompat.getColor(context, R.color.title))
                             holder.itemView.findViewById<TextView>(R.id.bt_status).text = "待评价"
+                            holder.itemView.findViewById<TextView>(R.id.bt_status).setOnClickListener(null)
                         }
                     }
 
@@ -1277,6 +1278,7 @@ class OrderDetailFragment : BaseFragment() {
                                     .setImageResource(R.drawable.ys_wait)
                                 holder.itemView.findViewById<TextView>(R.id.tv_status).text = "已签收"
                                 holder.itemView.findViewById<TextView>(R.id.bt_status).text = "待评价"
+                                holder.itemView.findViewById<TextView>(R.id.bt_status).setOnClickListener(null)
                             }
                         }
 
