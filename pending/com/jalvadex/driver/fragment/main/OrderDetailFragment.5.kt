@@ -176,6 +176,7 @@ class OrderDetailFragment : BaseFragment() {
                 // have left visible.
                 holder.itemView.findViewById<TextView>(R.id.tv_order_money_pay_yes).visibility = View.GONE
                 holder.itemView.findViewById<TextView>(R.id.tv_order_money_pay_no).visibility = View.GONE
+                holder.itemView.findViewById<LinearLayout>(R.id.ll_order).visibility = View.GONE
                 if (data.fruit == "yes") {
                     holder.itemView.findViewById<LinearLayout>(R.id.ll_hint).visibility = View.VISIBLE
                     holder.itemView.findViewById<TextView>(R.id.tv_hint).text = "恭喜您货主已指定您承运此单货物，抓紧签约吧！"
@@ -188,6 +189,7 @@ class OrderDetailFragment : BaseFragment() {
                     holder.itemView.findViewById<TextView>(R.id.tv_go_pay).setTextColor(ContextCompat.getColor(context, com.just.agentweb.R.color.white))
                 } else {
                     holder.itemView.findViewById<TextView>(R.id.tv_go_pay).text = "已抢单，待货主选标"
+                    holder.itemView.findViewById<TextView>(R.id.tv_go_pay).setOnClickListener(null)
                     holder.itemView.findViewById<TextView>(R.id.tv_go_pay).setBackgroundResource(R.drawable.bg_pay_done)
                     holder.itemView.findViewById<TextView>(R.id.tv_go_pay).setTextColor(ContextCompat.getColor(context, R.color.color_bb))
                     holder.itemView.findViewById<LinearLayout>(R.id.ll_hint).visibility = View.VISIBLE
