@@ -50,7 +50,7 @@ internal class `OrderDetailFragment$OrderAdapter$onBindViewHolder$22`(
             OrderDetailFragment.goodsSourceNum = listener.data.element.goodsSourceNum
             // An ObjectRef lets the three nested listeners share this sheet instance.
             val bottomView = Ref.ObjectRef<BaseBottomView>()
-            bottomView.element = BaseBottomView(listener.adapter.context, R.layout.load_layout)
+            bottomView.element = BaseBottomView(it.context, R.layout.load_layout)
             bottomView.element.setCancelable(false)
             // The casts throw if load_layout lacks these ids or they are of another view type.
             val icon = bottomView.element.findViewById<View>(R.id.iv_hint) as ImageView
