@@ -22,7 +22,7 @@ internal class TakePhotoClickListener(val outer: OrderAdapterBindClickListener, 
         val point = Factory.makeJP(onClickStaticPart, this, this, it)
         val click = AspectDoubleClick.aspectOf()
         // The slot order (listener, view, join point) must match the casts in the closure's run.
-        val os = arrayOf<Any?>(this, it, point)
+        val os = arrayOf<Any>(this, it, point)
         click.onClickListener(TakePhotoClickListenerAjcClosure1(os).linkClosureAndJoinPoint(69648))
     }
 
