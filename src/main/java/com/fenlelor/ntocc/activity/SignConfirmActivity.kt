@@ -399,6 +399,7 @@ class SignConfirmActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
 
         when (requestCode) {
             3 ->
@@ -455,7 +456,7 @@ class SignConfirmActivity : BaseActivity() {
             try {
                 var bitmap: Bitmap? = null
 
-                if (imageUri != null) {
+                if (this::imageUri.isInitialized) {
                     val uri = URI(imageUri.toString())
                     val file = File(uri)
                     val outputImage = File(Environment.getExternalStorageDirectory(),
@@ -531,7 +532,7 @@ class SignConfirmActivity : BaseActivity() {
                 val id = docId.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
-            } else if ("com.android.providers.downloads.documents" == uri!!.authority) {
+            } else if ("com.android.providers.downloads.documents" == uri!!.authority && docId.toLongOrNull() != null) {
                 val contentUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId)!!)
                 imagePath = getImagePath(contentUri, null)
@@ -548,8 +549,9 @@ class SignConfirmActivity : BaseActivity() {
 
         val cursor = contentResolver.query(uri!!, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst() && index >= 0) {
+                path = cursor.getString(index)
             }
             cursor.close()
         }
