@@ -111,7 +111,7 @@ class AddBankCardActivity : BaseActivity() {
             params["settleCard"] = et_card.text.toString()
 
             val json = Gson().toJson(params)
-            LogUtils.d(json)
+            LogUtils.d(params.keys.toString())
             //des加密
             val encode = Des3Util.encode(json)
 
@@ -222,7 +222,7 @@ class AddBankCardActivity : BaseActivity() {
         params["settleCardStr"] = str
 
         val json = Gson().toJson(params)
-        LogUtils.d(json)
+        LogUtils.d(params.keys.toString())
         //des加密
         val encode = Des3Util.encode(json)
 
@@ -412,7 +412,7 @@ class AddBankCardActivity : BaseActivity() {
                 val id = docId.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
-            } else if ("com.android.providers.downloads.documents" == uri.authority) {
+            } else if ("com.android.providers.downloads.documents" == uri.authority && docId.toLongOrNull() != null) {
                 val contentUri = ContentUris
                         .withAppendedId(Uri.parse("content://downloads/public_downloads"),
                                 java.lang.Long.valueOf(docId))
@@ -433,8 +433,9 @@ class AddBankCardActivity : BaseActivity() {
         // 通过Uri和selection来获取真实的图片路径
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (null != cursor) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst() && index >= 0) {
+                path = cursor.getString(index)
             }
             cursor.close()
         }
