@@ -87,6 +87,7 @@ class AddCarBothActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         if (requestCode == 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtil.ToastShort(getContext(), "请先授予相机权限")
@@ -381,10 +382,15 @@ class AddCarBothActivity : BaseActivity() {
                 val selsection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selsection)
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                val contentUri: Uri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), docId.toLong()
-                )
-                imagePath = getImagePath(contentUri, null)
+                val numericId = docId.toLongOrNull()
+                if (numericId != null) {
+                    val contentUri: Uri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), numericId
+                    )
+                    imagePath = getImagePath(contentUri, null)
+                } else if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4)
+                }
             }
         } else if (uri!!.scheme != null) {
             if (uri.scheme!!.equals("content", ignoreCase = true)) { // 如果是content类型的Uri
@@ -401,8 +407,9 @@ class AddCarBothActivity : BaseActivity() {
         var path: String? = null
         val cursor: Cursor? = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst() && index >= 0) {
+                path = cursor.getString(index)
             }
             cursor.close()
         }
@@ -415,6 +422,10 @@ class AddCarBothActivity : BaseActivity() {
     private fun displayImage(imagePath: String?, type: Int) {
         if (imagePath != null) {
             val bitmap = BitmapUtils.compressBitmap(imagePath, 1280, 720)
+            if (bitmap == null) {
+                ToastUtil.ToastShort(getContext(), "照片为空")
+                return
+            }
             saveBitmap(getContext(), bitmap)
             getView(type).setImageBitmap(bitmap)
             getView(type).visibility=View.VISIBLE
