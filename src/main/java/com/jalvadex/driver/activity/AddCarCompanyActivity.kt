@@ -108,6 +108,7 @@ class AddCarCompanyActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         if (requestCode == 0) {
 
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -543,8 +544,15 @@ class AddCarCompanyActivity : BaseActivity() {
                 //通过获取到的图片 id 来得到真实路径
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), docId.toLong())
-                imagePath = getImagePath(contentUri, null)
+                if (docId.startsWith("raw:")) {
+                    imagePath = docId.removePrefix("raw:")
+                } else {
+                    val numericId = docId.toLongOrNull()
+                    if (numericId != null) {
+                        val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), numericId)
+                        imagePath = getImagePath(contentUri, null)
+                    }
+                }
             }
         } else if ("content".equals(uri!!.scheme, ignoreCase = true)) {
             // 如果是 content 型的 uri，则通过普通方式处理
@@ -561,7 +569,8 @@ class AddCarCompanyActivity : BaseActivity() {
 
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+                val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                if (index >= 0) path = cursor.getString(index)
             }
             cursor.close()
         }
@@ -588,7 +597,9 @@ class AddCarCompanyActivity : BaseActivity() {
 
                 when (type) {
                     BUSINESS_FROUNT, BUSINESS_FROUNT_CHOICE -> id_business_base64 = BitmapUtils.bitmapToBase64(bitmap)!!
+                    BUSINESS_FROUNT_F, BUSINESS_FROUNT_CHOICE_F -> id_business_f_base64 = BitmapUtils.bitmapToBase64(bitmap)!!
                     IDCARD_FROUNT, IDCARD_FROUNT_CHOICE -> id_front_base64 = BitmapUtils.bitmapToBase64(bitmap)!!
+                    IDCARD_FROUNT_F, IDCARD_FROUNT_CHOICE_F -> id_front_f_base64 = BitmapUtils.bitmapToBase64(bitmap)!!
                     IDCARD_BACK, IDCARD_BACK_CHOICE -> id_back_base64 = BitmapUtils.bitmapToBase64(bitmap)!!
                 }
             }
@@ -599,7 +610,9 @@ class AddCarCompanyActivity : BaseActivity() {
         lateinit var imageView: ImageView
         when (type) {
             BUSINESS_FROUNT, BUSINESS_FROUNT_CHOICE -> imageView = findViewById<ImageView>(R.id.iv_business_photo)
+            BUSINESS_FROUNT_F, BUSINESS_FROUNT_CHOICE_F -> imageView = findViewById<ImageView>(R.id.iv_business_photo_f)
             IDCARD_FROUNT, IDCARD_FROUNT_CHOICE -> imageView = findViewById<ImageView>(R.id.iv_front_id)
+            IDCARD_FROUNT_F, IDCARD_FROUNT_CHOICE_F -> imageView = findViewById<ImageView>(R.id.iv_front_id_f)
             IDCARD_BACK, IDCARD_BACK_CHOICE -> imageView = findViewById<ImageView>(R.id.iv_back_id)
         }
         return imageView
