@@ -445,6 +445,7 @@ class AddDriverActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         when (requestCode) {
             0 -> {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -695,7 +696,7 @@ class AddDriverActivity : BaseActivity() {
             data["type"] = "carNum"
         }
         val dataJson = Gson().toJson(data)
-        LogUtils.d(dataJson)
+        LogUtils.d(data.keys.toString())
         getMTipDialog().show()
         val requestData = Des3Util.encode(dataJson)
         OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsimage/bdyOCR.action")
@@ -1108,11 +1109,11 @@ class AddDriverActivity : BaseActivity() {
         data["driverName"] = findViewById<EditText>(R.id.et_name).text.toString()
         data["idCardNo"] = findViewById<EditText>(R.id.et_id).text.toString()
         data["type"] = "add"
-        println(data.toString())
+        println(data.keys.toString())
         data["idCardFrontStr"] = id_z_base64
         data["idCardAfterStr"] = id_f_base64
         val dataJson = Gson().toJson(data)
-        LogUtils.d(dataJson)
+        LogUtils.d(data.keys.toString())
         getMTipDialog().show()
         val requestData = Des3Util.encode(dataJson)
         OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/idCardLicense.action")
