@@ -72,10 +72,10 @@ class AddDriverStatusActivity : BaseActivity() {
                 startActivity(Intent(context, AddDriverActivity::class.java))
             }
         }
-        // Replaces any listener set on bt_again above
+        // Sets a listener on bt_again only when the failure branch above did not set one
         val bt_again = findViewById<Button>(R.id.bt_again)
-        // Because this runs after both branches, tapping bt_again only closes this screen and
-        // never opens AddDriverActivity.
-        bt_again.setOnClickListener { finish() }
+        // This runs only on success, so the failure branch keeps its listener that opens
+        // AddDriverActivity.
+        if ("0000" == jsonObject.getString("code")) bt_again.setOnClickListener { finish() }
     }
 }
