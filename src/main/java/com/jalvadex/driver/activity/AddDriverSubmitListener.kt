@@ -71,9 +71,9 @@ class AddDriverSubmitListener(val activity: AddDriverActivity) : View.OnClickLis
                     if (activity.fuelType.length>0)
                         paramsMap["fuelType"]=activity.fuelType
                     if (activity.boxLwh.length>0)
-                        paramsMap["fuelType"]=activity.boxLwh
+                        paramsMap["boxLwh"]=activity.boxLwh
                     if (activity.nowAddress.length>0)
-                        paramsMap["fuelType"]=activity.nowAddress
+                        paramsMap["nowAddress"]=activity.nowAddress
                     System.out.println(paramsMap)
 
                     paramsMap["dlStr_z"]= activity.id_z_base64
