@@ -128,7 +128,7 @@ class AddXsActivity : BaseActivity() {
                             ImageView.ScaleType.CENTER_CROP
                         findViewById<ImageView>(R.id.fl_front_xsz).setOnClickListener {
                             if (carDlInfo.status != "true") {
-                                choicePhoto(LICIENSE_FROUNT_CHOICE)
+                                choicePhoto(IDCARD_FROUNT_CHOICE)
                             }
                         }
                     }
@@ -139,7 +139,7 @@ class AddXsActivity : BaseActivity() {
                             ImageView.ScaleType.CENTER_CROP
                         findViewById<ImageView>(R.id.fl_back_xsz).setOnClickListener {
                             if (carDlInfo.status != "true") {
-                                choicePhoto(LICIENSE_FROUNT_CHOICE_F)
+                                choicePhoto(IDCARD_Z_CHOICE)
                             }
                         }
                     }
@@ -631,6 +631,7 @@ class AddXsActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         when (requestCode) {
             0 -> {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
