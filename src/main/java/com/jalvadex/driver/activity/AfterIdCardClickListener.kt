@@ -10,9 +10,9 @@ import com.jalvadex.driver.bean.DriverListBean
  */
 class AfterIdCardClickListener(private val activity: ChangeDriverLockActivity, private val responseBean: DriverListBean.ResponseBean) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // The !! throws NullPointerException on click if getImageTypeIdCardAfter() returns null.
+        // A null getImageTypeIdCardAfter() is passed on as a null "url" extra.
         val intent = Intent(activity.getContext(), PhotoActivity::class.java)
-                .putExtra("url", responseBean.getImageTypeIdCardAfter()!!)
+                .putExtra("url", responseBean.getImageTypeIdCardAfter())
         activity.startActivity(intent)
     }
 
