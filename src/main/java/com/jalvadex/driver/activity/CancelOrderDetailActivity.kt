@@ -151,6 +151,11 @@ class CancelOrderDetailActivity : BaseActivity() {
                     }
                     CancelOrderDetailActivityGetInfo1(this@CancelOrderDetailActivity).onSuccess(response) // fills the screen and hands on its listeners
                 }
+
+                override fun onError(response: Response<String>) {
+                    super.onError(response)
+                    mTipDialog.dismiss()
+                }
             })
     }
 
@@ -225,7 +230,7 @@ class CancelOrderDetailActivity : BaseActivity() {
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     selection
                 )
-            } else if ("com.android.providers.downloads.documents" == uri.authority) {
+            } else if ("com.android.providers.downloads.documents" == uri.authority && docId.toLongOrNull() != null) {
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),
                     java.lang.Long.valueOf(docId)
@@ -245,10 +250,9 @@ class CancelOrderDetailActivity : BaseActivity() {
         val cursor =
             getContentResolver().query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(
-                    cursor.getColumnIndex(MediaStore.Images.Media.DATA)
-                )
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst() && index >= 0) {
+                path = cursor.getString(index)
             }
             cursor.close()
         }
@@ -264,7 +268,7 @@ class CancelOrderDetailActivity : BaseActivity() {
         if (requestCode == IDCARD_FROUNT) {
             var bitmap: Bitmap? = null
             try {
-                if (imageUri != null) {
+                if (::imageUri.isInitialized) {
                     bitmap = compressBitmap(File(URI(imageUri.toString())).path)
                 }
                 if (null == bitmap) return
@@ -410,7 +414,7 @@ class CancelOrderDetailActivity : BaseActivity() {
         }
 
         override fun getItemCount(): Int {
-            return list.size - 1
+            return list.size
         }
 
         var type = ""
