@@ -240,6 +240,7 @@ class ChangeCarInfoActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         if (requestCode == 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtil.ToastShort(context, "请先授予相机权限")
@@ -318,7 +319,7 @@ class ChangeCarInfoActivity : BaseActivity() {
         if (requestCode == IDCARD_FROUNT) {
             var bitmap: Bitmap? = null
             try {
-                if (imageUri != null) {
+                if (::imageUri.isInitialized) {
                     val u = URI(imageUri.toString())
                     val f = File(u)
                     bitmap = BitmapUtils.compressBitmap(f.path, 1280, 720)
@@ -488,8 +489,11 @@ class ChangeCarInfoActivity : BaseActivity() {
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId))
-                imagePath = getImagePath(contentUri, null)
+                val numericId = docId.toLongOrNull()
+                if (numericId != null) {
+                    val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), numericId)
+                    imagePath = getImagePath(contentUri, null)
+                }
             }
         } else if (uri!!.scheme != null) {
             if ("content".equals(uri.scheme!!, ignoreCase = true)) {
@@ -504,7 +508,10 @@ class ChangeCarInfoActivity : BaseActivity() {
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+                val dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                if (dataIndex >= 0) {
+                    path = cursor.getString(dataIndex)
+                }
             }
             cursor.close()
         }
@@ -514,6 +521,10 @@ class ChangeCarInfoActivity : BaseActivity() {
     private fun displayImage(imagePath: String?, type: Int) {
         if (imagePath != null) {
             val bitmap = BitmapUtils.compressBitmap(imagePath, 1280, 720)
+            if (bitmap == null) {
+                ToastUtil.ToastShort(context, "照片为空")
+                return
+            }
             val context: Context = this.context
             saveBitmap(context, bitmap)
             val imageView = getView(type)
