@@ -194,7 +194,7 @@ class ChangeDriverActivity : BaseActivity(){
                             }else if (type =="onPassage"){
                                 status = "true"
                                 findViewById<TextView>(R.id.tv_card_status).text =  "在途中"
-                            }else if (type =="sysLock"&&type =="man_lock"){
+                            }else if (type =="sysLock"||type =="man_lock"){
                                 findViewById<TextView>(R.id.tv_card_status).text =  "锁定"
                             }else {
                                 findViewById<TextView>(R.id.tv_card_status).setText(data.getString("status"))
@@ -323,7 +323,7 @@ class ChangeDriverActivity : BaseActivity(){
         hashMap["idCardNo"] = findViewById<TextView>(R.id.et_id).text.toString()
         val map = hashMap
         val json = Gson().toJson(map)
-        LogUtils.d(json)
+        LogUtils.d(map.keys.toString())
         mTipDialog.show()
         val encode: String = Des3Util.encode(json).replace(" ", "")
         OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/driverLicense.action")
@@ -455,6 +455,7 @@ class ChangeDriverActivity : BaseActivity(){
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         if (requestCode == 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtil.ToastShort(context, "请先授予相机权限")
@@ -543,7 +544,7 @@ class ChangeDriverActivity : BaseActivity(){
             var compressBitmap: Bitmap? = null
             try {
                 //将拍摄的照片显示出来
-                imageUri?.let {
+                if (::imageUri.isInitialized) {
                     val file = File(URI(imageUri.toString()))
                     compressBitmap = BitmapUtils.compressBitmap(file.path, 1280, 720)
                 }
@@ -571,7 +572,7 @@ class ChangeDriverActivity : BaseActivity(){
             var compressBitmap: Bitmap? = null
             try {
                 //将拍摄的照片显示出来
-                imageUri?.let {
+                if (::imageUri.isInitialized) {
                     val file = File(URI(imageUri.toString()))
                     compressBitmap = BitmapUtils.compressBitmap(file.path, 1280, 720)
                 }
@@ -594,7 +595,7 @@ class ChangeDriverActivity : BaseActivity(){
             var compressBitmap: Bitmap? = null
             try {
                 //将拍摄的照片显示出来
-                imageUri?.let {
+                if (::imageUri.isInitialized) {
                     val file = File(URI(imageUri.toString()))
                     compressBitmap = BitmapUtils.compressBitmap(file.path, 1280, 720)
                 }
@@ -646,11 +647,11 @@ class ChangeDriverActivity : BaseActivity(){
         hashMap["idCardNo"] = findViewById<TextView>(R.id.et_id).text.toString()
         hashMap.put("type","update")
         val value: String = hashMap.toString()
-        println(value)
+        println(hashMap.keys.toString())
         hashMap.put("idCardFrontStr", id_z_base64)
         hashMap.put("idCardAfterStr", id_f_base64)
         val json = Gson().toJson(hashMap)
-        LogUtils.d(json)
+        LogUtils.d(hashMap.keys.toString())
         mTipDialog.show()
         val `object`: String = Des3Util.encode(json).replace(" ", "")
 
@@ -709,9 +710,7 @@ class ChangeDriverActivity : BaseActivity(){
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath =
                     getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
-            } else if (uri.authority ==
-                "com.android.providers.downloads.documents"
-            ) {
+            } else if ("com.android.providers.downloads.documents" == uri.authority && docId.toLongOrNull() != null) {
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),
                     java.lang.Long.valueOf(docId)
@@ -731,9 +730,10 @@ class ChangeDriverActivity : BaseActivity(){
         val cursor =
             contentResolver.query(uri!!, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst() && index >= 0) {
                 path =
-                    cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+                    cursor.getString(index)
             }
             cursor.close()
         }
@@ -746,6 +746,10 @@ class ChangeDriverActivity : BaseActivity(){
             val bitmap = try {
                 BitmapUtils.compressBitmap(imagePath, 1280, 720)
             } catch (e: Exception) {
+                ToastUtil.ToastShort(context, "照片错误，请重新选择！")
+                return
+            }
+            if (bitmap == null) {
                 ToastUtil.ToastShort(context, "照片错误，请重新选择！")
                 return
             }
