@@ -270,7 +270,7 @@ class CommonActivity : BaseActivity() {
                     .toTypedArray()[1]//解析出数字格式的id
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
-            } else if ("com.android.providers.downloads.documents" == uri.authority) {
+            } else if ("com.android.providers.downloads.documents" == uri.authority && docId.toLongOrNull() != null) {
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),
                     java.lang.Long.valueOf(docId)!!
@@ -290,10 +290,14 @@ class CommonActivity : BaseActivity() {
         //通过Uri和selection来获取真实的图片路径
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor!!.moveToFirst()) {
-                path = cursor!!.getString(cursor!!.getColumnIndex(MediaStore.Images.Media.DATA))
+            try {
+                if (cursor!!.moveToFirst()) {
+                    val index = cursor!!.getColumnIndex(MediaStore.Images.Media.DATA)
+                    if (index >= 0) path = cursor!!.getString(index)
+                }
+            } finally {
+                cursor!!.close()
             }
-            cursor!!.close()
         }
         return path
     }
@@ -307,6 +311,7 @@ class CommonActivity : BaseActivity() {
         if (requestCode == IDCARD_FROUNT) {
             try {
                 var bitmap: Bitmap? = null
+                if (!::imageUri.isInitialized) imageUri = Uri.fromFile(File(Environment.getExternalStorageDirectory(), "tempImage.jpg"))
                 if (imageUri != null) {
                     val uri = URI(imageUri.toString())
                     val file = File(uri)
