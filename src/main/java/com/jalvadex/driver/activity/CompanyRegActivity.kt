@@ -139,7 +139,7 @@ class CompanyRegActivity : BaseActivity() {
         params["businessName"] = ""
 
         val json = Gson().toJson(params)
-        LogUtils.d(json)
+        LogUtils.d(params.keys.toString())
         val encode = Des3Util.encode(json)
 
         val request =
@@ -208,7 +208,7 @@ class CompanyRegActivity : BaseActivity() {
         params["businessImage"] = id_business_base64//营业执照图片
 
         val json = Gson().toJson(params)
-        LogUtils.d(json)
+        LogUtils.d(params.keys.toString())
         val encode = Des3Util.encode(json)
 
         val request =
@@ -258,7 +258,7 @@ class CompanyRegActivity : BaseActivity() {
         params["idCardImageAfter"] = id_back_base64 //身份证反面照
 
         val json = Gson().toJson(params)
-        LogUtils.d(json)
+        LogUtils.d(params.keys.toString())
         val encode = Des3Util.encode(json)
 
 
@@ -309,7 +309,7 @@ class CompanyRegActivity : BaseActivity() {
         params["transportationImage"] = road_base64 //运输证
 
         val json = Gson().toJson(params)
-        LogUtils.d(json)
+        LogUtils.d(params.keys.toString())
         val encode = Des3Util.encode(json)
 
 
@@ -355,6 +355,7 @@ class CompanyRegActivity : BaseActivity() {
     //获取权限结果回调
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         when (requestCode) {
             0 -> if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtil.ToastShort(context, "请先授予相机权限")
@@ -521,8 +522,8 @@ class CompanyRegActivity : BaseActivity() {
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if (uri.authority == "com.android.providers.downloads.documents") {
-                val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId))
-                imagePath = getImagePath(contentUri, null)
+                val contentUri = docId.toLongOrNull()?.let { ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), it) }
+                imagePath = contentUri?.let { getImagePath(it, null) }
             }
         } else if (uri!!.scheme != null && "content".equals(uri.scheme!!, ignoreCase = true)) {
             //如果是content类型的Uri，则使用普通方式处理
@@ -536,8 +537,8 @@ class CompanyRegActivity : BaseActivity() {
         //通过Uri和selection来获取真实的图片路径
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst() && index >= 0) {
                 path = cursor.getString(index)
             }
             cursor.close()
