@@ -144,6 +144,7 @@ class CompleteDriverActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int,
                                             permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         if (requestCode == 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtil.ToastShort(context, "请先授予相机权限")
@@ -172,7 +173,7 @@ class CompleteDriverActivity : BaseActivity() {
                     mBitmap = BitmapUtils.compressBitmap(absThumbnailPath, 1280, 720)
                     if (mBitmap == null)
                         return
-                    val view = rv_car_list.getChildAt(position)
+                    val view = rv_car_list.getChildAt(position) ?: return
                     val iv = view.findViewById<ImageView>(R.id.iv_front_id)
                     iv.setImageBitmap(mBitmap)
                     val id_front_base64 = BitmapUtils.bitmapToBase64(mBitmap)
@@ -181,6 +182,8 @@ class CompleteDriverActivity : BaseActivity() {
                     println(driverName)
                 }
             } catch (e: URISyntaxException) {
+                e.printStackTrace()
+            } catch (e: UninitializedPropertyAccessException) {
                 e.printStackTrace()
             }
 
@@ -198,9 +201,14 @@ class CompleteDriverActivity : BaseActivity() {
                     val selection = MediaStore.Images.Media._ID + "=" + id
                     imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
                 } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                    val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                            java.lang.Long.valueOf(docId)!!)
-                    imagePath = getImagePath(contentUri, null)
+                    val downloadId = docId.toLongOrNull()
+                    if (downloadId != null) {
+                        val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                downloadId)
+                        imagePath = getImagePath(contentUri, null)
+                    } else if (docId.startsWith("raw:")) {
+                        imagePath = docId.substring(4)
+                    }
                 }
             } else if (uri!!.scheme != null) {
                 if ("content".equals(uri.scheme!!, ignoreCase = true)) {
@@ -282,8 +290,9 @@ class CompleteDriverActivity : BaseActivity() {
         var path: String? = null
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst() && index >= 0) {
+                path = cursor.getString(index)
             }
             cursor.close()
         }
