@@ -98,7 +98,7 @@ class DriverFileActivity : BaseActivity() {
                                             startActivity(Intent(context, PhotoActivity::class.java).putExtra("url", sfz[0].path))
                                         }
                                     }
-                                    if (sfz[1].path != null) {
+                                    if (sfz.size > 1 && sfz[1].path != null) {
                                         Picasso.with(context).load(sfz[1].path).placeholder(R.drawable.temp_img).into(iv_back_id)
                                         iv_back_id.visibility = View.VISIBLE
                                         iv_back_id.setOnClickListener {
@@ -106,15 +106,19 @@ class DriverFileActivity : BaseActivity() {
                                         }
                                     }
                                 }
-                                Picasso.with(context).load(jsz[0].path).placeholder(R.drawable.temp_img).into(iv_business_photo)
-                                iv_business_photo.visibility = View.VISIBLE
-                                iv_business_photo.setOnClickListener {
-                                    startActivity(Intent(context, PhotoActivity::class.java).putExtra("url", jsz[0].path))
+                                if (jsz.size > 0) {
+                                    Picasso.with(context).load(jsz[0].path).placeholder(R.drawable.temp_img).into(iv_business_photo)
+                                    iv_business_photo.visibility = View.VISIBLE
+                                    iv_business_photo.setOnClickListener {
+                                        startActivity(Intent(context, PhotoActivity::class.java).putExtra("url", jsz[0].path))
+                                    }
                                 }
-                                Picasso.with(context).load(jsz[1].path).placeholder(R.drawable.temp_img).into(iv_business_photo_f)
-                                iv_business_photo_f.visibility = View.VISIBLE
-                                iv_business_photo_f.setOnClickListener {
-                                    startActivity(Intent(context, PhotoActivity::class.java).putExtra("url", jsz[1].path))
+                                if (jsz.size > 1) {
+                                    Picasso.with(context).load(jsz[1].path).placeholder(R.drawable.temp_img).into(iv_business_photo_f)
+                                    iv_business_photo_f.visibility = View.VISIBLE
+                                    iv_business_photo_f.setOnClickListener {
+                                        startActivity(Intent(context, PhotoActivity::class.java).putExtra("url", jsz[1].path))
+                                    }
                                 }
 
                                 Picasso.with(context).load(zgz.path).placeholder(R.drawable.temp_img).into(iv_front_id)
@@ -147,12 +151,13 @@ class DriverFileActivity : BaseActivity() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(context, arrayOf(Manifest.permission.CAMERA), 3)
+            ActivityCompat.requestPermissions(context, arrayOf(Manifest.permission.CAMERA), 0)
         }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         if (requestCode == 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtil.ToastShort(context, "请先授予相机权限")
