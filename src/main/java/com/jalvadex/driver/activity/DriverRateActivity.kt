@@ -177,8 +177,7 @@ class DriverRateActivity : BaseActivity() {
                         })
             } catch (e: Exception) {
                 e.printStackTrace()
-                ToastUtil.ToastCenter(context, "提交成功")
-                finish()
+                ToastUtil.ToastCenter(context, "请求失败")
             }
 
         }
@@ -248,6 +247,7 @@ class DriverRateActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         if (requestCode == 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtil.ToastShort(context, "请先授予相机权限")
@@ -316,6 +316,7 @@ class DriverRateActivity : BaseActivity() {
 
                 if (requestCode == IDCARD_FROUNT) {
                     try {
+                        if (!this::imageUri.isInitialized) imageUri = Uri.fromFile(File(Environment.getExternalStorageDirectory(), "tempImage.jpg"))
                         var bitmap: Bitmap? = null
                         if (null != imageUri) {
                             val file = File(URI(imageUri.toString()))
@@ -356,8 +357,11 @@ class DriverRateActivity : BaseActivity() {
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId)!!)
-                imagePath = getImagePath(contentUri, null)
+                val rowId = docId.toLongOrNull()
+                if (rowId != null) {
+                    val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), rowId)
+                    imagePath = getImagePath(contentUri, null)
+                }
             }
         } else if ("content".equals(uri!!.scheme, ignoreCase = true)) {
             // 如果是content类型的Uri，则使用普通方式处理
@@ -372,8 +376,9 @@ class DriverRateActivity : BaseActivity() {
         // 通过Uri和selection来获取真实的图片路径
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst() && index >= 0) {
+                path = cursor.getString(index)
             }
             cursor.close()
         }
