@@ -72,7 +72,7 @@ class ForgetPayPasswordActivity : BaseActivity() {
                 carrierCode["headquartersbank"] = cardName
 
                 val codeJson = Gson().toJson(carrierCode)
-                LogUtils.d(codeJson)
+                LogUtils.d(carrierCode.keys.toString())
                 val bodyCode = Des3Util.encode(codeJson)
                 OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/compareIdcardInfo.action")
                         .params("requestData", bodyCode.replace(" ".toRegex(), ""))
@@ -110,7 +110,7 @@ class ForgetPayPasswordActivity : BaseActivity() {
                                 ToastUtil.ToastCenter(context, "连接超时")
                             }
                         })
-                println(cardNumber)
+                println(HideNumberUtil.hideCardNo(4, 4, cardNumber))
                 println(cardName)
             }
         }
@@ -213,11 +213,11 @@ class ForgetPayPasswordActivity : BaseActivity() {
                 override fun afterTextChanged(s: Editable) {
                     var e = holder.itemView.findViewById<EditText>(R.id.et_card)
                     cardNumber = e.text.toString()
+                    cardName = holder.itemView.findViewById<TextView>(R.id.tv_bank_name).text.toString()
                 }
                 override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
                 override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
             })
-            cardName = holder.itemView.findViewById<TextView>(R.id.tv_bank_name).text.toString()
 
 
             holder.itemView.findViewById<CheckBox>(R.id.rb_check).setOnClickListener {
@@ -237,6 +237,8 @@ class ForgetPayPasswordActivity : BaseActivity() {
                             }
                         }
                     }
+                    cardNumber = holder.itemView.findViewById<EditText>(R.id.et_card).text.toString()
+                    cardName = holder.itemView.findViewById<TextView>(R.id.tv_bank_name).text.toString()
                 }
             }
         }
