@@ -154,7 +154,7 @@ class CarrierInfoCallback(internal val activity: MyFileActivity) : StringCallbac
                     }
                     activity.findViewById<TextView>(R.id.tv_yyzz_reject).setOnClickListener {
                         val intent = Intent(activity, PhotoActivity::class.java)
-                        intent.putExtra("url", response.getString("idCardAfter"))
+                        intent.putExtra("url", response.getString("yyzc"))
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         activity.startActivity(intent)
                     }
@@ -250,13 +250,13 @@ class CarrierInfoCallback(internal val activity: MyFileActivity) : StringCallbac
                     // In the reject state the status labels become tappable and toast the
                     // rejection reason. Both ID labels show the same "idCardRejectInfo".
                     activity.findViewById<TextView>(R.id.tv_id_status).setOnClickListener {
-                        ToastUtil.ToastCenter(activity, response.getString("idCardRejectInfo"))
+                        ToastUtil.ToastCenter(activity, response.optString("idCardRejectInfo", "暂无驳回原因"))
                     }
                     activity.findViewById<TextView>(R.id.tv_yyzz).setOnClickListener {
-                        ToastUtil.ToastCenter(activity, response.getString("yyzzRejectInfo"))
+                        ToastUtil.ToastCenter(activity, response.optString("yyzzRejectInfo", "暂无驳回原因"))
                     }
                     activity.findViewById<TextView>(R.id.tv_id_status1).setOnClickListener {
-                        ToastUtil.ToastCenter(activity, response.getString("idCardRejectInfo"))
+                        ToastUtil.ToastCenter(activity, response.optString("idCardRejectInfo", "暂无驳回原因"))
                     }
                 }
 
@@ -321,7 +321,7 @@ class CarrierInfoCallback(internal val activity: MyFileActivity) : StringCallbac
                     // The rejection reason comes from "dlysRejectInfo" and is shown as a centred
                     // toast.
                     activity.findViewById<TextView>(R.id.tv_driver_status).setOnClickListener {
-                        ToastUtil.ToastCenter(activity, response.getString("dlysRejectInfo"))
+                        ToastUtil.ToastCenter(activity, response.optString("dlysRejectInfo", "暂无驳回原因"))
                     }
                 }
                 //审核中
