@@ -393,6 +393,7 @@ class GoodsConfirmActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         if (requestCode == 3) {
 
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -440,7 +441,7 @@ class GoodsConfirmActivity : BaseActivity() {
         if (requestCode == IDCARD_FROUNT) {
             var bitmap: Bitmap? = null
             try {
-                if (imageUri != null) {
+                if (::imageUri.isInitialized) {
                     val file = File(URI(imageUri.toString())) as File
                     val outputImage = File(
                         Environment.getExternalStorageDirectory(),
@@ -528,7 +529,7 @@ class GoodsConfirmActivity : BaseActivity() {
                 val selection = MediaStore.Images.Media._ID + "=" + id
 
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
-            } else if ("com.android.providers.downloads.documents" == uri.authority) {
+            } else if ("com.android.providers.downloads.documents" == uri.authority && docId.toLongOrNull() != null) {
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),
                     java.lang.Long.valueOf(docId)
@@ -556,8 +557,9 @@ class GoodsConfirmActivity : BaseActivity() {
         //通过Uri和selection来获取真实的图片路径
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst() && index >= 0) {
+                path = cursor.getString(index)
             }
             //一定要关闭cursor
             cursor.close()
