@@ -60,7 +60,7 @@ class GoodsDetailActivityGetDetail1(val activity: GoodsDetailActivity) : StringC
                 // A null date becomes "无". It has no space, so the time formatting below throws
                 // and falls back to the raw value.
                 activity.signInDate = if (pmsGoodsSourceInfo.getSigninDate() == null) "无" else pmsGoodsSourceInfo.getSigninDate()
-                if (pmsGoodsSourceInfo.getSigninDate() != "") {
+                if (!pmsGoodsSourceInfo.getSigninDate().isNullOrEmpty()) {
                     activity.findViewById<TextView>(R.id.tv_pick_status).text = "已签收"
                     activity.findViewById<TextView>(R.id.tv_pick_status).setTextColor(
                         ContextCompat.getColor(
