@@ -108,6 +108,8 @@ class GoodsInfoActivity : BaseActivity() {
         findViewById<EditText>(R.id.et_mz).setText(goosWeight)
         findViewById<EditText>(R.id.et_sl).setText(intent.getStringExtra("goodsNumber"))
         findViewById<EditText>(R.id.et_tj).setText(intent.getStringExtra("goodsCube"))
+        getName()
+        getNumber()
 
     }
 
