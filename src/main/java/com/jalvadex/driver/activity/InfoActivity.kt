@@ -229,6 +229,7 @@ class InfoActivity : BaseActivity() {
                 }
 
                 override fun onError(response: Response<String>) {
+                    mTipDialog.dismiss()
                     ToastUtils.showBrokeNetwork()
                 }
             })
