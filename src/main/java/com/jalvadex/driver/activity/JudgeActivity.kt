@@ -295,11 +295,16 @@ class JudgeActivity : BaseActivity() {
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if ("com.android.providers.downloads.documents" == (uri.authority)) {
-                val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"),
-                    java.lang.Long.valueOf(docId)
-                )
-                imagePath = getImagePath(contentUri, null)
+                val numericId = docId.toLongOrNull()
+                if (numericId != null) {
+                    val contentUri = ContentUris.withAppendedId(
+                        Uri.parse("content://downloads/public_downloads"),
+                        numericId
+                    )
+                    imagePath = getImagePath(contentUri, null)
+                } else if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4)
+                }
             }
         } else if ("content".equals(uri.getScheme(), ignoreCase = true)) {
             //如果是content类型的Uri，则使用普通方式处理
@@ -319,8 +324,9 @@ class JudgeActivity : BaseActivity() {
         //通过Uri和selection来获取真实的图片路径
         val cursor = contentResolver.query(uri, null, selec, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst() && index >= 0) {
+                path = cursor.getString(index)
             }
             cursor.close()
         }
@@ -340,6 +346,7 @@ class JudgeActivity : BaseActivity() {
         if (requestCode == IDCARD_FROUNT) {
             var b: Bitmap? = null
             try {
+                if (!::imageUri.isInitialized) imageUri = Uri.fromFile(File(Environment.getExternalStorageDirectory(), "tempImage.jpg"))
                 val uri = URI(imageUri.toString())
                 var path = File(uri)
                 val p = path.path
