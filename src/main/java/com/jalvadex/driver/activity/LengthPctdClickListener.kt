@@ -18,13 +18,13 @@ internal class LengthPctdClickListener(
     private val holder: RecyclerView.ViewHolder
 ) : View.OnClickListener {
     override fun onClick(it: View) {
-        AddCarActivity.carlength = (adapter.data.get(position) as CarInfoPctdBean.ResponseBean.CarBean.LengthBean).value
-        // Choosing a chip clears the typed length, so the activity does not hold both a typed and
-        // a chosen value.
-        adapter.etCarLength.setText("")
-        println("carlength===" + AddCarActivity.carlength)
         val cb = holder.itemView.findViewById<CheckBox>(R.id.tv_length)
         if (cb.isChecked) {
+            AddCarActivity.carlength = (adapter.data.get(position) as CarInfoPctdBean.ResponseBean.CarBean.LengthBean).value
+            // Choosing a chip clears the typed length, so the activity does not hold both a typed and
+            // a chosen value.
+            adapter.etCarLength.setText("")
+            println("carlength===" + AddCarActivity.carlength)
             (adapter.data.get(position) as CarInfoPctdBean.ResponseBean.CarBean.LengthBean).value
             holder.itemView.findViewById<CheckBox>(R.id.tv_length).setTextColor(
                 ContextCompat.getColor(
@@ -51,7 +51,8 @@ internal class LengthPctdClickListener(
                 }
             }
         } else {
-            // Unchecking restores color_66 only. carlength still holds this chip's value.
+            // Unchecking restores color_66 and clears the chosen length.
+            AddCarActivity.carlength = ""
             holder.itemView.findViewById<CheckBox>(R.id.tv_length).setTextColor(
                 ContextCompat.getColor(
                     adapter.context,
