@@ -26,7 +26,7 @@ class LocationResultListener(val outer: LocationClickListener, val mLocationClie
                 val intent = Intent()
                 intent.setData(
                     Uri.parse(
-                        "baidumap://map/direction?origin_region=" + amapLoc.getAddress() + "&origin=" + amapLoc.getAddress() + "&destination=" + outer.pmsGoodsLuInfo.address + "&mode=driving"
+                        "baidumap://map/direction?origin_region=" + Uri.encode(amapLoc.getAddress()) + "&origin=" + Uri.encode(amapLoc.getAddress()) + "&destination=" + Uri.encode(outer.pmsGoodsLuInfo.address) + "&mode=driving"
                     )
                 )
                 outer.outer.outer.startActivity(intent)
