@@ -119,6 +119,7 @@ class MessageActivity : BaseActivity() {
                 holder.itemView.findViewById<TextView>(R.id.tv_content).text = data.content
                 when(data.type){
                     "directional" -> {
+                        holder.itemView.setOnClickListener(null)
                         if (data.isSee == "no"){
                             holder.itemView.findViewById<TextView>(R.id.tv_read).visibility = View.INVISIBLE
                         }else{
