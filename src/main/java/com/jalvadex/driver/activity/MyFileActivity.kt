@@ -106,8 +106,8 @@ class MyFileActivity : BaseActivity() {
         params["userName"] = et_name.text.toString()
         params["faceImage"] = head_base64
         var gsonStr = Gson().toJson(params)
-        LogUtils.d(gsonStr)
         gsonStr = Des3Util.encode(gsonStr)
+        LogUtils.d(gsonStr)
         gsonStr = gsonStr.replace(" ", "")
         OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/faceRecognition.action").params("requestData", gsonStr)
                 .execute(object : StringCallback() {
@@ -152,7 +152,7 @@ class MyFileActivity : BaseActivity() {
         params["idCardImageAfter"] = id_back_base64
         params["businessImage"] = yyzz_base64
         var gsonStr = Gson().toJson(params)
-        LogUtils.d(gsonStr)
+        LogUtils.d(params.keys.toString())
         mTipDialog.show()
         gsonStr = Des3Util.encode(gsonStr)
         gsonStr = gsonStr.replace(" ", "")
@@ -244,12 +244,13 @@ class MyFileActivity : BaseActivity() {
     private fun checkPermission() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(context, arrayOf(Manifest.permission.CAMERA), 3)
+            ActivityCompat.requestPermissions(context, arrayOf(Manifest.permission.CAMERA), 0)
         }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         if (requestCode == 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtil.ToastShort(context, "请先授予相机权限")
@@ -494,9 +495,9 @@ class MyFileActivity : BaseActivity() {
                         .toTypedArray()[1]//解析出数字格式id
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
-            } else if ("com.android.providers.downloads.documents" == uri.authority) {
+            } else if ("com.android.providers.downloads.documents" == uri.authority && docId.toLongOrNull() != null) {
                 val contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId))
+                        Uri.parse("content://downloads/public_downloads"), docId.toLong())
                 imagePath = getImagePath(contentUri, null)
             }
         } else if (uri!!.scheme != null && "content".equals(uri.scheme!!, ignoreCase = true)) {
@@ -512,8 +513,9 @@ class MyFileActivity : BaseActivity() {
         var path: String? = null
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst() && index >= 0) {
+                path = cursor.getString(index)
             }
             cursor.close()
         }
