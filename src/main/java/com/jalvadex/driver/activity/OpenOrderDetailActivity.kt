@@ -441,7 +441,7 @@ class OpenOrderDetailActivity : BaseActivity() {
                 val id = docId.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
-            } else if ("com.android.providers.downloads.documents" == uri.authority) {
+            } else if ("com.android.providers.downloads.documents" == uri.authority && docId.toLongOrNull() != null) {
                 val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                     java.lang.Long.valueOf(docId))
                 imagePath = getImagePath(contentUri, null)
@@ -459,8 +459,9 @@ class OpenOrderDetailActivity : BaseActivity() {
         var path: String? = null
         val cursor = getContentResolver().query(uri!!, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst() && index >= 0) {
+                path = cursor.getString(index)
             }
             cursor.close()
         }
@@ -479,7 +480,7 @@ class OpenOrderDetailActivity : BaseActivity() {
         if (requestCode == IDCARD_FROUNT) {
             var bitmap: Bitmap? = null
             try {
-                if (imageUri != null) {
+                if (this::imageUri.isInitialized) {
                     val url = File(URI(imageUri.toString()))
                     val thePath = url.path
                     bitmap = compressBitmap(thePath)
