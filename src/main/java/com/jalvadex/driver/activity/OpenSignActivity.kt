@@ -199,13 +199,13 @@ class OpenSignActivity : BaseActivity() {
 
         if (response.goodsDepositType == "return") {
             //合计
-            findViewById<TextView>(R.id.tv_all_money).text = "￥" + DecimalFormat("0.00").format(response.sysWaybillFee.toDouble()) + "元"
+            response.sysWaybillFee.toDoubleOrNull()?.let { findViewById<TextView>(R.id.tv_all_money).text = "￥" + DecimalFormat("0.00").format(it) + "元" }
         } else {
             //合计
             try {
                 findViewById<TextView>(R.id.tv_all_money).text = "￥" + DecimalFormat("0.00").format((response.sysWaybillFee.toDouble().minus(response.goodsDeposit.toDouble()))) + "元"
             }catch (e:Exception){
-                findViewById<TextView>(R.id.tv_all_money).text = "￥" + DecimalFormat("0.00").format((response.sysWaybillFee.toDouble())) + "元"
+                response.sysWaybillFee.toDoubleOrNull()?.let { findViewById<TextView>(R.id.tv_all_money).text = "￥" + DecimalFormat("0.00").format(it) + "元" }
             }
         }
         //备注
