@@ -214,7 +214,7 @@ class OrderDetailActivity : BaseActivity() {
     private fun getInfo() {
         val goodsSourceNum = intent.getStringExtra("goodsSourceNum")
         mTipDialog.show()
-        val layoutParams = HashMap<String, String>()
+        val layoutParams = HashMap<String, String?>()
         layoutParams["carrierNum"] = App.get("carrierNum", "")
         layoutParams["goodsSourceNum"] = goodsSourceNum
         val jsonStr = Gson().toJson(layoutParams)
@@ -292,7 +292,7 @@ class OrderDetailActivity : BaseActivity() {
                         .toTypedArray()[1] //解析出数字格式的ID
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
-            } else if (uri.authority == "com.android.providers.downloads.documents") {
+            } else if (uri.authority == "com.android.providers.downloads.documents" && docId.toLongOrNull() != null) {
                 //DownloadsProvider
                 val contentUri = ContentUris.withAppendedId(Uri.parse(
                         "content://downloads/public_downloads"), java.lang.Long.valueOf(docId))
@@ -313,8 +313,9 @@ class OrderDetailActivity : BaseActivity() {
         //通过Uri和selection来获取真实的图片路径
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst() && index >= 0) {
+                path = cursor.getString(index)
             }
             cursor.close()
         }
@@ -333,7 +334,7 @@ class OrderDetailActivity : BaseActivity() {
             var bitmap: Bitmap?
             try {
                 bitmap = null
-                if (imageUri != null) {
+                if (::imageUri.isInitialized) {
                     val f = File(URI(imageUri.toString()))
                     bitmap = compressBitmap(f.path)
                 }
