@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
@@ -61,6 +62,18 @@ class OrderPhotoActivity : BaseActivity() {
     override fun onDestroy() {
         unregisterReceiver(myReceiver)
         super.onDestroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (this::imageUri.isInitialized) {
+            outState.putParcelable("imageUri", imageUri)
+        }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        savedInstanceState.getParcelable<Uri>("imageUri")?.let { imageUri = it }
     }
     override fun onResume() {
         isSign()
@@ -447,10 +460,16 @@ class OrderPhotoActivity : BaseActivity() {
         //通过uri和selection来获取真实的图片路径
         val cursor = this.getContentResolver().query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            try {
+                if (cursor.moveToFirst()) {
+                    val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                    if (index >= 0) {
+                        path = cursor.getString(index)
+                    }
+                }
+            } finally {
+                cursor.close()
             }
-            cursor.close()
         }
         return path
     }
@@ -592,8 +611,15 @@ class OrderPhotoActivity : BaseActivity() {
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if ("com.android.providers.downloads.documents" == uri!!.getAuthority()) {
-                val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId))
-                imagePath = getImagePath(contentUri, null)
+                val numericId = docId.toLongOrNull()
+                if (numericId != null) {
+                    val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), numericId)
+                    imagePath = getImagePath(contentUri, null)
+                } else if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4)
+                } else {
+                    imagePath = getImagePath(uri, null)
+                }
             }
 
         } else if (uri!!.getScheme() != null && "content".equals(uri!!.getScheme(), ignoreCase = true)) {
