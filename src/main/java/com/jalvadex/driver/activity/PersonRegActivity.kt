@@ -73,7 +73,9 @@ class PersonRegActivity : BaseActivity(){
     }
 
     override fun init() {
-        CameraUtils.setCameraDisplayOrientation(this,0, Camera.open())
+        val camera = Camera.open()
+        CameraUtils.setCameraDisplayOrientation(this,0, camera)
+        camera.release()
         phone = App.get("phone","")
         println("手机号$phone")
         top_title.text = "注册"
@@ -102,7 +104,7 @@ class PersonRegActivity : BaseActivity(){
             map["type"] = "idCardF"
         }
         val toJson = Gson().toJson(map)
-        LogUtils.d(toJson)
+        LogUtils.d(map.keys.toString())
         mTipDialog.show()
         val encode = Des3Util.encode(toJson)
         OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsimage/bdyOCR.action")
@@ -219,7 +221,7 @@ class PersonRegActivity : BaseActivity(){
         map["userName"] = et_name.text.toString()
         map["faceImage"] = head_base64
         val toJson = Gson().toJson(map)
-        LogUtils.d(toJson)
+        LogUtils.d(map.keys.toString())
         val encode = Des3Util.encode(toJson)
         OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/faceRecognition.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
@@ -272,11 +274,11 @@ class PersonRegActivity : BaseActivity(){
         map["carrierType"] = "user"
         map["userName"] = et_name.text.toString()
         map["idCardNo"] = et_id.text.toString()
-        println(map.toString())
+        println(map.keys.toString())
         map["idCardImageFront"] = id_front_base64
         map["idCardImageAfter"] = id_back_base64
         val toJson = Gson().toJson(map)
-        LogUtils.d(toJson)
+        LogUtils.d(map.keys.toString())
         mTipDialog.show()
         val encode = Des3Util.encode(toJson)
         OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/userRegister.action")
@@ -328,7 +330,7 @@ class PersonRegActivity : BaseActivity(){
         map["idCardNo"] = et_id.text.toString()
         map["transportationImage"] = road_base64
         val toJson = Gson().toJson(map)
-        LogUtils.d(toJson)
+        LogUtils.d(map.keys.toString())
         val encode = Des3Util.encode(toJson)
         OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/permitLicense.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
@@ -371,13 +373,14 @@ class PersonRegActivity : BaseActivity(){
 
     private fun checkPermission() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(context, arrayOf(Manifest.permission.CAMERA), 3)
+            ActivityCompat.requestPermissions(context, arrayOf(Manifest.permission.CAMERA), 0)
         }
     }
 
     @Override
     override  fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         when (requestCode) {
             0 ->                 //判断申请权限返回值
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -512,7 +515,7 @@ class PersonRegActivity : BaseActivity(){
         if (requestCode == IDCARD_HAND) {
             var bitmap: Bitmap? = null
             try {
-                if (imageUri != null) {
+                if (::imageUri.isInitialized) {
                     val file = File(URI(imageUri.toString()))
                     bitmap = Base64Utils.compressBitmap(file.path, 1920, 1080)
 
