@@ -194,8 +194,7 @@ class RateActivity : BaseActivity() {
                     })
             } catch (e: Exception) {
                 e.printStackTrace()
-                ToastUtil.ToastCenter(context, "提交成功")
-                finish()
+                ToastUtil.ToastCenter(context, "提交失败")
             }
         }
 
@@ -265,6 +264,7 @@ class RateActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         when (requestCode) {
             0 -> {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -332,6 +332,7 @@ class RateActivity : BaseActivity() {
 
         if (requestCode == IDCARD_FROUNT) {
             try {
+                if (!::imageUri.isInitialized) imageUri = Uri.fromFile(File(Environment.getExternalStorageDirectory(), "tempImage.jpg"))
                 val bpath = imageUri.toString()
                 val bitmapUri = URI(bpath)
                 val file: File = File(bitmapUri)
@@ -361,7 +362,7 @@ class RateActivity : BaseActivity() {
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     selection
                 )
-            } else if ("com.android.providers.downloads.documents" == uri.authority) {
+            } else if ("com.android.providers.downloads.documents" == uri.authority && docId.toLongOrNull() != null) {
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId)
                 )
@@ -381,9 +382,9 @@ class RateActivity : BaseActivity() {
         var path: String? = null
         val cursor: Cursor? = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path =
-                    cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst() && index >= 0) {
+                path = cursor.getString(index)
             }
             cursor.close()
         }
