@@ -25,8 +25,7 @@ class RegisterStatusActivity : BaseActivity() {
         val title: TextView = findViewById(R.id.top_title)
         title.text = "提示"
         val data = intent.getStringExtra("data")
-        // If data is missing, not JSON, or lacks an expected key, the exception is swallowed and
-        // neither the success nor the failure panel is made visible.
+        // If data is missing, not JSON, or lacks an expected key, the failure panel is made visible.
         try {
             val json = JSONObject(data)
             // Only code "0000" counts as success. Any other code shows the failure panel with the
@@ -68,6 +67,7 @@ class RegisterStatusActivity : BaseActivity() {
                 error.append("(" + json.getString("msg") + ")")
             }
         } catch (e: Exception) {
+            findViewById<LinearLayout>(R.id.ll_fail).visibility = View.VISIBLE
         }
 
         findViewById<TextView>(R.id.tv_phone).setOnClickListener { PhoneUtils.CallPhone(context, "0000-00000000") }
