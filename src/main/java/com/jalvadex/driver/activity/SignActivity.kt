@@ -86,6 +86,7 @@ class SignActivity:BaseActivity() {
 
             override fun onClear() {
                 tv_hint.visibility = View.VISIBLE
+                affirmMode = ""
             }
         })
 
