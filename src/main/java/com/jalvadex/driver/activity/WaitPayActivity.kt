@@ -184,7 +184,12 @@ class WaitPayActivity : BaseActivity() {
             } catch (e: Exception) {
             }
             findViewById<DrawerLayout>(R.id.dl_item).closeDrawer(Gravity.RIGHT)
-            getBalance("finish")
+            resetData()
+            if (findViewById<TextView>(R.id.top_title).text.toString()=="待退还定金明细"){
+                getBalance("finish")
+            }else{
+                getBalance("all")
+            }
         }
         getBalance("finish")
     }
