@@ -98,7 +98,7 @@ class WantTakeActivity : BaseActivity() {
                         }
                         try {
                             val responseData = JSONObject(response.body().toString()).getString("responseData")
-                            data = Des3Util.decode(responseData)
+                            val data = Des3Util.decode(responseData)
                             LogUtils.d("解密数据-----$data")
                             if (JSONObject(data).getString("code") == "0000") {
                                 ToastUtil.ToastCenter(context, "抢单成功")
