@@ -318,6 +318,9 @@ public class WebActivity extends BaseActivity {
             }
             mFilePathCallback.onReceiveValue(results);
             mFilePathCallback = null;
+        } else if (requestCode == RESULT_CODE && mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(null);
+            mFilePathCallback = null;
         }
     }
 
@@ -520,6 +523,11 @@ public class WebActivity extends BaseActivity {
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    try {
+                        mTipDialog.dismiss();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         } catch (Exception e) {
