@@ -92,6 +92,7 @@ class YsOrderDetailActivity : BaseActivity() {
         val intentFilter = IntentFilter()
         intentFilter.addAction("ALL_DATA")
         intentFilter.addAction("sign")
+        intentFilter.addAction("sign_detail")
         registerReceiver(myReceiver, intentFilter)
 
         try {
@@ -241,7 +242,7 @@ class YsOrderDetailActivity : BaseActivity() {
                 val id = docId.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1] //解析出数字格式的ID
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
-            } else if ("com.android.providers.downloads.documents" == uri.authority) {
+            } else if ("com.android.providers.downloads.documents" == uri.authority && docId.toLongOrNull() != null) {
                 val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                         java.lang.Long.valueOf(docId)!!)
                 imagePath = getImagePath(contentUri, null)
@@ -259,10 +260,16 @@ class YsOrderDetailActivity : BaseActivity() {
         val cursor = contentResolver.query(uri, null, selection, null, null)
 
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            try {
+                if (cursor.moveToFirst()) {
+                    val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                    if (index >= 0) {
+                        path = cursor.getString(index)
+                    }
+                }
+            } finally {
+                cursor.close()
             }
-            cursor.close()
         }
 
         return path
@@ -282,7 +289,7 @@ class YsOrderDetailActivity : BaseActivity() {
 
             var bitmap: Bitmap? = null
             try {
-                if (imageUri != null) {
+                if (::imageUri.isInitialized) {
                     val uri = URI(imageUri.toString())
                     val file = File(uri)
                     bitmap = compressBitmap(file.path)
@@ -299,6 +306,7 @@ class YsOrderDetailActivity : BaseActivity() {
         //装货照片
         if (requestCode == ZHUANG) {
             try {
+                if (!::imageUri.isInitialized) return
                 System.out.println("装货地址==============" + imageUri.toString())
                 val file = File(URI(imageUri.toString()))
 
@@ -324,6 +332,7 @@ class YsOrderDetailActivity : BaseActivity() {
         //卸货照片
         if (requestCode == XIE) {
             try {
+                if (!::imageUri.isInitialized) return
                 val file = File(URI(imageUri.toString()))
 
                 var bitmap: Bitmap? = BitmapUtils.compressBitmap(file.path, 1920, 1080)
@@ -345,6 +354,7 @@ class YsOrderDetailActivity : BaseActivity() {
         //回单
         if (requestCode == HUI) {
             try {
+                if (!::imageUri.isInitialized) return
                 val file = File(URI(imageUri.toString()))
 
                 var bitmap: Bitmap? = Base64Utils.compressBitmap(file.path, 1920, 1080)
@@ -687,7 +697,7 @@ class YsOrderDetailActivity : BaseActivity() {
                         val id = docId.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1] //解析出数字格式的ID
                         val selection = MediaStore.Images.Media._ID + "=" + id
                         imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
-                    } else if ("com.android.providers.downloads.documents" == uri.authority) {
+                    } else if ("com.android.providers.downloads.documents" == uri.authority && docId.toLongOrNull() != null) {
                         val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                                 java.lang.Long.valueOf(docId)!!)
                         imagePath = getImagePath(contentUri, null)
