@@ -26,7 +26,7 @@ class DriverOrderActivity : BaseActivity(),  View.OnClickListener {
         // Request code 0 is the camera request; only the first result is read, so denying camera
         // access alone triggers the message.
         if (requestCode == 0) {//拍照权限
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 ToastUtil.ToastShort(this, "请先授予相机权限");
                 // Reset so the video dialog can be offered again after a denial.
                 isShowVideoDialog = true;
