@@ -341,6 +341,7 @@ class GoodsOnWayFragment(taskFragment: TaskFragment, tabs: QMUITabSegment) : Bas
                     holder.itemView.tv_goods_confirm.setOnClickListener(UnloadClickListener(this, pmsGoodsLuInfosBean))
                 } else {
                     holder.itemView.tv_goods_bg.setBackgroundResource(R.drawable.goods_pick_circle_bg)
+                    holder.itemView.tv_goods_confirm.visibility = View.GONE
                     holder.itemView.tv_goods_status.text = "已卸货"
                     holder.itemView.tv_goods_status.setTextColor(
                         ContextCompat.getColor(
