@@ -86,8 +86,8 @@ class NewTaskFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegment) :
                             e.printStackTrace()
                         }
 
-                        val refresh = requireView().findViewById<SwipeRefreshLayout>(R.id.srl_fresh)
-                        refresh.isRefreshing = false
+                        val refresh = view?.findViewById<SwipeRefreshLayout>(R.id.srl_fresh)
+                        refresh?.isRefreshing = false
                         isRefresh = false
                         try {
                             var body = response.body().toString()
@@ -117,6 +117,7 @@ class NewTaskFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegment) :
                                     tabs.updateTabText(0,"新任务(0)")
                                     tabs.getTab(0).text = "新任务(0)"
                                     if (taskAdapter == null) {
+                                        view?.findViewById<RecyclerView>(R.id.task_list)?.adapter = null
                                         ToastUtil.ToastCenter(context, "没有查询到数据")
                                     } else {
                                         taskAdapter!!.setData(list)
@@ -133,8 +134,8 @@ class NewTaskFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegment) :
                     }
 
                     override fun onError(r: Response<String>) {
-                        val refresh = requireView().findViewById<SwipeRefreshLayout>(R.id.srl_fresh)
-                        refresh.isRefreshing = false
+                        val refresh = view?.findViewById<SwipeRefreshLayout>(R.id.srl_fresh)
+                        refresh?.isRefreshing = false
                         isRefresh = false
                         try {
                             mTipDialog.dismiss()
@@ -213,6 +214,8 @@ class NewTaskFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegment) :
             }
 
             var goodsLuInfo = responseBean.goodsLuInfo
+            holder.itemView.findViewById<LinearLayout>(R.id.ll_loading_address).removeAllViews()
+            holder.itemView.findViewById<LinearLayout>(R.id.ll_unloading_address).removeAllViews()
             if (!goodsLuInfo.isNullOrEmpty()) {
                 for (i in goodsLuInfo) {
                     var textView = TextView(context)
