@@ -82,12 +82,14 @@ internal class OnSuccessClickListener(
 
                             // 获取到的位置信息
                             val locLatLng = LatLng(location.latitude, location.longitude)
-                            val latitude =  latAddress.toDouble()
-                            val longitude =  lngAddress.toDouble()
-                            // 规定的装卸货的位置信息
-                            val latLng = LatLng(latitude, longitude)
-                            val distance = DistanceUtil.getDistance(locLatLng, latLng)
-                            LogUtils.d("误差距离----$distance")
+                            val latitude =  latAddress?.toDoubleOrNull()
+                            val longitude =  lngAddress?.toDoubleOrNull()
+                            if (latitude != null && longitude != null) {
+                                // 规定的装卸货的位置信息
+                                val latLng = LatLng(latitude, longitude)
+                                val distance = DistanceUtil.getDistance(locLatLng, latLng)
+                                LogUtils.d("误差距离----$distance")
+                            }
                             val areaCode = responseLu.areaCode
                             LogUtils.d("areaCode-----------" + areaCode)
                             LogUtils.d("adCode--------------" + location.adCode)
