@@ -501,7 +501,7 @@ class MainFragment : BaseFragment() {
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        requireView().findViewById<SwipeRefreshLayout>(R.id.srl_fresh).isRefreshing = false
+                        view?.findViewById<SwipeRefreshLayout>(R.id.srl_fresh)?.isRefreshing = false
                         isRefresh=false
                         try {
                             val allData = response!!.body().toString()
@@ -540,7 +540,7 @@ class MainFragment : BaseFragment() {
                     }
 
                     override fun onError(response: Response<String>?) {
-                        requireView().findViewById<SwipeRefreshLayout>(R.id.srl_fresh).isRefreshing = false
+                        view?.findViewById<SwipeRefreshLayout>(R.id.srl_fresh)?.isRefreshing = false
                         isRefresh=false
                         try {
                             mTipDialog.dismiss()
