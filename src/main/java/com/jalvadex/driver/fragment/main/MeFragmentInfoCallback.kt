@@ -35,7 +35,7 @@ class MeFragmentInfoCallback(private val meFragment: MeFragment) : StringCallbac
         }
         // The refresh spinner is stopped before parsing so it stops even when parsing or decoding
         // fails.
-        meFragment.requireView().findViewById<SwipeRefreshLayout>(R.id.srl_fresh).isRefreshing = false
+        meFragment.view?.findViewById<SwipeRefreshLayout>(R.id.srl_fresh)?.isRefreshing = false
         try {
             val s = response.body().toString()
             // The body is a JSON object whose "responseData" string is Des3Util-encoded. getString
@@ -240,7 +240,7 @@ class MeFragmentInfoCallback(private val meFragment: MeFragment) : StringCallbac
     override fun onError(response: Response<String>) {
         // The spinner is stopped first, then the dialog is dismissed, matching onSuccess's cleanup
         // without the parsing.
-        meFragment.requireView().findViewById<SwipeRefreshLayout>(R.id.srl_fresh).isRefreshing = false
+        meFragment.view?.findViewById<SwipeRefreshLayout>(R.id.srl_fresh)?.isRefreshing = false
         try{
             meFragment.mTipDialog.dismiss()
         }catch (e :Exception){
