@@ -138,7 +138,7 @@ class OpenOrderDetailFragment(var type: Int, var searchType: String) : BaseFragm
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                view!!.findViewById<SwipeRefreshLayout>(R.id.srl_fresh).isRefreshing = false
+                view?.findViewById<SwipeRefreshLayout>(R.id.srl_fresh)?.isRefreshing = false
                 isRefresh = false
                 try {
                     val body = response.body().toString()
@@ -188,7 +188,7 @@ class OpenOrderDetailFragment(var type: Int, var searchType: String) : BaseFragm
             }
 
             override fun onError(response: Response<String>) {
-                view!!.findViewById<SwipeRefreshLayout>(R.id.srl_fresh).isRefreshing = false
+                view?.findViewById<SwipeRefreshLayout>(R.id.srl_fresh)?.isRefreshing = false
                 isRefresh = false
                 try {
                     mTipDialog.dismiss()
