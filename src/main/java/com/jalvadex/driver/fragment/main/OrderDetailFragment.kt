@@ -379,7 +379,7 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
                 "requestData", encode.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
-                    srl_fresh.setRefreshing(false)
+                    srl_fresh?.setRefreshing(false)
                     isRefresh = false
                     try {
                         val responseData = JSONObject(response!!.body().toString()).getString("responseData")
@@ -426,12 +426,17 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        try {
+                            mTipDialog.dismiss()
+                        } catch (e2: Exception) {
+                            e2.printStackTrace()
+                        }
                         ToastUtil.ToastCenter(context,"请求失败")
                     }
                 }
 
                 override fun onError(response: Response<String>?) {
-                    srl_fresh.setRefreshing(false)
+                    srl_fresh?.setRefreshing(false)
                     isRefresh = false
                     try {
                         mTipDialog.dismiss()
@@ -528,7 +533,8 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
 
                         }else if (signBean.status == 1){
                             GlobalScope.launch(Dispatchers.Main){
-                                val builder = QMUIDialog.MessageDialogBuilder(requireContext())
+                                val ctx = context ?: return@launch
+                                val builder = QMUIDialog.MessageDialogBuilder(ctx)
                                 builder.setTitle(signBean.msg)
                                 builder.setMessage("\n\n")
                                 builder.addAction(1){_,_ ->
@@ -539,7 +545,8 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
 
                         }else{
                             GlobalScope.launch(Dispatchers.Main) {
-                                val builder = QMUIDialog.MessageDialogBuilder(requireContext())
+                                val ctx = context ?: return@launch
+                                val builder = QMUIDialog.MessageDialogBuilder(ctx)
                                 builder.setTitle(signBean.msg)
                                 builder.setMessage("\n\n")
                                 builder.addAction(1) { dialog, index ->
@@ -675,6 +682,8 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
                         status[index] = false
                     }
                     status[position] = true
+                    loadAddress = data[position].address
+                    addressNum = data[position].addressNum
                     if (holder.itemView.findViewById<CheckBox>(R.id.cb_company).isChecked){
                         notifyDataSetChanged()
                     }else{//点击x消失
@@ -683,7 +692,7 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
                         }
                         notifyDataSetChanged()
                     }
-                    val linearLayoutCompat = rvSize.getChildAt(position) as RelativeLayout
+                    val linearLayoutCompat = rvSize.getChildAt(position) as ViewGroup
                     (linearLayoutCompat.getChildAt(0) as CheckBox).isChecked = !(linearLayoutCompat.getChildAt(0) as CheckBox).isChecked
                 }
             }
@@ -1145,6 +1154,7 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
                             holder.itemView.findViewById<TextView>(R.id.tv_status)
                                 .setTextColor(ContextCompat.getColor(context, R.color.title))
                             holder.itemView.findViewById<TextView>(R.id.bt_status).text = "待评价"
+                            holder.itemView.findViewById<TextView>(R.id.bt_status).setOnClickListener(null)
                         }
                     }
 
@@ -1550,6 +1560,8 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
                         // pay-and-sign button. Without a deposit, only the sign button is shown.
                         // Other publish types show the sign button when fruit is "yes". Otherwise
                         // the button is hidden and the hint reads "待货主选标".
+                        holder.itemView.findViewById<LinearLayout>(R.id.ll_order).visibility =
+                            View.GONE
                         if (data.publishType == "appoint") {
                             if (data.goodsDeposit.isNotEmpty() && data.goodsDeposit != "0" && data.goodsDeposit != "0.00") {
                                 holder.itemView.findViewById<LinearLayout>(R.id.ll_order).visibility =
@@ -1976,6 +1988,7 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
                                     .setImageResource(R.drawable.ys_wait)
                                 holder.itemView.findViewById<TextView>(R.id.tv_status).text = "已签收"
                                 holder.itemView.findViewById<TextView>(R.id.bt_status).text = "待评价"
+                                holder.itemView.findViewById<TextView>(R.id.bt_status).setOnClickListener(null)
                             }
                         }
 
