@@ -357,6 +357,7 @@ class OrderFragment : BaseFragment() {
         }
         if (requestCode === ZHUANG) {
             try {
+                if (!::imageUri.isInitialized) return
                 println("装货地址==============$imageUri")
                 val path = imageUri.toString()
                 val uri = URI(path)
@@ -433,11 +434,14 @@ class OrderFragment : BaseFragment() {
                     selection
                 )
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"),
-                    java.lang.Long.valueOf(docId)!!
-                )
-                imagePath = getImagePath(contentUri, null)
+                val downloadId = docId.toLongOrNull()
+                if (downloadId != null) {
+                    val contentUri = ContentUris.withAppendedId(
+                        Uri.parse("content://downloads/public_downloads"),
+                        downloadId
+                    )
+                    imagePath = getImagePath(contentUri, null)
+                }
             }
         } else if (uri!!.scheme != null && "content".equals(uri.scheme!!, ignoreCase = true)) {
             imagePath = getImagePath(uri, null)
@@ -472,8 +476,9 @@ class OrderFragment : BaseFragment() {
         var path: String? = null
         val cursor = (context as Activity).contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor!!.moveToFirst()) {
-                path = cursor!!.getString(cursor!!.getColumnIndex(MediaStore.Images.Media.DATA))
+            val index = cursor!!.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor!!.moveToFirst() && index >= 0) {
+                path = cursor!!.getString(index)
             }
             cursor!!.close()
         }
@@ -639,6 +644,9 @@ class OrderFragment : BaseFragment() {
 
         override fun onBindViewHolder(holder: MyHolder, position: Int) {
             holder.itemView.findViewById<CheckBox>(R.id.cb_item).text = data[position].driverName
+            val checked = driverOnList.contains(data[position].driverNum)
+            holder.itemView.findViewById<CheckBox>(R.id.cb_item).isChecked = checked
+            holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(ContextCompat.getColor(context, if (checked) com.just.agentweb.R.color.white else R.color.add_card_item_color))
             holder.itemView.findViewById<CheckBox>(R.id.cb_item).setOnClickListener(DriverItemClickListener(this,holder,position))
         }
 
@@ -662,6 +670,9 @@ class OrderFragment : BaseFragment() {
 
         override fun onBindViewHolder(holder: MyHolder, position: Int) {
             holder.itemView.findViewById<CheckBox>(R.id.cb_item).text = data[position].carNum
+            val checked = carOnList.contains(data[position].carNum)
+            holder.itemView.findViewById<CheckBox>(R.id.cb_item).isChecked = checked
+            holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(ContextCompat.getColor(context, if (checked) com.just.agentweb.R.color.white else R.color.add_card_item_color))
             holder.itemView.findViewById<CheckBox>(R.id.cb_item).setOnClickListener(CarItemClickListener(this,holder,position))
         }
 
