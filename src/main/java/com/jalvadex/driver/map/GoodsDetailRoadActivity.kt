@@ -43,6 +43,7 @@ class GoodsDetailRoadActivity : BaseActivity() {
         for (p in GoodsDetailActivity.pmsLocusInfo){
             list.add(WGS84ToBd911(p.lon.toDouble(),p.lat.toDouble()))
         }
+        if (list.isEmpty()) return
         //绘制轨迹
         var mOverlayOptions = PolylineOptions().width(10).color(0xAAFF0000.toInt()).points(list)
         // The start marker takes the first track point, so pmsLocusInfo must hold at least one
