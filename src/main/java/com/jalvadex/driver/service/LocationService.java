@@ -100,10 +100,11 @@ public class LocationService extends Service {
                                                 System.out.println("本地上传位置停止 " + uploadLocationBean.getMsg());
                                                 ToastUtil.ToastCenter(LocationService.this, "本地上传位置停止 " + uploadLocationBean.getMsg());
                                             }
-                                            mLocationClient.stopLocation();
-                                            mLocationClient.onDestroy();
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                        } finally {
+                                            mLocationClient.stopLocation();
+                                            mLocationClient.onDestroy();
                                         }
                                     }
 
@@ -112,10 +113,14 @@ public class LocationService extends Service {
                                         super.onError(response);
                                         System.out.println("本地上传位置停止 服务器错误");
                                         ToastUtil.ToastCenter(LocationService.this, "本地上传位置停止 服务器错误");
+                                        mLocationClient.stopLocation();
+                                        mLocationClient.onDestroy();
                                     }
                                 });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mLocationClient.stopLocation();
+                        mLocationClient.onDestroy();
                     }
                 }
             };
