@@ -16,7 +16,7 @@ public class Bezier {
     // 该贝塞尔曲线的长度
     public float length() {
         int steps = 10;
-        int length = 0;
+        float length = 0;
         double px = 0.0, py = 0.0;
         for (int i = 0; i <= steps; i++) {
             float t = (float) i / steps;
