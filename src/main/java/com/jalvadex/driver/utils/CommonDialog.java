@@ -132,7 +132,11 @@ public class CommonDialog extends AlertDialog {
                 // The text is rebuilt from content each time, not appended, so repeated passes
                 // still give R.string.kong followed by content once.
                 if (mTvContent.getLineCount() == 2) {
-                    mTvContent.setText(context.getApplicationContext().getResources().getString(R.string.kong)+ content);
+                    if ("1".equals(content)) {
+                        mTvContent.setText(TextUtils.concat(context.getApplicationContext().getResources().getString(R.string.kong), span));
+                    } else {
+                        mTvContent.setText(context.getApplicationContext().getResources().getString(R.string.kong)+ content);
+                    }
                     mTvContent.requestLayout();
 
                 }
