@@ -49,6 +49,6 @@ class AddWorkStatusActivity : BaseActivity() {
                 )
             }
         }
-        bt_again.setOnClickListener { finish() }
+        if (json.getString("code") == "0000") bt_again.setOnClickListener { finish() }
     }
 }
