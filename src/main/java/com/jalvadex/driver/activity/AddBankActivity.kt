@@ -86,7 +86,7 @@ class AddBankActivity : BaseActivity() {
                 params.put("settleCard",et_id.text.toString())
                 params.put("bankName",et_name.text.toString())
 
-                println(params)
+                println(params.keys)
                 params.put("settleCardImgz",id_front_base64)
                 params.put("settleCardImgf",id_back_base64)
                 val json = Gson().toJson(params)
@@ -173,12 +173,13 @@ class AddBankActivity : BaseActivity() {
         //校验权限
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(context, arrayOf(Manifest.permission.CAMERA), 3)
+            ActivityCompat.requestPermissions(context, arrayOf(Manifest.permission.CAMERA), 0)
         }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         if (requestCode == 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtil.ToastShort(context, "请先授予相机权限")
@@ -402,7 +403,7 @@ class AddBankActivity : BaseActivity() {
         params.put("type","bankCard")
         params.put("imgStr", id_front_base64)
         val json = Gson().toJson(params)
-        LogUtils.d(json)
+        LogUtils.d(params.keys.toString())
         mTipDialog!!.show()
         val result = Des3Util.encode(json)
         OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsimage/bdyOCR.action").params("requestData", result!!.replace(" ", "")).execute(object : StringCallback() {
