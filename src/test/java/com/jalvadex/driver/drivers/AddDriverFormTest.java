@@ -131,4 +131,14 @@ public class AddDriverFormTest {
         assertEquals("京B25252", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_car_num)).getText().toString());
         assertEquals("B11", PlatformServer.records("cars").get(PlatformServer.records("cars").size() - 1).get("carTypeCode").getAsString()); // the licence's type, not the capacity's carAppearance
     }
+
+    @Test
+    public void failedSubmitRetryOpensTheFormAgain() {
+        Intent failed = new Intent(RuntimeEnvironment.getApplication(), AddDriverStatusActivity.class)
+                .putExtra("data", "{\"code\":\"1001\",\"msg\":\"车牌号已存在\"}");
+        AddDriverStatusActivity status = Robolectric.buildActivity(AddDriverStatusActivity.class, failed).setup().get();
+        status.findViewById(R.id.bt_again).performClick();
+        Intent next = shadowOf(status).getNextStartedActivity();
+        assertEquals(AddDriverActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
 }
