@@ -20,10 +20,9 @@ internal class IdCardDescribeClickListener(private val outer: CarrierInfoCallbac
         // The click body runs inside the double-click guard aspect
         AspectDoubleClick.aspectOf().onClickListener(object : AroundClosure(arrayOf(this, it, joinPoint)){
             override fun run(args: Array<Any?>): Any? {
-                // The dialog opens only for a non-empty reason. org.json getString throws
-                // JSONException when the key is absent, so a missing key ends the click before
-                // either branch runs.
-                if (response.getString("idCardDescribe") != null && response.getString("idCardDescribe") != "") {
+                // The dialog opens only for a non-empty reason. A missing or JSON null key reads as
+                // an empty reason, so it takes the toast branch.
+                if (!response.isNull("idCardDescribe") && response.optString("idCardDescribe") != "") {
                     val mDialog = ColorDialog(outer.activity.context)
                     mDialog.setTitle("驳回原因")
                     mDialog.setContentText(response.getString("idCardDescribe"))
