@@ -119,6 +119,17 @@ public class RatingTest {
     }
 
     @Test
+    public void submitWhenTheRatingTypesFailedToLoadSaysItFailed() {
+        System.setProperty("okgo.base", "http://127.0.0.1:1"); // nothing answers
+        DriverRateActivity rate = Robolectric.buildActivity(DriverRateActivity.class, new Intent().putExtra("waybillNum", waybill)).setup().get();
+        Wait.until(() -> "连接超时".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) rate.findViewById(R.id.et_rate)).setText("货主付款爽快");
+        rate.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(rate.isFinishing());
+    }
+
+    @Test
     public void driverRatesFromHisToRateList() throws Exception {
         // As the switch to the driver role (ChangeAccountActivity) sets them.
         App.set("driverNum", "D100001");
