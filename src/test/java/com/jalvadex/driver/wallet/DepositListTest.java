@@ -44,4 +44,12 @@ public class DepositListTest {
         assertEquals("江苏省-苏州市", ((TextView) row.itemView.findViewById(R.id.tv_start)).getText().toString());
         assertEquals("已支付", ((TextView) row.itemView.findViewById(R.id.tv_status)).getText().toString());
     }
+
+    @Test
+    public void resetClearsTheFilters() {
+        WaitPayActivity a = Robolectric.buildActivity(WaitPayActivity.class).setup().get();
+        ((TextView) a.findViewById(R.id.tv_start_time)).setText("2026-01-01");
+        a.findViewById(R.id.tv_reset).performClick();
+        assertEquals("", ((TextView) a.findViewById(R.id.tv_start_time)).getText().toString());
+    }
 }
