@@ -1,6 +1,7 @@
 package com.jalvadex.driver.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import platform.PlatformServer;
 
@@ -95,5 +97,21 @@ public class PayPasswordTest {
         Wait.until(f::isFinishing);
         Intent next = shadowOf(f).getNextStartedActivity();
         assertEquals(SetPayPasswordActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void identityCheckLeavesTheIdNumberOutOfTheLog() throws Exception {
+        Post.addCard("6222020200112233445", "中国工商银行");
+        ForgetPayPasswordActivity f = Robolectric.buildActivity(ForgetPayPasswordActivity.class).setup().get();
+        RecyclerView cards = f.findViewById(R.id.rv_card_list);
+        Wait.until(() -> cards.getAdapter() != null);
+        RecyclerView.ViewHolder row = cards.getAdapter().createViewHolder(cards, 0);
+        cards.getAdapter().bindViewHolder(row, 0);
+        ((EditText) row.itemView.findViewById(R.id.et_card)).setText("6222020200112233445");
+        ((EditText) f.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) f.findViewById(R.id.et_id)).setText("110101199001019999");
+        f.findViewById(R.id.tv_submit).performClick();
+        Wait.until(() -> "身份信息不匹配".equals(ShadowToast.getTextOfLatestToast()));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg, item.msg.contains("110101199001019999"));
     }
 }
