@@ -477,6 +477,7 @@ class GoodsConfirmActivity : BaseActivity() {
         if (requestCode == IDCARD_FROUNT) {
             val bitmap: Bitmap?
             try {
+                if (!::imageUri.isInitialized) return
                 val file = File(URI(imageUri.toString()))
                 val outputImage = File(
                     Environment.getExternalStorageDirectory(),
@@ -570,7 +571,7 @@ class GoodsConfirmActivity : BaseActivity() {
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     selection
                 )
-            } else if ("com.android.providers.downloads.documents" == uri.authority) {
+            } else if ("com.android.providers.downloads.documents" == uri.authority && docId.toLongOrNull() != null) {
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(
                         docId
@@ -588,9 +589,10 @@ class GoodsConfirmActivity : BaseActivity() {
         var path: String? = null
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst() && index >= 0) {
                 path =
-                    cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+                    cursor.getString(index)
             }
             cursor.close()
         }
