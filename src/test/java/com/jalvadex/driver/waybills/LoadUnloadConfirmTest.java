@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.Post;
 import com.jalvadex.driver.App;
@@ -147,6 +148,18 @@ public class LoadUnloadConfirmTest {
         Intent verify = shadowOf(info).getNextStartedActivity();
         assertEquals("com.jalvadex.driver.activity.TextVerifyActivity", verify.getComponent().getClassName());
         assertEquals("卸货", verify.getStringExtra("type"));
+    }
+
+    @Test
+    public void firstLoadingStopOffersTheGoodsTypesAndUnits() {
+        GoodsConfirmActivity confirm = openLoading();
+        confirm.findViewById(R.id.tv_change_goods).performClick();
+        Intent next = shadowOf(confirm).getNextStartedActivity().putExtra("count", 0); // no stop loaded yet
+        GoodsInfoActivity info = Robolectric.buildActivity(GoodsInfoActivity.class, next).setup().get();
+        RecyclerView types = info.findViewById(R.id.rv_size), units = info.findViewById(R.id.rv_type);
+        Wait.until(() -> types.getAdapter() != null && units.getAdapter() != null);
+        assertEquals(2, types.getAdapter().getItemCount());
+        assertEquals(2, units.getAdapter().getItemCount());
     }
 
     @Test
