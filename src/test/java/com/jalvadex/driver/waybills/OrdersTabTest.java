@@ -207,6 +207,18 @@ public class OrdersTabTest {
     }
 
     @Test
+    public void cancelledDetailShowsEveryRatingLabel() throws Exception {
+        String waybill = post("pmsgrabsheet/grabbingOrder", ORDER).getJSONObject("response").getString("waybillNum");
+        post("pmsgoodssourceinfo/updateBillChannelInfo", "{\"carrierNum\":\"C100001\",\"goodsSourceNum\":\"G9001\",\"channelCause\":\"车辆故障\"}");
+        Intent next = clickLastRow(4, "G9001");
+        post("assistappraiseinfo/addConsignorAppraise", "{\"carrierNum\":\"C100001\",\"waybillNum\":\"" + waybill + "\",\"level\":\"1\",\"levelInfo\":\"装卸高效,结算及时\"}");
+        CancelOrderDetailActivity detail = Robolectric.buildActivity(CancelOrderDetailActivity.class, next).setup().get();
+        RecyclerView labels = detail.findViewById(R.id.rl_type);
+        Wait.until(() -> labels.getAdapter() != null);
+        assertEquals(2, labels.getAdapter().getItemCount());
+    }
+
+    @Test
     public void orderWithReceiptIsToSettleAndItsDetailShowsTheReceipt() throws Exception {
         String waybill = post("pmsgrabsheet/grabbingOrder", ORDER).getJSONObject("response").getString("waybillNum");
         post("pmsgrabsheet/checkFddAuth", ORDER);
