@@ -209,7 +209,7 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegm
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        requireView().findViewById<SwipeRefreshLayout>(R.id.srl_fresh).isRefreshing = false
+                        view?.findViewById<SwipeRefreshLayout>(R.id.srl_fresh)?.isRefreshing = false
                         isRefresh = false
                         try {
                             val requestData = response!!.body().toString()
@@ -235,9 +235,10 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegm
                                     }
                                 } else {
                                     tabs.updateTabText(1, "待装货(0)")
-                                    if (taskAdapter == null)
+                                    if (taskAdapter == null) {
+                                        requireView().findViewById<RecyclerView>(R.id.goods_list).adapter = null
                                         ToastUtil.ToastCenter(context, "没有查询到数据")
-                                    else {
+                                    } else {
                                         taskAdapter!!.setData(list)
                                         taskAdapter!!.notifyDataSetChanged()
                                     }
@@ -253,7 +254,7 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegm
                     }
 
                     override fun onError(response: Response<String>?) {
-                        requireView().findViewById<SwipeRefreshLayout>(R.id.srl_fresh).isRefreshing = false
+                        view?.findViewById<SwipeRefreshLayout>(R.id.srl_fresh)?.isRefreshing = false
                         isRefresh = false
                         try {
                             mTipDialog.dismiss()
@@ -293,8 +294,8 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegm
             val paramsHash = HashMap<String, String>()
             paramsHash["waybillNum"] = waybillNum
             paramsHash["carNum"] = carNum
-            paramsHash["lon"] = "${GCJ02_BD09.bd09_To_Gcj02(location.longitude, location.latitude).lon}"
-            paramsHash["lat"] = "${GCJ02_BD09.bd09_To_Gcj02(location.longitude, location.latitude).lat}"
+            paramsHash["lon"] = "${location.longitude}"
+            paramsHash["lat"] = "${location.latitude}"
             val info = Gson().toJson(paramsHash)
             LogUtils.d(info)
             val data = Des3Util.encode(info)
@@ -406,7 +407,7 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegm
             val iv_phone = holder.itemView.findViewById<ImageView>(R.id.iv_phone)
             iv_phone.setOnClickListener {
                 val intent = Intent(Intent.ACTION_DIAL)
-                intent.data = Uri.parse("tel:${data.consignorInfo.consignorPhone}")
+                intent.data = Uri.parse("tel:${data.consignorInfo?.consignorPhone ?: ""}")
                 context.startActivity(intent)
             }
             if (data.goodsNumber == null && data.goodsCube == null)
@@ -443,7 +444,7 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegm
                     if (data.loadWeight == null) {
                         data.loadWeight = "0";
                     }
-                    holder.itemView.findViewById<RecyclerView>(R.id.rl_item_list).adapter = ItemAdapter(context, data.goodsLuInfos!!, data.goodsType, data.consignorInfo.consignorPhone!!, data.waybillNum!!, holder.itemView.findViewById(R.id.bt_upload), data.goodsPackCode, data.goodsTypeCode, data.loadWeight, "${data.goodsType}/${data.goodsName}")
+                    holder.itemView.findViewById<RecyclerView>(R.id.rl_item_list).adapter = ItemAdapter(context, data.goodsLuInfos!!, data.goodsType, data.consignorInfo.consignorPhone ?: "", data.waybillNum!!, holder.itemView.findViewById(R.id.bt_upload), data.goodsPackCode, data.goodsTypeCode, data.loadWeight, "${data.goodsType}/${data.goodsName}")
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
