@@ -148,7 +148,7 @@ class DriverDetailFragment(
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.srl_fresh).isRefreshing = false
+                    view?.findViewById<SwipeRefreshLayout>(R.id.srl_fresh)?.isRefreshing = false
                     isRefresh = false
                     try {
                         val json = response!!.body().toString()
@@ -187,7 +187,7 @@ class DriverDetailFragment(
                 }
 
                 override fun onError(response: Response<String>) {
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.srl_fresh).isRefreshing = false
+                    view?.findViewById<SwipeRefreshLayout>(R.id.srl_fresh)?.isRefreshing = false
                     isRefresh = false
                     try {
                         mTipDialog.dismiss()
