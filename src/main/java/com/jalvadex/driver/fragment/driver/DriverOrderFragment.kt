@@ -174,6 +174,7 @@ class DriverOrderFragment : BaseFragment() {
                     orderType = "中标"
                     cb_in.setTextColor(ContextCompat.getColor(context!!,R.color.white))
                 }else{
+                    orderType = ""
                     cb_in.setTextColor(ContextCompat.getColor(context!!,R.color.add_card_item_color))
                 }
             }
@@ -208,8 +209,8 @@ class DriverOrderFragment : BaseFragment() {
         cb_daijie.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener{
             override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
                 if(isChecked){
-                    suanType = "no"
                     cb_jiesuan.isChecked = false
+                    suanType = "no"
                     cb_daijie.setTextColor(ContextCompat.getColor(context!!,R.color.white))
                 }else{
                     suanType = ""
