@@ -87,6 +87,8 @@ class CarSizeActivity : BaseActivity() {
 
         override fun onBindViewHolder(holder: MyHolder, position: Int) {
             (holder.itemView.findViewById<CheckBox>(R.id.cb_item)).text= datas[position]
+            holder.itemView.findViewById<CheckBox>(R.id.cb_item).isChecked = carSize == datas[position]
+            holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(ContextCompat.getColor(context, if (carSize == datas[position]) com.just.agentweb.R.color.white else R.color.add_card_item_color))
             holder.itemView.findViewById<CheckBox>(R.id.cb_item).setOnClickListener {
                 if ( holder.itemView.findViewById<CheckBox>(R.id.cb_item).isChecked){
                     carSize=datas[position]
@@ -129,6 +131,8 @@ class CarSizeActivity : BaseActivity() {
 
         override fun onBindViewHolder(holder: MyHolder, position: Int) {
             (holder.itemView.findViewById<CheckBox>(R.id.cb_item)).text= datas[position].carTypeName
+            holder.itemView.findViewById<CheckBox>(R.id.cb_item).isChecked = carTypeName == datas[position].carTypeName
+            holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(ContextCompat.getColor(context, if (carTypeName == datas[position].carTypeName) com.just.agentweb.R.color.white else R.color.add_card_item_color))
             holder.itemView.findViewById<CheckBox>(R.id.cb_item).setOnClickListener {
                 if ( holder.itemView.findViewById<CheckBox>(R.id.cb_item).isChecked){
                     carTypeCode=datas[position].carTypeCode
