@@ -487,6 +487,7 @@ class AddCarActivity : BaseActivity() {
                             )
                         )
                     } else {
+                        carlength = ""
                         holder.itemView.tv_length.setTextColor(
                             ContextCompat.getColor(
                                 context,
@@ -698,6 +699,8 @@ class AddCarActivity : BaseActivity() {
                 )
                 if (checked) {
                     carlength = data.get(position).value
+                } else if (carlength == data.get(position).value) {
+                    carlength = ""
                 }
                 etCarLength.setText("")
             }
