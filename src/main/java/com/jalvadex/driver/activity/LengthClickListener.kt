@@ -18,13 +18,13 @@ internal class LengthClickListener(
     private val holder: RecyclerView.ViewHolder
 ) : View.OnClickListener {
     override fun onClick(it: View) {
-        // The chosen length goes into a static field shared by the activity. The typed-length box
-        // is cleared so only one length source holds a value.
-        AddCarActivity.carlength = (adapter.data.get(position) as CarInfoBean.ResponseBean.CarBean.LengthBean).value
-        adapter.etCarLength.setText("")
-        println("carlength==" + AddCarActivity.carlength)
         val cb = holder.itemView.findViewById<CheckBox>(R.id.tv_length)
         if (cb.isChecked) {
+            // The chosen length goes into a static field shared by the activity. The typed-length box
+            // is cleared so only one length source holds a value.
+            AddCarActivity.carlength = (adapter.data.get(position) as CarInfoBean.ResponseBean.CarBean.LengthBean).value
+            adapter.etCarLength.setText("")
+            println("carlength==" + AddCarActivity.carlength)
             (adapter.data.get(position) as CarInfoBean.ResponseBean.CarBean.LengthBean).value
             holder.itemView.findViewById<CheckBox>(R.id.tv_length).setTextColor(
                 ContextCompat.getColor(
@@ -51,7 +51,8 @@ internal class LengthClickListener(
                 }
             }
         } else {
-            // Unchecking only dims the text. carlength keeps the value set above.
+            // Unchecking dims the text and clears the chosen length.
+            AddCarActivity.carlength = ""
             holder.itemView.findViewById<CheckBox>(R.id.tv_length).setTextColor(
                 ContextCompat.getColor(
                     adapter.context,
