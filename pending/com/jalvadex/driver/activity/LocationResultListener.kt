@@ -34,8 +34,8 @@ class LocationResultListener(
             try {
                 val intent = Intent()
                 intent.data = Uri.parse(
-                    "baidumap://map/direction?origin_region=" + p0.address + "&origin=" + p0.address
-                            + "&destination=" + pmsGoodsLuInfo.address + "&mode=driving"
+                    "baidumap://map/direction?origin_region=" + Uri.encode(p0.address) + "&origin=" + Uri.encode(p0.address)
+                            + "&destination=" + Uri.encode(pmsGoodsLuInfo.address) + "&mode=driving"
                 )
 
                 activity.startActivity(intent)
