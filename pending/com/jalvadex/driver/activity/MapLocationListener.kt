@@ -25,9 +25,9 @@ class MapLocationListener(val clickListener: MapNavClickListener?, val locationC
             try {
                 val intent = Intent()
                 intent.data = Uri.parse("baidumap://map/direction?"
-                        + "origin_region=" + p0.address //起点所在区域
-                        + "&origin=" + p0.address  //起点
-                        + "&destination=" + clickListener?.pmsGoodsLuInfo?.address //终点
+                        + "origin_region=" + Uri.encode(p0.address) //起点所在区域
+                        + "&origin=" + Uri.encode(p0.address)  //起点
+                        + "&destination=" + Uri.encode(clickListener?.pmsGoodsLuInfo?.address) //终点
                         + "&mode=driving") //驾车路线规划
 
                 clickListener?.callback?.activity?.startActivity(intent)
