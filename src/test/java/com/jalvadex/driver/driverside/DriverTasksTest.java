@@ -82,5 +82,7 @@ public class DriverTasksTest {
         upload.performClick();
         assertEquals(View.GONE, upload.getVisibility());
         Wait.until(() -> PlatformServer.requests() > before);
+        // the fix goes up as the location client gave it (gcj02, the type it was asked for), not converted again
+        Wait.until(() -> PlatformServer.records("locus").stream().anyMatch(l -> "116.4".equals(l.get("lon").getAsString())));
     }
 }
