@@ -82,4 +82,21 @@ public class AddCarActivityTest {
         assertEquals("94", car.get("carLoadLength").getAsString());
         assertEquals("带尾板,", car.get("carDescribe").getAsString());
     }
+
+    @Test
+    public void aLengthChipTappedAgainIsNoLongerChosen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_radio).findViewById(R.id.ll_setting).performClick();
+        View me = ((MeFragment) main.getLists().get(2)).requireView();
+        Wait.until(() -> me.findViewById(R.id.iv_car_complete).hasOnClickListeners());
+        me.findViewById(R.id.iv_car_complete).performClick();
+        AddCarActivity a = Robolectric.buildActivity(AddCarActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        a.findViewById(R.id.tv_dhc).performClick();
+        row(a, R.id.rl_car_type, 1).findViewById(R.id.tv_name).performClick();
+        View length = row(a, R.id.rl_car_length, 1).findViewById(R.id.tv_length); // 6.8
+        length.performClick();
+        length.performClick(); // unchecked again
+        a.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择车长", ShadowToast.getTextOfLatestToast());
+    }
 }
