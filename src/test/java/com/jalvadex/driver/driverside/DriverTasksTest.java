@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.Post;
 import com.jalvadex.driver.App;
@@ -16,6 +17,7 @@ import com.jalvadex.driver.DriverActivity;
 import com.jalvadex.driver.MainActivity;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.ChangeAccountActivity;
+import com.jalvadex.driver.fragment.driver.NewTaskFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +86,19 @@ public class DriverTasksTest {
         Wait.until(() -> PlatformServer.requests() > before);
         // the fix goes up as the location client gave it (gcj02, the type it was asked for), not converted again
         Wait.until(() -> PlatformServer.records("locus").stream().anyMatch(l -> "116.4".equals(l.get("lon").getAsString())));
+    }
+
+    @Test
+    public void aTaskConfirmedMeanwhileLeavesTheNewTasksWhenTheyReload() throws Exception {
+        App.set("driverNum", "D100001"); // as the switch to the driver role sets it
+        DriverActivity home = Robolectric.buildActivity(DriverActivity.class, new Intent()).setup().visible().get();
+        RecyclerView tasks = home.findViewById(R.id.task_list);
+        Wait.until(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 1);
+        String waybill = ((NewTaskFragment.TaskAdapter) tasks.getAdapter()).list.get(0).getWaybillNum();
+        post("pmsdriverinfo/getDriverConfirm", "{\"driverNum\":\"D100001\",\"waybillNum\":\"" + waybill + "\"}");
+        ViewPager pages = home.getLists().get(0).requireView().findViewById(R.id.order_pager);
+        pages.setCurrentItem(1, false);
+        pages.setCurrentItem(0, false); // the page asks for its list again
+        Wait.until(() -> tasks.getAdapter() == null);
     }
 }
