@@ -124,7 +124,7 @@ class DriverActivity : BaseActivity(), View.OnClickListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only request code 0 is handled, and only the first grant result is checked.
         if (requestCode == 0) {
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 ToastUtil.ToastShort(this,"请先授予相机权限")
                 isShowVideoDialog = true
                 return
