@@ -149,7 +149,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 0) {
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 ToastUtil.ToastShort(this, "请先授予相机权限")
                 isShowVideoDialog = true
 
