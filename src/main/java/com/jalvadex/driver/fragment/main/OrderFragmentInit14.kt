@@ -38,6 +38,9 @@ class OrderFragmentInit14(private val fragment: OrderFragment) : View.OnClickLis
                     any.fragment.suanType = ""
                 }
             }
+            if (!any.fragment.requireView().findViewById<CheckBox>(R.id.cb_all).isChecked && !any.fragment.requireView().findViewById<CheckBox>(R.id.cb_in).isChecked && !any.fragment.requireView().findViewById<CheckBox>(R.id.cb_out).isChecked) {
+                any.fragment.orderType = ""
+            }
             // Without a hsDetailFragment the panel still shows and the drawer still closes, but no
             // data is pushed.
             if (any.fragment.hsDetailFragment != null) {
