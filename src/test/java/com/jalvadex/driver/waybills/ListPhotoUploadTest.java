@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.App;
 import com.jalvadex.driver.MainActivity;
@@ -16,6 +17,8 @@ import com.jalvadex.driver.MediaStoreScan;
 import com.jalvadex.driver.OrdersTab;
 import com.jalvadex.driver.Post;
 import com.jalvadex.driver.Wait;
+import com.jalvadex.driver.bean.OrderDetailFragmentBean;
+import com.jalvadex.driver.fragment.main.OrderDetailFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import com.google.gson.JsonObject;
@@ -65,5 +68,28 @@ public class ListPhotoUploadTest {
         JsonObject loading = PlatformServer.records("orders").get(2).getAsJsonArray("pmsGoodsLuInfos").get(0).getAsJsonObject();
         assertEquals("start_loading", loading.get("positionType").getAsString());
         assertTrue(loading.get("image").getAsString().contains("/files/upload/")); // the photo the server stored
+    }
+
+    @Test
+    public void theLoadingAddressChosenOfSeveralOpensTheCamera() throws Exception {
+        Post.action("pmsgrabsheet/checkFddAuth", ORDER);
+        MediaStoreScan.install();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OrderDetailFragment.OrderAdapter adapter = (OrderDetailFragment.OrderAdapter) OrdersTab.page(main, 1).getAdapter();
+        OrderDetailFragmentBean.ResponseBean order = adapter.getOrderList().get(0);
+        OrderDetailFragmentBean.ResponseBean.PmsGoodsLuInfoListBean second = new OrderDetailFragmentBean.ResponseBean.PmsGoodsLuInfoListBean();
+        second.setPositionType("transit_loading");
+        second.setAddress("苏州市工业园区星湖街1号");
+        second.setAddressNum("A9");
+        second.setImage("");
+        order.getPmsGoodsLuInfoList().add(second);
+        adapter.getFragment().popUpPic(order);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView addresses = sheet.findViewById(R.id.z_rl);
+        addresses.measure(0, 0);
+        addresses.layout(0, 0, 1000, 400);
+        addresses.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_reason).performClick();
+        sheet.findViewById(R.id.tv_camera).performClick();
+        assertEquals("android.media.action.IMAGE_CAPTURE", shadowOf(main).getNextStartedActivityForResult().intent.getAction());
     }
 }
