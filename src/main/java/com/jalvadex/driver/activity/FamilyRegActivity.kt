@@ -127,7 +127,7 @@ class FamilyRegActivity : BaseActivity() {
         params["businessImage"] = id_business_base64
         params["businessName"] = et_business_name.text.toString()
         val json = Gson().toJson(params)
-        LogUtils.d(json)
+        LogUtils.d(params.keys.toString())
         val encode = Des3Util.encode(json)
         OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/addCarrier.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
@@ -202,7 +202,7 @@ class FamilyRegActivity : BaseActivity() {
         params["businessImage"] = id_business_base64
 
         val json = Gson().toJson(params)
-        LogUtils.d(json)
+        LogUtils.d(params.keys.toString())
         val encode = Des3Util.encode(json)
         OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/businessLicenseIdentification.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
@@ -257,7 +257,7 @@ class FamilyRegActivity : BaseActivity() {
         params["idCardImageFront"] = id_front_base64
         params["idCardImageAfter"] = id_back_base64
         val json = Gson().toJson(params)
-        LogUtils.d(json)
+        LogUtils.d(params.keys.toString())
         val encode = Des3Util.encode(json)
         OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/userRegister.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
@@ -312,7 +312,7 @@ class FamilyRegActivity : BaseActivity() {
         params["businessName"] = et_business_name.text.toString()
         params["transportationImage"] = road_base64
         val json = Gson().toJson(params)
-        LogUtils.d(json)
+        LogUtils.d(params.keys.toString())
         val encode = Des3Util.encode(json)
         OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/permitLicense.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
@@ -362,6 +362,7 @@ class FamilyRegActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int,
                                             permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         if (requestCode == 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtil.ToastShort(getContext(), "请先授予相机权限")
@@ -572,7 +573,7 @@ class FamilyRegActivity : BaseActivity() {
                 val contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 imagePath = getImagePath(contentUri, selection)
             } else if ("com.android.providers.downloads.documents" == uri
-                    .authority) {
+                    .authority && docId.toLongOrNull() != null) {
                 val contentUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"),
                         java.lang.Long.valueOf(docId))
@@ -588,9 +589,9 @@ class FamilyRegActivity : BaseActivity() {
         var path: String? = null
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor
-                        .getColumnIndex(MediaStore.Images.Media.DATA))
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst() && index >= 0) {
+                path = cursor.getString(index)
             }
             cursor.close()
         }
@@ -605,6 +606,7 @@ class FamilyRegActivity : BaseActivity() {
                 ToastUtil.ToastShort(getContext(), "照片错误，请重新选择！")
                 return
             }
+            if (bitmap == null) { ToastUtil.ToastShort(getContext(), "照片为空"); return }
 
             saveBitmap(getContext(), bitmap)
             val imageView = getView(type)
