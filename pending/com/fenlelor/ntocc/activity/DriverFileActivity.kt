@@ -93,7 +93,7 @@ class DriverFileActivity:BaseActivity(){
                                             startActivity(Intent(context,PhotoActivity::class.java).putExtra("url",sfz[0].path))
                                         }
                                     }
-                                    if (sfz[1].path != null) {
+                                    if (sfz.size > 1 && sfz[1].path != null) {
                                         Picasso.with(context).load(sfz[1].path).placeholder(R.drawable.temp_img).into(findViewById<ImageView>(R.id.iv_back_id))
                                         findViewById<ImageView>(R.id.iv_back_id).visibility = View.VISIBLE
                                         findViewById<ImageView>(R.id.iv_back_id).setOnClickListener{
@@ -102,15 +102,19 @@ class DriverFileActivity:BaseActivity(){
                                     }
                                 }
                                 val jsz = dqguser.response.jsz
-                                Picasso.with(context).load(jsz[0].path).placeholder(R.drawable.temp_img).into(findViewById<ImageView>(R.id.iv_business_photo))
-                                findViewById<ImageView>(R.id.iv_business_photo).visibility = View.VISIBLE
-                                findViewById<ImageView>(R.id.iv_business_photo).setOnClickListener{
-                                    startActivity(Intent(context,PhotoActivity::class.java).putExtra("url",jsz[0].path))
+                                if (jsz.size > 0) {
+                                    Picasso.with(context).load(jsz[0].path).placeholder(R.drawable.temp_img).into(findViewById<ImageView>(R.id.iv_business_photo))
+                                    findViewById<ImageView>(R.id.iv_business_photo).visibility = View.VISIBLE
+                                    findViewById<ImageView>(R.id.iv_business_photo).setOnClickListener{
+                                        startActivity(Intent(context,PhotoActivity::class.java).putExtra("url",jsz[0].path))
+                                    }
                                 }
-                                Picasso.with(context).load(jsz[1].path).placeholder(R.drawable.temp_img).into(findViewById<ImageView>(R.id.iv_business_photo_f))
-                                findViewById<ImageView>(R.id.iv_business_photo_f).visibility = View.VISIBLE
-                                findViewById<ImageView>(R.id.iv_business_photo_f).setOnClickListener{
-                                    startActivity(Intent(context,PhotoActivity::class.java).putExtra("url",jsz[1].path))
+                                if (jsz.size > 1) {
+                                    Picasso.with(context).load(jsz[1].path).placeholder(R.drawable.temp_img).into(findViewById<ImageView>(R.id.iv_business_photo_f))
+                                    findViewById<ImageView>(R.id.iv_business_photo_f).visibility = View.VISIBLE
+                                    findViewById<ImageView>(R.id.iv_business_photo_f).setOnClickListener{
+                                        startActivity(Intent(context,PhotoActivity::class.java).putExtra("url",jsz[1].path))
+                                    }
                                 }
                                 val zgz = dqguser.response.zgz
                                 Picasso.with(context).load(zgz.path).placeholder(R.drawable.temp_img).into(findViewById<ImageView>(R.id.iv_front_id))
