@@ -390,6 +390,7 @@ class UnloadingConfirmActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>,
                                             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         when (requestCode) {
             3 -> if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 ToastUtil.ToastShort(context, "未获取到定位权限!")
@@ -435,7 +436,7 @@ class UnloadingConfirmActivity : BaseActivity() {
 
             var bitmap: Bitmap? = null
             try {
-                if (imageUri != null) {
+                if (::imageUri.isInitialized) {
                     val file = File(URI(imageUri.toString()))
 
                     val imageFile = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
@@ -536,7 +537,7 @@ class UnloadingConfirmActivity : BaseActivity() {
                 val id = split[1]
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
-            } else if ("com.android.providers.downloads.documents" == uri.authority) {
+            } else if ("com.android.providers.downloads.documents" == uri.authority && docId.toLongOrNull() != null) {
                 val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId)!!)
                 imagePath = getImagePath(contentUri, null)
             }
@@ -558,8 +559,9 @@ class UnloadingConfirmActivity : BaseActivity() {
         var path: String? = null
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor!!.moveToFirst()) {
-                path = cursor!!.getString(cursor!!.getColumnIndex(MediaStore.Images.Media.DATA))
+            val index = cursor!!.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor!!.moveToFirst() && index >= 0) {
+                path = cursor!!.getString(index)
             }
             cursor!!.close()
         }
