@@ -99,6 +99,14 @@ public class MeTabTest {
     }
 
     @Test
+    public void personalInformationDropsItsSpinnerWhenTheServerIsDown() {
+        PlatformServer.stop();
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
+        Wait.until(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(info.getMTipDialog().isShowing());
+    }
+
+    @Test
     public void ownQualificationIsAddedUnderTheCarriersDriverName() {
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
         Wait.until(() -> info.findViewById(R.id.ll_job_card_add).hasOnClickListeners());
