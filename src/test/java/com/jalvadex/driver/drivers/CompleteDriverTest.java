@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.fenlelor.ntocc.R;
 import com.google.gson.JsonObject;
 import com.jalvadex.driver.Post;
 import com.jalvadex.driver.App;
+import com.jalvadex.driver.MediaStoreScan;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.CarListActivity;
 import com.jalvadex.driver.activity.CompleteDriverActivity;
@@ -140,5 +142,20 @@ public class CompleteDriverTest {
         RecyclerView left = again.findViewById(R.id.rv_car_list);
         Wait.until(() -> left.getAdapter() != null && left.getAdapter().getItemCount() == 1); // only 李四 left
         ctl.destroy(); // clears the picked car kept in WantTakeActivity's companion
+    }
+
+    @Test
+    public void cameraPhotoReturningToARecreatedScreenBeforeItsListLoadsIsLeftAlone() throws Exception {
+        App.set("carrierNum", "C100002"); // 李四's own driver record, no qualification
+        CompleteDriverActivity complete = Robolectric.buildActivity(CompleteDriverActivity.class).setup().get();
+        row(complete.findViewById(R.id.rv_car_list), 1, 0).findViewById(R.id.fl_front_id).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照") != null);
+        MediaStoreScan.install();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(complete).getNextStartedActivityForResult();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(Environment.getExternalStorageDirectory(), "tempImage.jpg"));
+        PlatformServer.stop(); // the recreated screen's list is not loaded yet
+        CompleteDriverActivity again = Robolectric.buildActivity(CompleteDriverActivity.class).setup().get();
+        again.onActivityResult(asked.requestCode, Activity.RESULT_OK, null);
     }
 }
