@@ -174,7 +174,7 @@ class ChangeDriverLockActivity : BaseActivity() {
 
 
         var json = Gson().toJson(map)
-        LogUtils.d(json)
+        LogUtils.d(map.keys.toString())
 
         mTipDialog.show()
         var desJson = Des3Util.encode(json)
@@ -231,7 +231,7 @@ class ChangeDriverLockActivity : BaseActivity() {
         map["idCardNo"] = et_id.text.toString()
 
         var json = Gson().toJson(map)
-        LogUtils.d(json)
+        LogUtils.d(map.keys.toString())
 
         mTipDialog.show()
         var desJson = Des3Util.encode(json)
@@ -284,7 +284,7 @@ class ChangeDriverLockActivity : BaseActivity() {
         map["type"] = "update"
 
         var json = Gson().toJson(map)
-        LogUtils.d(json)
+        LogUtils.d(map.keys.toString())
 
         mTipDialog.show()
         var desJson = Des3Util.encode(json)
@@ -507,13 +507,13 @@ class ChangeDriverLockActivity : BaseActivity() {
         map.put("driverName", et_name.text.toString())
         map.put("idCardNo", et_id.text.toString())
         map["type"] = "update"
-        System.out.println(map.toString())
+        System.out.println(map.keys.toString())
         map["idCardFrontStr"] = id_z_base64//头像
         map["idCardAfterStr"] = id_f_base64
 
 
         var json = Gson().toJson(map)
-        LogUtils.d(json)
+        LogUtils.d(map.keys.toString())
 
 
         mTipDialog.show()
@@ -569,7 +569,7 @@ class ChangeDriverLockActivity : BaseActivity() {
                     val id = docId.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1] // 解析出数字格式的id
                     val selection = MediaStore.Images.Media._ID + "=" + id
                     imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
-                } else if ("com.android.providers.downloads.documents" == uri.authority) {
+                } else if ("com.android.providers.downloads.documents" == uri.authority && docId.toLongOrNull() != null) {
                     val contentUri = ContentUris.withAppendedId(
                             Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId)!!)
                     imagePath = getImagePath(contentUri, null)
@@ -584,8 +584,9 @@ class ChangeDriverLockActivity : BaseActivity() {
         var path: String? = null
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst() && index >= 0) {
+                path = cursor.getString(index)
             }
             cursor.close()
         }
@@ -599,6 +600,10 @@ class ChangeDriverLockActivity : BaseActivity() {
                 bitmap = BitmapUtils.compressBitmap(imagePath, 1280, 720)
             } catch (e: Exception) {
                 ToastUtil.ToastShort(context, "照片错误，请重新选择！")
+                return
+            }
+            if (bitmap == null) {
+                ToastUtil.ToastShort(context, "照片为空")
                 return
             }
 
