@@ -176,7 +176,7 @@ class InfoIdActivity:BaseActivity() {
             params["idCardStartDate"] = idCardStartDate
             params["idCardEndDate"] = idCardEndDate
             var str=Gson().toJson(params)
-            LogUtils.d(str)
+            LogUtils.d(params.keys.toString())
             var data= Des3Util.encode(str)
             OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/userUpdate.action").params("requestData", data.replace(" ",""))
                     .execute(object : StringCallback() {
@@ -393,7 +393,7 @@ class InfoIdActivity:BaseActivity() {
             if (type=="sfzf")
                 params["type"] = "idCardF"
             val str=Gson().toJson(params)
-            LogUtils.d(str)
+            LogUtils.d(params.keys.toString())
         mTipDialog.show()
         var data=Des3Util.encode(str)
             OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsimage/bdyOCR.action").params("requestData", data.replace(" ",""))
