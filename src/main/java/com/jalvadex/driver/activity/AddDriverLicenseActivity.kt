@@ -185,7 +185,7 @@ class AddDriverLicenseActivity : BaseActivity() {
         }
 
         val json = Gson().toJson(map)
-        LogUtils.d(json)
+        LogUtils.d(map.keys.toString())
         getMTipDialog().show()
         OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsimage/bdyOCR.action")
                 .params("requestData", Des3Util.encode(json).replace(" ".toRegex(), ""))
@@ -269,6 +269,7 @@ class AddDriverLicenseActivity : BaseActivity() {
             grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         when (requestCode) {
             0 -> if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtil.ToastShort(context, "请先授予相机权限")
