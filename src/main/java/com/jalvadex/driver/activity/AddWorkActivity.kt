@@ -227,13 +227,13 @@ class AddWorkActivity: BaseActivity() {
         params["startDate"] = tv_first_date.text.toString()
         params["endDate"] = tv_first_end_date.text.toString()
 
-        System.out.println(params.toString())
+        System.out.println(params.keys.toString())
 
         params["qualificationCertificateNum"] = et_id.text.toString()//从业资格证号
         params["qualificationStr"] = id_front_base64//从业资格证图片
 
         val json = Gson().toJson(params)
-        LogUtils.d(json)
+        LogUtils.d(params.keys.toString())
         val des3 = Des3Util.encode(json)
         OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/qualification.action")
             .params("requestData", des3.replace(" ".toRegex(), ""))
@@ -279,12 +279,13 @@ class AddWorkActivity: BaseActivity() {
     private fun checkPermission() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(context, arrayOf(Manifest.permission.CAMERA), 3)
+            ActivityCompat.requestPermissions(context, arrayOf(Manifest.permission.CAMERA), 0)
         }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         when(requestCode) {
             0-> {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
