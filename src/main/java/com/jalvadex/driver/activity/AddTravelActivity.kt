@@ -222,7 +222,7 @@ class AddTravelActivity : BaseActivity() {
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             ActivityCompat.requestPermissions(
-                context, arrayOf(Manifest.permission.CAMERA), 3
+                context, arrayOf(Manifest.permission.CAMERA), 0
 
             )
         }
@@ -237,6 +237,7 @@ class AddTravelActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         if (requestCode == 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtil.ToastShort(context, "请先授予相机权限")
