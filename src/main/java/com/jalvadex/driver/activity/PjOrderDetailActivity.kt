@@ -250,7 +250,7 @@ class PjOrderDetailActivity : BaseActivity() {
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 imagePath =
                     getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
-            } else if ("com.android.providers.downloads.documents" == uri.authority) {
+            } else if ("com.android.providers.downloads.documents" == uri.authority && docId.toLongOrNull() != null) {
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),
                     java.lang.Long.valueOf(docId)
@@ -272,8 +272,9 @@ class PjOrderDetailActivity : BaseActivity() {
         // 通过Uri和selection来获取真实的图片路径
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (cursor.moveToFirst() && index >= 0) {
+                path = cursor.getString(index)
             }
             cursor.close()
         }
@@ -291,7 +292,7 @@ class PjOrderDetailActivity : BaseActivity() {
         if (requestCode == IDCARD_FROUNT) {
             var bitmap: Bitmap? = null
             try {
-                if (imageUri != null) {
+                if (::imageUri.isInitialized) {
                     bitmap = compressBitmap(File(URI(imageUri.toString())).path)
                 }
                 if (bitmap == null) return
