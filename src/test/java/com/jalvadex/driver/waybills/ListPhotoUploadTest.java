@@ -19,6 +19,7 @@ import com.jalvadex.driver.Post;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.bean.OrderDetailFragmentBean;
 import com.jalvadex.driver.fragment.main.OrderDetailFragment;
+import com.jalvadex.driver.fragment.main.OrderFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import com.google.gson.JsonObject;
@@ -91,5 +92,12 @@ public class ListPhotoUploadTest {
         addresses.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_reason).performClick();
         sheet.findViewById(R.id.tv_camera).performClick();
         assertEquals("android.media.action.IMAGE_CAPTURE", shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void aCameraPhotoReturningToARecreatedOrdersTabIsLeftAlone() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OrderFragment orders = (OrderFragment) main.getLists().get(1); // a new tab that never took the photo
+        orders.onActivityResult(orders.getZHUANG(), Activity.RESULT_OK, null);
     }
 }
