@@ -12,12 +12,9 @@ import org.aspectj.runtime.internal.AroundClosure
 class UnloadCameraClickListenerClosure(arr:Array<Any?>) : AroundClosure(arr) {
 
     override fun run(arr:Array<Any?>): Any? {
-        val argsa00 = state[0]
-        val inst = argsa00 as UnloadCameraClickListener
-        val argsa01 = state[1]
-        val view = argsa01 as View
-        val argsa02 = state[2]
-        val point = argsa02 as JoinPoint
+        val inst = state[0] as UnloadCameraClickListener
+        val view = state[1] as View
+        val point = state[2] as JoinPoint
         inst.onClickAroundBody0(view, point)
         return null
     }
