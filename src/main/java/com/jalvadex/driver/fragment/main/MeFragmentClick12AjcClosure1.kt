@@ -8,8 +8,7 @@ class `MeFragment$init$12$AjcClosure1`(os : Array<Any?>) : AroundClosure(os) {
 
     override fun run(os : Array<out Any>): Any? {
         // The casts read the state in the order onClick packed it: listener, view, join point.
-        var `obj` = state
-        `MeFragment$init$12`.onClickAroundBody0(`obj`[0] as `MeFragment$init$12`, `obj`[1] as View?, `obj`[2] as JoinPoint)
+        `MeFragment$init$12`.onClickAroundBody0(state[0] as `MeFragment$init$12`, state[1] as View?, state[2] as JoinPoint)
         return null
     }
 }

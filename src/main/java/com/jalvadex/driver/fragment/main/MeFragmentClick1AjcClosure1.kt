@@ -7,8 +7,7 @@ import org.aspectj.runtime.internal.AroundClosure
 class `MeFragment$init$1$AjcClosure1`(os : Array<Any?>) : AroundClosure(os) {
 
     override fun run(os : Array<out Any>): Any? {
-        var `obj` = state
-        `MeFragment$init$1`.onClickAroundBody0(`obj`[0] as `MeFragment$init$1`, `obj`[1] as View?, `obj`[2] as JoinPoint)
+        `MeFragment$init$1`.onClickAroundBody0(state[0] as `MeFragment$init$1`, state[1] as View?, state[2] as JoinPoint)
         return null
     }
 }
