@@ -36,8 +36,8 @@ internal class `AddXsActivity$setClick$4$3` (private val bottomView: Ref.ObjectR
      * the parent listener built, read through the shared Ref holder so that both see the same
      * instance.
      */
-    @JvmStatic fun onClickAroundBody0(`this`: `AddXsActivity$setClick$4$3`, it: View, joinPoint: JoinPoint) {
-      (`this`.bottomView.element as BaseBottomView).dismiss()
+    @JvmStatic fun onClickAroundBody0(listener: `AddXsActivity$setClick$4$3`, it: View, joinPoint: JoinPoint) {
+      (listener.bottomView.element as BaseBottomView).dismiss()
     }
   }
 }

@@ -31,11 +31,11 @@ internal class `AddXsActivity$setClick$5$1` (private val outer: `AddXsActivity$s
       val factory: Factory = Factory("AddXsActivity.kt", `AddXsActivity$setClick$5$1`::class.java)
       `ajc$tjp_0` = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.jalvadex.driver.activity.AddXsActivity\$setClick\$5\$1", "android.view.View", "it", "", "void"), 748)
     }
-    @JvmStatic fun onClickAroundBody0(`this`: `AddXsActivity$setClick$5$1`, it: View, joinPoint: JoinPoint) {
-      (`this`.bottomView.element as BaseBottomView).dismiss()
+    @JvmStatic fun onClickAroundBody0(listener: `AddXsActivity$setClick$5$1`, it: View, joinPoint: JoinPoint) {
+      (listener.bottomView.element as BaseBottomView).dismiss()
       // Dismisses the sheet before leaving for the certificate camera, so it is gone when the
       // activity resumes. IDCARD_Z is the request code handed to the camera for this capture.
-      CameraActivity.openCertificateCamera(`this`.outer.activity as Activity, `this`.outer.activity.IDCARD_Z, "行驶证副页")
+      CameraActivity.openCertificateCamera(listener.outer.activity as Activity, listener.outer.activity.IDCARD_Z, "行驶证副页")
     }
   }
 }

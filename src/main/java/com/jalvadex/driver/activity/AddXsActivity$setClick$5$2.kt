@@ -29,11 +29,11 @@ internal class `AddXsActivity$setClick$5$2` (private val outer: `AddXsActivity$s
       val factory: Factory = Factory("AddXsActivity.kt", `AddXsActivity$setClick$5$2`::class.java)
       `ajc$tjp_0` = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.jalvadex.driver.activity.AddXsActivity\$setClick\$5\$2", "android.view.View", "it", "", "void"), 752)
     }
-    @JvmStatic fun onClickAroundBody0(`this`: `AddXsActivity$setClick$5$2`, it: View, joinPoint: JoinPoint) {
-      (`this`.bottomView.element as BaseBottomView).dismiss()
+    @JvmStatic fun onClickAroundBody0(listener: `AddXsActivity$setClick$5$2`, it: View, joinPoint: JoinPoint) {
+      (listener.bottomView.element as BaseBottomView).dismiss()
       // Closes the sheet first, then opens the gallery pick with IDCARD_Z_CHOICE, not the camera
       // path's IDCARD_Z.
-      `this`.outer.activity.choicePhoto(`this`.outer.activity.IDCARD_Z_CHOICE)
+      listener.outer.activity.choicePhoto(listener.outer.activity.IDCARD_Z_CHOICE)
     }
   }
 }

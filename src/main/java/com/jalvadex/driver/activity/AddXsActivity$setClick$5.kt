@@ -30,11 +30,11 @@ internal class `AddXsActivity$setClick$5` (val activity: AddXsActivity) : View.O
      * Builds and shows a fresh bottom sheet on every accepted click. Camera, photo and cancel each
      * dismiss it, and because the sheet is cancelable, back or an outside tap closes it too.
      */
-    @JvmStatic fun onClickAroundBody0(`this`: `AddXsActivity$setClick$5`, it: View, joinPoint: JoinPoint) {
+    @JvmStatic fun onClickAroundBody0(listener: `AddXsActivity$setClick$5`, it: View, joinPoint: JoinPoint) {
       // The sheet lives in a Ref holder so the three child listeners share one instance and can
       // dismiss it after this method returns.
       var bottomView: Ref.ObjectRef<BaseBottomView> = Ref.ObjectRef<BaseBottomView>()
-      bottomView.element = BaseBottomView(`this`.activity.context, com.fenlelor.ntocc.R.layout.verfy_id_front)
+      bottomView.element = BaseBottomView(listener.activity.context, com.fenlelor.ntocc.R.layout.verfy_id_front)
       // The cast assumes iv_hint in verfy_id_front is an ImageView. This sheet shows the xsz_back
       // sample, while the listener in $4 uses the same layout with xsz_front.
       var ivHint: ImageView = (bottomView.element as BaseBottomView).findViewById<View>(com.fenlelor.ntocc.R.id.iv_hint) as ImageView
@@ -42,9 +42,9 @@ internal class `AddXsActivity$setClick$5` (val activity: AddXsActivity) : View.O
       // The !! makes a layout without tv_camera fail here with a NullPointerException, before any
       // listener is set or the sheet is shown.
       var tvCamera: View = (bottomView.element as BaseBottomView).findViewById<View>(com.fenlelor.ntocc.R.id.tv_camera)!!
-      (tvCamera as View).setOnClickListener(`AddXsActivity$setClick$5$1`(`this`, bottomView) as View.OnClickListener)
+      (tvCamera as View).setOnClickListener(`AddXsActivity$setClick$5$1`(listener, bottomView) as View.OnClickListener)
       var tvPhoto: View = (bottomView.element as BaseBottomView).findViewById<View>(com.fenlelor.ntocc.R.id.tv_photo)!!
-      (tvPhoto as View).setOnClickListener(`AddXsActivity$setClick$5$2`(`this`, bottomView) as View.OnClickListener)
+      (tvPhoto as View).setOnClickListener(`AddXsActivity$setClick$5$2`(listener, bottomView) as View.OnClickListener)
       // Cancel gets only the holder, since it just dismisses.
       var tvCancle: View = (bottomView.element as BaseBottomView).findViewById<View>(com.fenlelor.ntocc.R.id.tv_cancle)!!
       (tvCancle as View).setOnClickListener(`AddXsActivity$setClick$5$3`(bottomView) as View.OnClickListener)

@@ -43,8 +43,8 @@ class ChangeDriverActivityInit7(private val activity: ChangeDriverActivity):View
         }
 
         @JvmStatic
-        fun onClick_aroundBody0(ajcThis: ChangeDriverActivityInit7, it: View, point: JoinPoint) {
-            val activity = ajcThis.activity
+        fun onClick_aroundBody0(listener: ChangeDriverActivityInit7, it: View, point: JoinPoint) {
+            val activity = listener.activity
             // Photos are locked while type is "waiting", "onPassage" or "man_lock". A centered
             // toast explains, and no sheet opens.
             if (activity.type == "waiting" || activity.type == "onPassage" || activity.type == "man_lock") {

@@ -32,8 +32,8 @@ class ChangeDriverActivityInit8(val activity: ChangeDriverActivity):View.OnClick
         }
 
         @JvmStatic
-        fun onClick_aroundBody0(ajcThis: ChangeDriverActivityInit8, it: View, point: JoinPoint) {
-            val activity = ajcThis.activity
+        fun onClick_aroundBody0(listener: ChangeDriverActivityInit8, it: View, point: JoinPoint) {
+            val activity = listener.activity
             // Unlike the Init7 listener, "waiting" does not block editing here. Only "onPassage"
             // and "man_lock" show the toast and return.
             if (activity.type == "onPassage" || activity.type == "man_lock") {
@@ -43,7 +43,7 @@ class ChangeDriverActivityInit8(val activity: ChangeDriverActivity):View.OnClick
             val mBottomSheetBuilder = QMUIBottomSheet.BottomListSheetBuilder(activity)
             mBottomSheetBuilder.addItem("拍照")
                 .addItem("从图库选取")
-                .setOnSheetItemClickListener(ChangeDriverActivityInit8Listener1(ajcThis)).build().show()
+                .setOnSheetItemClickListener(ChangeDriverActivityInit8Listener1(listener)).build().show()
         }
     }
 }

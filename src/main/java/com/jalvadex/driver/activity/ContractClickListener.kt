@@ -40,14 +40,14 @@ internal class ContractClickListener(
         }
 
         @JvmStatic
-        internal fun onClick_aroundBody0(`$this`: ContractClickListener, it: View?, joinPoint: JoinPoint) {
+        internal fun onClick_aroundBody0(listener: ContractClickListener, it: View?, joinPoint: JoinPoint) {
             // WebActivity gets the title, type "4" and the order's agreementFile as its url extra.
-            val intent: Intent = Intent(`$this`.callback.outer.context, WebActivity::class.java)
+            val intent: Intent = Intent(listener.callback.outer.context, WebActivity::class.java)
                 .putExtra("title", "合同").putExtra("type", "4")
-            `$this`.callback.outer.startActivity(
+            listener.callback.outer.startActivity(
                 intent.putExtra(
                     "url",
-                    (`$this`.data.element as OpenOrderDetailBean.ResponseBean).agreementFile))
+                    (listener.data.element as OpenOrderDetailBean.ResponseBean).agreementFile))
         }
     }
 

@@ -22,18 +22,18 @@ class DrawerRefreshClickListener(val activity: PayAccountActivity) : View.OnClic
 
     companion object {
         @JvmStatic
-        fun onClick_aroundBody0(`this`: DrawerRefreshClickListener, it: View?, proceedingJoinPoint: JoinPoint)  {
+        fun onClick_aroundBody0(listener: DrawerRefreshClickListener, it: View?, proceedingJoinPoint: JoinPoint)  {
             // A failure to hide the keyboard is ignored so the drawer still closes and the balance
             // still reloads.
             try {
-                `this`.activity.hideSoftKey()
+                listener.activity.hideSoftKey()
             }catch (e:Exception) {
 
             }
-            `this`.activity.findViewById<DrawerLayout>(R.id.dl_item).closeDrawer(5)
+            listener.activity.findViewById<DrawerLayout>(R.id.dl_item).closeDrawer(5)
             // Reloading reruns BalanceCallback, which refreshes the views and rebinds the withdraw
             // listener.
-            `this`.activity.getBalance()
+            listener.activity.getBalance()
         }
         @JvmStatic
         private fun preClinit() {

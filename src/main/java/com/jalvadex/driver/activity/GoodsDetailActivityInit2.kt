@@ -27,21 +27,21 @@ internal class `GoodsDetailActivity$init$2`(private val activity: GoodsDetailAct
     companion object {
         private var `ajc$tjp_0`: JoinPoint.StaticPart? = null
 
-        fun onClickBody(`ajc$this`: `GoodsDetailActivity$init$2`, it: View?, point: JoinPoint) {
+        fun onClickBody(listener: `GoodsDetailActivity$init$2`, it: View?, point: JoinPoint) {
             val pmsLocusInfo = GoodsDetailActivity.pmsLocusInfo
             // The route screen needs at least two track points. A null list, an empty list or a
             // single point shows a toast instead.
             if (pmsLocusInfo != null && !pmsLocusInfo.isEmpty() && pmsLocusInfo.size >= 2) {
                 // Only loadWeight goes into the intent; the track list itself is not added to it.
-                `ajc$this`.activity
+                listener.activity
                     .startActivity(
                         Intent(
-                            `ajc$this`.activity.context,
+                            listener.activity.context,
                             GoodsDetailRoadActivity::class.java
-                        ).putExtra("loadWeight", `ajc$this`.activity.loadWeight)
+                        ).putExtra("loadWeight", listener.activity.loadWeight)
                     )
             } else {
-                ToastUtil.ToastShort(`ajc$this`.activity.context, "未获取到路线信息")
+                ToastUtil.ToastShort(listener.activity.context, "未获取到路线信息")
             }
         }
 

@@ -29,9 +29,9 @@ internal class `GoodsDetailActivity$init$3`(private val activity: GoodsDetailAct
          * This is the reverse of the first listener. It shows the detail panel and hides the
          * simple one, so the next back click collapses the panel rather than finishing.
          */
-        fun onClickBody(`ajc$this`: `GoodsDetailActivity$init$3`, it: View?, point: JoinPoint) {
-            `ajc$this`.activity.findViewById<LinearLayout>(R.id.ll_simple).visibility = View.GONE
-            `ajc$this`.activity.findViewById<LinearLayout>(R.id.ll_detail).visibility =
+        fun onClickBody(listener: `GoodsDetailActivity$init$3`, it: View?, point: JoinPoint) {
+            listener.activity.findViewById<LinearLayout>(R.id.ll_simple).visibility = View.GONE
+            listener.activity.findViewById<LinearLayout>(R.id.ll_detail).visibility =
                 View.VISIBLE
         }
 

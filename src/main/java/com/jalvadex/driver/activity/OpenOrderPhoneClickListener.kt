@@ -40,10 +40,10 @@ internal class OpenOrderPhoneClickListener(
         }
 
         @JvmStatic
-        internal fun onClick_aroundBody0(`$this`: OpenOrderPhoneClickListener, it: View?, joinPoint: JoinPoint) {
+        internal fun onClick_aroundBody0(listener: OpenOrderPhoneClickListener, it: View?, joinPoint: JoinPoint) {
             PhoneUtils.CallPhone(
-                `$this`.callback.outer.context,
-                (`$this`.data.element as OpenOrderDetailBean.ResponseBean).consignorPhone
+                listener.callback.outer.context,
+                (listener.data.element as OpenOrderDetailBean.ResponseBean).consignorPhone
             )
         }
     }

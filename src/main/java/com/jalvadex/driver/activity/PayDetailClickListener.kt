@@ -25,20 +25,20 @@ class PayDetailClickListener(val adapter: PayAccountActivity.PayAdapter, val pos
 
     companion object {
         @JvmStatic
-        fun onClick_aroundBody0(`this`: PayDetailClickListener, it: View?, proceedingJoinPoint: JoinPoint) {
+        fun onClick_aroundBody0(listener: PayDetailClickListener, it: View?, proceedingJoinPoint: JoinPoint) {
             // The row is looked up in adapter.list by position when the click happens, so that
             // index must still exist. The money extra comes from the row's displayed text, not
             // from the list item.
-            val context = `this`.adapter.context
+            val context = listener.adapter.context
             context.startActivity(
                 Intent(context, FeeDetailInfoActivity::class.java)
-                    .putExtra("waybillNum", `this`.adapter.list[`this`.position].waybillNum)
-                    .putExtra("type", `this`.adapter.list[`this`.position].sysBusinessType)
-                    .putExtra("sysBusinessName", `this`.adapter.list[`this`.position].sysBusinessName)
-                    .putExtra("money", `this`.holder.itemView.findViewById<TextView>(R.id.tv_money).text.toString())
-                    .putExtra("status", `this`.adapter.list[`this`.position].status)
-                    .putExtra("date", `this`.adapter.list[`this`.position].creationDate)
-                    .putExtra("orderNum", `this`.adapter.list[`this`.position].orderNum)
+                    .putExtra("waybillNum", listener.adapter.list[listener.position].waybillNum)
+                    .putExtra("type", listener.adapter.list[listener.position].sysBusinessType)
+                    .putExtra("sysBusinessName", listener.adapter.list[listener.position].sysBusinessName)
+                    .putExtra("money", listener.holder.itemView.findViewById<TextView>(R.id.tv_money).text.toString())
+                    .putExtra("status", listener.adapter.list[listener.position].status)
+                    .putExtra("date", listener.adapter.list[listener.position].creationDate)
+                    .putExtra("orderNum", listener.adapter.list[listener.position].orderNum)
             )
         }
         @JvmStatic

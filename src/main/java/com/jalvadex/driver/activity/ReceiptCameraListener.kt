@@ -42,10 +42,10 @@ internal class ReceiptCameraListener(
         }
 
         @JvmStatic
-        internal fun onClick_aroundBody0(`$this`: ReceiptCameraListener, it: View?, joinPoint: JoinPoint) {
-            (`$this`.bottomView.element as BaseBottomView).dismiss()
+        internal fun onClick_aroundBody0(listener: ReceiptCameraListener, it: View?, joinPoint: JoinPoint) {
+            (listener.bottomView.element as BaseBottomView).dismiss()
             // Runs after dismiss(), so the bottom view is already closed when takePhoto starts.
-            `$this`.outer.outer.outer.takePhoto(`$this`.outer.outer.outer.IDCARD_FROUNT)
+            listener.outer.outer.outer.takePhoto(listener.outer.outer.outer.IDCARD_FROUNT)
         }
     }
 

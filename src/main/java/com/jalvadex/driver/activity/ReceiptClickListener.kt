@@ -37,12 +37,12 @@ internal class ReceiptClickListener(
 
         @JvmStatic
         @Throws(Exception::class)
-        internal fun onClick_aroundBody0(`$this`: ReceiptClickListener, it: View?, joinPoint: JoinPoint) {
+        internal fun onClick_aroundBody0(listener: ReceiptClickListener, it: View?, joinPoint: JoinPoint) {
             // Without an uploaded receipt, ask for one before signing the transport agreement.
-            if ((`$this`.data.element as OpenOrderDetailBean.ResponseBean).receiptImgUrl.length == 0 && !`$this`.callback.outer.receiptImgUrl) {
+            if ((listener.data.element as OpenOrderDetailBean.ResponseBean).receiptImgUrl.length == 0 && !listener.callback.outer.receiptImgUrl) {
                 // Shown only when the order's receiptImgUrl is empty and the activity's
                 // receiptImgUrl flag is false. Either one being set skips the dialog.
-                val commonDialog: CommonDialog = CommonDialog(`$this`.callback.outer.context)
+                val commonDialog: CommonDialog = CommonDialog(listener.callback.outer.context)
                 commonDialog.setContent("请先上传回单后再进行运输协议签约。")
                 commonDialog.setTitle("提示")
                 commonDialog.setCancelable(false)
@@ -51,7 +51,7 @@ internal class ReceiptClickListener(
                 // dialog instance.
                 commonDialog.setMessageListener(
                     ReceiptDialogListener(
-                        `$this`,
+                        listener,
                         commonDialog
                     )
                 )
@@ -60,7 +60,7 @@ internal class ReceiptClickListener(
                 return
             }
             // Reached when the order already has a receipt URL or the activity flag is set.
-            `$this`.callback.outer.getVerifyInfo(`$this`.data.element as OpenOrderDetailBean.ResponseBean)
+            listener.callback.outer.getVerifyInfo(listener.data.element as OpenOrderDetailBean.ResponseBean)
         }
     }
 

@@ -38,14 +38,14 @@ internal class ReceiptImageClickListener(
         }
 
         @JvmStatic
-        internal fun onClick_aroundBody0(`$this`: ReceiptImageClickListener, it: View?, joinPoint: JoinPoint) {
-            `$this`.callback.outer.startActivity(
+        internal fun onClick_aroundBody0(listener: ReceiptImageClickListener, it: View?, joinPoint: JoinPoint) {
+            listener.callback.outer.startActivity(
                 Intent(
-                    `$this`.callback.outer.context,
+                    listener.callback.outer.context,
                     PhotoActivity::class.java
                 ).putExtra(
                     "url",
-                    (`$this`.data.element as OpenOrderDetailBean.ResponseBean).receiptImgUrl
+                    (listener.data.element as OpenOrderDetailBean.ResponseBean).receiptImgUrl
                 )
             )
         }

@@ -41,10 +41,10 @@ internal class ReceiptPhotoListener(
         }
 
         @JvmStatic
-        internal fun onClick_aroundBody0(`$this`: ReceiptPhotoListener, it: View?, joinPoint: JoinPoint) {
-            (`$this`.bottomView.element as BaseBottomView).dismiss()
+        internal fun onClick_aroundBody0(listener: ReceiptPhotoListener, it: View?, joinPoint: JoinPoint) {
+            (listener.bottomView.element as BaseBottomView).dismiss()
             // Runs after dismiss(), so the bottom view is already closed when choicePhoto starts.
-            `$this`.outer.outer.outer.choicePhoto(`$this`.outer.outer.outer.IDCARD_FROUNT_CHOICE)
+            listener.outer.outer.outer.choicePhoto(listener.outer.outer.outer.IDCARD_FROUNT_CHOICE)
         }
     }
 

@@ -24,19 +24,19 @@ class WithdrawClickListener(val callback: BalanceCallback, val bankList: List<*>
 
     companion object {
         @JvmStatic
-        fun onClick_aroundBody0(`this`: WithdrawClickListener, `it`: View?, proceedingJoinPoint: JoinPoint)  {
+        fun onClick_aroundBody0(listener: WithdrawClickListener, `it`: View?, proceedingJoinPoint: JoinPoint)  {
             // With no card on file, this prompts the user to add one instead of opening
             // withdrawal.
-            if (`this`.bankList.isEmpty()) {
-                val commonDialog = CommonDialog(`this`.callback.activity.context)
+            if (listener.bankList.isEmpty()) {
+                val commonDialog = CommonDialog(listener.callback.activity.context)
                 commonDialog.setContent("您尚未添加银行卡信息，不能进行提现操作！")
                 commonDialog.setYes("立即添加")
                 commonDialog.show()
-                commonDialog.setMessageListener(AddBankDialogListener(`this`, commonDialog))
+                commonDialog.setMessageListener(AddBankDialogListener(listener, commonDialog))
             } else {
                 // The balance is sent with two decimals, so 12.5 becomes "12.50". The first card
                 // in responseBean.bankList supplies the name, the card and the bank name.
-                `this`.callback.activity.startActivity(Intent(`this`.callback.activity.context, PayOutActivity::class.java).putExtra("account",DecimalFormat("0.00").format(`this`.responseBean.accountBlalnce.toDouble())).putExtra("accountNum",`this`.responseBean.accountNum).putExtra("name",(`this`.responseBean.bankList[0] as BalanceBean.ResponseBean.BankListBean).settlementname).putExtra("card",(`this`.responseBean.bankList[0] as BalanceBean.ResponseBean.BankListBean).settleCard).putExtra("cardname",(`this`.responseBean.bankList[0] as BalanceBean.ResponseBean.BankListBean).headquartersbank))
+                listener.callback.activity.startActivity(Intent(listener.callback.activity.context, PayOutActivity::class.java).putExtra("account",DecimalFormat("0.00").format(listener.responseBean.accountBlalnce.toDouble())).putExtra("accountNum",listener.responseBean.accountNum).putExtra("name",(listener.responseBean.bankList[0] as BalanceBean.ResponseBean.BankListBean).settlementname).putExtra("card",(listener.responseBean.bankList[0] as BalanceBean.ResponseBean.BankListBean).settleCard).putExtra("cardname",(listener.responseBean.bankList[0] as BalanceBean.ResponseBean.BankListBean).headquartersbank))
             }
         }
         @JvmStatic

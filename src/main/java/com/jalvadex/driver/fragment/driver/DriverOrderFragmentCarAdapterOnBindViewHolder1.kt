@@ -27,15 +27,15 @@ internal class DriverOrderFragmentCarAdapterOnBindViewHolder1(
       tjp = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.jalvadex.driver.fragment.driver.DriverOrderFragment\$CarAdapter\$onBindViewHolder\$1", "android.view.View", "it", "", "void"), 792)
     }
 
-    internal fun onClickAroundBody0(thisbinding: DriverOrderFragmentCarAdapterOnBindViewHolder1, it: View, joinPoint: JoinPoint) {
-      val cb = thisbinding.holder.itemView.findViewById<CheckBox>(R.id.cb_item)
+    internal fun onClickAroundBody0(listener: DriverOrderFragmentCarAdapterOnBindViewHolder1, it: View, joinPoint: JoinPoint) {
+      val cb = listener.holder.itemView.findViewById<CheckBox>(R.id.cb_item)
       if (cb.isChecked) {
         //选中状态
-        thisbinding.adapter.carOnList.add((thisbinding.adapter.data.get(thisbinding.position) as CarListBean.ResponseBean).carNum)
-        thisbinding.holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(ContextCompat.getColor(thisbinding.adapter.context, com.just.agentweb.R.color.white))
+        listener.adapter.carOnList.add((listener.adapter.data.get(listener.position) as CarListBean.ResponseBean).carNum)
+        listener.holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(ContextCompat.getColor(listener.adapter.context, com.just.agentweb.R.color.white))
       } else {
-        thisbinding.adapter.carOnList.remove((thisbinding.adapter.data.get(thisbinding.position) as CarListBean.ResponseBean).carNum)
-        thisbinding.holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(ContextCompat.getColor(thisbinding.adapter.context, R.color.add_card_item_color))
+        listener.adapter.carOnList.remove((listener.adapter.data.get(listener.position) as CarListBean.ResponseBean).carNum)
+        listener.holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(ContextCompat.getColor(listener.adapter.context, R.color.add_card_item_color))
       }
     }
 

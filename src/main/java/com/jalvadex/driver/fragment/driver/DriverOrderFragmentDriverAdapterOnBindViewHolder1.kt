@@ -27,15 +27,15 @@ internal class DriverOrderFragmentDriverAdapterOnBindViewHolder1(
       tjp = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.jalvadex.driver.fragment.driver.DriverOrderFragment\$DriverAdapter\$onBindViewHolder\$1", "android.view.View", "it", "", "void"), 713)
     }
 
-    internal fun onClickAroundBody0(thisbinding: DriverOrderFragmentDriverAdapterOnBindViewHolder1, it: View, joinPoint: JoinPoint) {
-      val cb = thisbinding.holder.itemView.findViewById<CheckBox>(R.id.cb_item)
+    internal fun onClickAroundBody0(listener: DriverOrderFragmentDriverAdapterOnBindViewHolder1, it: View, joinPoint: JoinPoint) {
+      val cb = listener.holder.itemView.findViewById<CheckBox>(R.id.cb_item)
       if (cb.isChecked) {
         //选中状态
-        thisbinding.adapter.driverOnList.add((thisbinding.adapter.data.get(thisbinding.position) as DriverListBean.ResponseBean).driverNum)
-        thisbinding.holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(ContextCompat.getColor(thisbinding.adapter.context, com.just.agentweb.R.color.white))
+        listener.adapter.driverOnList.add((listener.adapter.data.get(listener.position) as DriverListBean.ResponseBean).driverNum)
+        listener.holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(ContextCompat.getColor(listener.adapter.context, com.just.agentweb.R.color.white))
       } else {
-        thisbinding.adapter.driverOnList.remove((thisbinding.adapter.data.get(thisbinding.position) as DriverListBean.ResponseBean).driverNum)
-        thisbinding.holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(ContextCompat.getColor(thisbinding.adapter.context, R.color.add_card_item_color))
+        listener.adapter.driverOnList.remove((listener.adapter.data.get(listener.position) as DriverListBean.ResponseBean).driverNum)
+        listener.holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(ContextCompat.getColor(listener.adapter.context, R.color.add_card_item_color))
       }
     }
 
