@@ -33,7 +33,7 @@ class AddCarActivityInit1 internal constructor(internal val outer: AddCarActivit
         }
 
         @JvmStatic
-        internal fun onClickAroundBody(outer: AddCarActivityInit1, `it`: View, point: JoinPoint) {
+        internal fun onClickAroundBody(outer: AddCarActivityInit1, it: View, point: JoinPoint) {
             outer.outer.finish()
         }
     }

@@ -38,7 +38,7 @@ class AddDriverActivityInit4 constructor(val activity: AddDriverActivity) : View
          * The real click body, called from the closure's run rather than directly from onClick.
          */
         @JvmStatic
-        fun `onClick_aroundBody0`(listener: AddDriverActivityInit4, it: View?, point: JoinPoint) {
+        fun onClick_aroundBody0(listener: AddDriverActivityInit4, it: View?, point: JoinPoint) {
             // The holder lets the camera, photo and cancel listeners share this one sheet, so each
             // can dismiss it.
             val bottomView = Ref.ObjectRef<Any?>()
@@ -56,7 +56,7 @@ class AddDriverActivityInit4 constructor(val activity: AddDriverActivity) : View
         }
 
         @JvmStatic
-        private fun `rethrow`(thrown: Throwable): RuntimeException {
+        private fun rethrow(thrown: Throwable): RuntimeException {
             throw thrown
         }
     }

@@ -36,12 +36,12 @@ class AddDriverActivityInit4Cancel constructor(private val bottomView: Ref.Objec
          * is attached.
          */
         @JvmStatic
-        fun `onClick_aroundBody0`(listener: AddDriverActivityInit4Cancel, it: View?, point: JoinPoint) {
+        fun onClick_aroundBody0(listener: AddDriverActivityInit4Cancel, it: View?, point: JoinPoint) {
             (listener.bottomView.element as BaseBottomView).dismiss()
         }
 
         @JvmStatic
-        private fun `rethrow`(thrown: Throwable): RuntimeException {
+        private fun rethrow(thrown: Throwable): RuntimeException {
             throw thrown
         }
     }

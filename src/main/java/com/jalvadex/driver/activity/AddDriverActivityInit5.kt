@@ -39,7 +39,7 @@ class AddDriverActivityInit5 constructor(val activity: AddDriverActivity) : View
          * The real click body, called from the closure's run rather than directly from onClick.
          */
         @JvmStatic
-        fun `onClick_aroundBody0`(listener: AddDriverActivityInit5, it: View?, point: JoinPoint) {
+        fun onClick_aroundBody0(listener: AddDriverActivityInit5, it: View?, point: JoinPoint) {
             // The holder lets the three button listeners share this one sheet, so each can dismiss
             // it.
             val bottomView = Ref.ObjectRef<Any?>()
@@ -57,7 +57,7 @@ class AddDriverActivityInit5 constructor(val activity: AddDriverActivity) : View
         }
 
         @JvmStatic
-        private fun `rethrow`(thrown: Throwable): RuntimeException {
+        private fun rethrow(thrown: Throwable): RuntimeException {
             throw thrown
         }
     }

@@ -38,7 +38,7 @@ class AddDriverActivityInit5Camera constructor(private val parent: AddDriverActi
          * is attached.
          */
         @JvmStatic
-        fun `onClick_aroundBody0`(listener: AddDriverActivityInit5Camera, it: View?, point: JoinPoint) {
+        fun onClick_aroundBody0(listener: AddDriverActivityInit5Camera, it: View?, point: JoinPoint) {
             (listener.bottomView.element as BaseBottomView).dismiss()
             // The sheet is dismissed first; the camera is then opened with the activity's IDCARD_Z
             // value and the given label text.
@@ -47,7 +47,7 @@ class AddDriverActivityInit5Camera constructor(private val parent: AddDriverActi
         }
 
         @JvmStatic
-        private fun `rethrow`(thrown: Throwable): RuntimeException {
+        private fun rethrow(thrown: Throwable): RuntimeException {
             throw thrown
         }
     }

@@ -32,7 +32,7 @@ class AddDriverActivityInit5Photo constructor(private val parent: AddDriverActiv
         }
 
         @JvmStatic
-        fun `onClick_aroundBody0`(listener: AddDriverActivityInit5Photo, it: View?, point: JoinPoint) {
+        fun onClick_aroundBody0(listener: AddDriverActivityInit5Photo, it: View?, point: JoinPoint) {
             (listener.bottomView.element as BaseBottomView).dismiss()
             // Runs after the dismiss, passing IDCARD_Z_CHOICE rather than the IDCARD_Z value the
             // camera action uses.
@@ -40,7 +40,7 @@ class AddDriverActivityInit5Photo constructor(private val parent: AddDriverActiv
         }
 
         @JvmStatic
-        private fun `rethrow`(thrown: Throwable): RuntimeException {
+        private fun rethrow(thrown: Throwable): RuntimeException {
             throw thrown
         }
     }

@@ -4,9 +4,9 @@ import android.view.View
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 
- class CallPhoneClickListenerAjcClosure1(`args`: Array<Any?>) : AroundClosure(`args`) {
+ class CallPhoneClickListenerAjcClosure1(args: Array<Any?>) : AroundClosure(args) {
     @Throws(Throwable::class)
-    override fun run(`args`: Array<Any?>): Any? {
+    override fun run(args: Array<Any?>): Any? {
         // Indexes must match onClick's array order: listener, view, join point. Run ignores its
         // args.
         val listener = state[0] as CallPhoneClickListener

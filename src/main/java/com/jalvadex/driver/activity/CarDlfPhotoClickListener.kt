@@ -38,7 +38,7 @@ internal class  CarDlfPhotoClickListener(private val activity: AddXsActivity,pri
 
          @JvmStatic
          fun onClickAroundBody0(self: CarDlfPhotoClickListener,
-             `it`: View,
+             it: View,
          point: JoinPoint
         ) {
             self.activity.startActivity(Intent(

@@ -39,7 +39,7 @@ internal class  CarDlzPhotoClickListener(private val activity: AddXsActivity,pri
 
          @JvmStatic
          fun onClickAroundBody0(self: CarDlzPhotoClickListener,
-             `it`: View,
+             it: View,
          point: JoinPoint
         ) {
             self.activity.startActivity(Intent(

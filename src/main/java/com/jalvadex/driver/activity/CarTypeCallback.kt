@@ -44,7 +44,7 @@ class CarTypeCallback(private val listener: CarTypeClickListener) : StringCallba
                 bottomView.element!!.show()
                 bottomView.element!!.setOnDismissListener(object : OnDismissListener {
 
-                    override fun onDismiss(`it`: Any?) {
+                    override fun onDismiss(it: Any?) {
                         val parentPosition = listener.activity.parentPosition
                         println(parentPosition)
                         val childPosition = listener.activity.childPosition

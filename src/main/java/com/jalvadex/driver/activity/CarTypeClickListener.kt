@@ -20,7 +20,7 @@ class CarTypeClickListener internal constructor(internal val activity: AddDriver
         private fun preClinit() {
             val factory = Factory("AddDriverActivity.kt", CarTypeClickListener::class.java)
             onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11","onClick","com.jalvadex.driver.activity.AddDriverActivity\$init\$17","android.view.View","it","","void"),868) }
-        fun onClickAroundBody0(listener: CarTypeClickListener,`it`: View?,point: JoinPoint){listener.activity.mTipDialog.show()
+        fun onClickAroundBody0(listener: CarTypeClickListener,it: View?,point: JoinPoint){listener.activity.mTipDialog.show()
             val map = HashMap<String, String>()
             map["carrierNum"] = App.get("carrierNum", "")
             val json = Gson().toJson(map)
@@ -34,7 +34,7 @@ class CarTypeClickListener internal constructor(internal val activity: AddDriver
                 *booleanArrayOf())
             .execute(CarTypeCallback(listener))}}
 
-    override fun onClick(`it`: View?){val makeJP = Factory.makeJP(onClickJoinPoint, this, this, it)
+    override fun onClick(it: View?){val makeJP = Factory.makeJP(onClickJoinPoint, this, this, it)
         AspectDoubleClick.aspectOf().onClickListener(
             CarTypeClickListenerAjcClosure1(arrayOf(this, it, makeJP)).linkClosureAndJoinPoint(69648)
         )}}

@@ -15,9 +15,9 @@ class CarTypeDismissClickListener internal constructor(private val bottomView: R
         private fun preClinit() {
             val factory = Factory("AddDriverActivity.kt", CarTypeDismissClickListener::class.java)
             onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11","onClick","com.jalvadex.driver.activity.AddDriverActivity\$init\$17\$1\$onSuccess\$2","android.view.View","it","","void"),914) }
-        fun onClickAroundBody0(listener: CarTypeDismissClickListener,`it`: View?,point:JoinPoint){try { listener.bottomView.element!!.dismiss() } catch (e: Exception) { e.printStackTrace() } } }
+        fun onClickAroundBody0(listener: CarTypeDismissClickListener,it: View?,point:JoinPoint){try { listener.bottomView.element!!.dismiss() } catch (e: Exception) { e.printStackTrace() } } }
 
-    override fun onClick(`it`: View?) {
+    override fun onClick(it: View?) {
         val makeJP = Factory.makeJP(onClickJoinPoint, this, this, it)
         AspectDoubleClick.aspectOf().onClickListener(
             CarTypeDismissClickListenerAjcClosure1(arrayOf(this, it, makeJP)).linkClosureAndJoinPoint(69648)

@@ -38,7 +38,7 @@ internal class  CtzPhotoClickListener(private val activity: AddXsActivity,privat
 
          @JvmStatic
          fun onClickAroundBody0(self: CtzPhotoClickListener,
-                          `it`: View,
+                          it: View,
                           point: JoinPoint
         ) {
             self.activity.startActivity(Intent(

@@ -24,7 +24,7 @@ class WithdrawClickListener(val callback: BalanceCallback, val bankList: List<*>
 
     companion object {
         @JvmStatic
-        fun onClick_aroundBody0(listener: WithdrawClickListener, `it`: View?, proceedingJoinPoint: JoinPoint)  {
+        fun onClick_aroundBody0(listener: WithdrawClickListener, it: View?, proceedingJoinPoint: JoinPoint)  {
             // With no card on file, this prompts the user to add one instead of opening
             // withdrawal.
             if (listener.bankList.isEmpty()) {

@@ -13,8 +13,8 @@ class AffirmDialogClickListener2AjcClosure1(meth: Array<Any>) : AroundClosure(me
     override fun run(args: Array<Any>): Any? {
         val state = this.state
         val listener = state[0] as AffirmDialogClickListener2
-        val `it` = state[1] as View
-        listener.onClick_aroundBody0(`it`, state[2] as JoinPoint)
+        val it = state[1] as View
+        listener.onClick_aroundBody0(it, state[2] as JoinPoint)
         return null
     }
 }

@@ -13,8 +13,8 @@ class ConfirmClickListenerAjcClosure1(meth: Array<Any>) : AroundClosure(meth) {
     override fun run(args: Array<Any>): Any? {
         val state = this.state
         val listener = state[0] as ConfirmClickListener
-        val `it` = state[1] as View
-        listener.onClick_aroundBody0(`it`, state[2] as JoinPoint)
+        val it = state[1] as View
+        listener.onClick_aroundBody0(it, state[2] as JoinPoint)
         return null
     }
 }

@@ -12,8 +12,8 @@ class PhotoClickListenerAjcClosure1(meth: Array<Any>) : AroundClosure(meth) {
     override fun run(args: Array<Any>): Any? {
         val state = this.state
         val listener = state[0] as PhotoClickListener
-        val `it` = state[1] as View
-        listener.onClick_aroundBody0(`it`, state[2] as JoinPoint)
+        val it = state[1] as View
+        listener.onClick_aroundBody0(it, state[2] as JoinPoint)
         return null
     }
 }
