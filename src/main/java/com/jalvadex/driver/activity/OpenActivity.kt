@@ -8,7 +8,7 @@ import com.jalvadex.driver.fragment.main.OpenOrderDetailFragment
 
 /**
  * Business ("开单") orders of one state, started from the Me tab with extra "title"
- * (待签约, 待审核, 待结算 or 全部). No file of the first commit holds this screen: it only hosts
+ * (待签约, 待审核, 待结算 or 全部). It only hosts
  * OpenOrderDetailFragment, whose type numbers follow the same four titles.
  */
 class OpenActivity : BaseActivity() {

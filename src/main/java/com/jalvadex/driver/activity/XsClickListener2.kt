@@ -5,7 +5,7 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 
 internal class XsClickListener2(
-    private val activity: InfoActivity, // mend: the host itself (its getPersonInfo callback is inline there)
+    private val activity: InfoActivity, // the host itself (its getPersonInfo callback is inline there)
     private val decode: Ref.ObjectRef<Any?>
 ) : View.OnClickListener {
 

@@ -1,6 +1,6 @@
 package com.jalvadex.driver.utils;
 
-/** Hex text of bytes, as MyMd5 needs it (no file of the first commit holds this class). */
+/** Hex text of bytes, as MyMd5 needs it. */
 public class StringTools {
     public static String byteToHexString(byte[] bytes) {
         StringBuilder sb = new StringBuilder(bytes.length * 2);

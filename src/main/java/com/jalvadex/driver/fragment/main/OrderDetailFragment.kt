@@ -302,7 +302,7 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
         }
     }
 
-    // ---- joined from OrderDetailFragment.2.kt: layout, list request, filter, upload trigger ----
+    // ---- layout, list request, filter, upload trigger ----
     override fun initLayout(): View? {
         val view: View = LayoutInflater.from(context).inflate(R.layout.fragment_order_detail, null)
         return view
@@ -493,7 +493,7 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
         requestList()
     }
 
-    // ---- joined from OrderDetailFragment.3.kt: sign check, photo sheet, address picker ----
+    // ---- sign check, photo sheet, address picker ----
     fun getPopData(): OrderDetailFragmentBean.ResponseBean? = popData
 
     @Throws(Exception::class)
