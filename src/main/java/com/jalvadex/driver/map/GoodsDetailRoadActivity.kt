@@ -46,8 +46,8 @@ class GoodsDetailRoadActivity : BaseActivity() {
         if (list.isEmpty()) return
         //绘制轨迹
         var mOverlayOptions = PolylineOptions().width(10).color(0xAAFF0000.toInt()).points(list)
-        // The start marker takes the first track point, so pmsLocusInfo must hold at least one
-        // entry. zIndex 10 draws the icon above the polyline.
+        // The start marker takes the first track point; an empty track has returned above.
+        // zIndex 10 draws the icon above the polyline.
         var build = MarkerOptions().position(
             WGS84ToBd911(GoodsDetailActivity.pmsLocusInfo[0].lon.toDouble(),GoodsDetailActivity.pmsLocusInfo[0].lat.toDouble())).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_start)).zIndex(10)
         val builder: MapStatus.Builder = MapStatus.Builder()

@@ -130,7 +130,7 @@ public class CommonDialog extends AlertDialog {
             @Override
             public boolean onPreDraw() {
                 // The text is rebuilt from content each time, not appended, so repeated passes
-                // still give R.string.kong followed by content once.
+                // still give R.string.kong followed by the message once.
                 if (mTvContent.getLineCount() == 2) {
                     if ("1".equals(content)) {
                         mTvContent.setText(TextUtils.concat(context.getApplicationContext().getResources().getString(R.string.kong), span));

@@ -23,7 +23,7 @@ import org.json.JSONObject
 
 /**
  * Handles the string response of the "me" info request and writes the result into MeFragment's
- * views. All views are looked up through requireView on each use.
+ * views. All views but the refresh spinner are looked up through requireView on each use.
  */
 class MeFragmentInfoCallback(private val meFragment: MeFragment) : StringCallback() {
     override fun onSuccess(response: Response<String>) {
