@@ -47,12 +47,12 @@ internal class DownGoodListener1(private val activity: YsOrderDetailActivity, pr
                 ToastUtil.ToastCenter(activity.context,"未获取到卸货地址")
                 return
             }
-            // status and callOnclick are set, and the sheet is dismissed, before takePhoto(3)
+            // status and callOnclick are set, and the sheet is dismissed, before takePhoto(XIE)
             // starts.
             activity.status = order.response.goodInfo.status
             OrderDetailFragment.callOnclick=false
             (bottomView.element as BaseBottomView).dismiss()
-            activity.takePhoto(3)
+            activity.takePhoto(activity.XIE)
         }
     }
 }

@@ -47,12 +47,12 @@ internal class DownGoodListener2(private val activity: YsOrderDetailActivity, pr
                 ToastUtil.ToastCenter(activity.context,"未获取到卸货地址")
                 return
             }
-            // status and callOnclick are set, and the sheet is dismissed, before choicePhoto(4)
+            // status and callOnclick are set, and the sheet is dismissed, before choicePhoto(XIE_CHOICE)
             // starts.
             activity.status = order.response.goodInfo.status
             OrderDetailFragment.callOnclick=false
             (bottomView.element as BaseBottomView).dismiss()
-            activity.choicePhoto(4)
+            activity.choicePhoto(activity.XIE_CHOICE)
         }
     }
 }

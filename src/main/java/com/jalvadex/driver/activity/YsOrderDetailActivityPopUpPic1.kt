@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory
 
  /**
   * Needs a loading address. It then clears callOnclick, dismisses the sheet, copies the order
-  * status and calls takePhoto(7).
+  * status and calls takePhoto(ZHUANG).
   */
  class YsOrderDetailActivityPopUpPic1(val activity: YsOrderDetailActivity, val bottomView: Ref.ObjectRef<*>, val order: OrderDetailBean) : View.OnClickListener {
     // Routes the click through the double-click aspect, which proceeds to onClickBody
@@ -42,7 +42,7 @@ import org.aspectj.runtime.reflect.Factory
                 (bottomView.element as BaseBottomView).dismiss()
                 // Set before takePhoto, so status is in place when the photo step begins.
                 activity.status = order.getResponse().getGoodInfo().getStatus()
-                activity.takePhoto(7)
+                activity.takePhoto(activity.ZHUANG)
             }
         }
     }

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory
 
 /**
  * Needs a loading address. It then clears callOnclick, dismisses the sheet, copies the order
- * status and calls choicePhoto(8).
+ * status and calls choicePhoto(ZHUANG_CHOICE).
  */
 class YsOrderDetailActivityPopUpPic2(val activity: YsOrderDetailActivity, val bottomView: Ref.ObjectRef<*>, val order: OrderDetailBean) : View.OnClickListener {
     // Routes the click through the double-click aspect, which proceeds to onClickBody
@@ -42,7 +42,7 @@ class YsOrderDetailActivityPopUpPic2(val activity: YsOrderDetailActivity, val bo
                 (bottomView.element as BaseBottomView).dismiss()
                 // Set before choicePhoto, so status is in place when the selection step begins.
                 activity.status = order.getResponse().getGoodInfo().getStatus()
-                activity.choicePhoto(8)
+                activity.choicePhoto(activity.ZHUANG_CHOICE)
             }
         }
     }

@@ -57,7 +57,7 @@ class YsOrderDetailActivityRetOrder1(
             OrderDetailFragment.callOnclick = false
             // The order status is stored on the activity before the photo step starts.
             listener.activity.status = listener.order.response.goodInfo.status
-            listener.activity.takePhoto(5)
+            listener.activity.takePhoto(listener.activity.HUI)
         }
     }
 }

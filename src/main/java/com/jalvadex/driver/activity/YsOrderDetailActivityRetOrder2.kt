@@ -56,7 +56,7 @@ class YsOrderDetailActivityRetOrder2(
             OrderDetailFragment.callOnclick = false
             // The order status is stored on the activity before the photo choice starts.
             listener.activity.status = listener.order.response.goodInfo.status
-            listener.activity.choicePhoto(6)
+            listener.activity.choicePhoto(listener.activity.HUI_CHOICE)
         }
     }
 }
