@@ -49,7 +49,7 @@ class AddDriverActivityInit4 constructor(val activity: AddDriverActivity) : View
                 .setOnClickListener(`AddDriverActivity$init$4$1`(listener, bottomView as Ref.ObjectRef<BaseBottomView>))
             (bottomView.element as BaseBottomView).findViewById<View>(R.id.tv_photo)
                 .setOnClickListener(`AddDriverActivity$init$4$2`(listener, bottomView as Ref.ObjectRef<BaseBottomView>))
-            (bottomView.element as BaseBottomView).findViewById<View>(2131231589)
+            (bottomView.element as BaseBottomView).findViewById<View>(R.id.tv_close)
                 .setOnClickListener(AddDriverActivityInit4Cancel(bottomView))
             (bottomView.element as BaseBottomView).setCancelable(true)
             (bottomView.element as BaseBottomView).show()

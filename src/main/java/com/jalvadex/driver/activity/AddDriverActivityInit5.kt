@@ -50,7 +50,7 @@ class AddDriverActivityInit5 constructor(val activity: AddDriverActivity) : View
                 .setOnClickListener(AddDriverActivityInit5Camera(listener, bottomView))
             (bottomView.element as BaseBottomView).findViewById<View>(R.id.tv_photo)
                 .setOnClickListener(AddDriverActivityInit5Photo(listener, bottomView))
-            (bottomView.element as BaseBottomView).findViewById<View>(2131231589)
+            (bottomView.element as BaseBottomView).findViewById<View>(R.id.tv_close)
                 .setOnClickListener(AddDriverActivityInit5Cancel(bottomView))
             (bottomView.element as BaseBottomView).setCancelable(true)
             (bottomView.element as BaseBottomView).show()
