@@ -661,7 +661,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         var passwordChanged = false
     }
 
-    fun takePhoto(idcardFrunt: Int) {
+    fun takePhoto(requestCode: Int) {
         var imageFile = File(
             Environment.getExternalStorageDirectory(),
             "tempImage.jpg"
@@ -677,6 +677,6 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         imageUri = Uri.fromFile(imageFile)
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardFrunt);
+        startActivityForResult(intent, requestCode);
     }
 }

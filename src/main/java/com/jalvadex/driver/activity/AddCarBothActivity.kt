@@ -113,7 +113,7 @@ class AddCarBothActivity : BaseActivity() {
         }
     }
 
-    private fun takePhoto(idcardFrunt: Int) {
+    private fun takePhoto(requestCode: Int) {
         val imageFile = File(Environment.getExternalStorageDirectory(), "tempImage.jpg");
         try {
             // 判断文件是否存在,存在则删除
@@ -128,10 +128,10 @@ class AddCarBothActivity : BaseActivity() {
         imageUri=Uri.fromFile(imageFile)
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardFrunt)
+        startActivityForResult(intent, requestCode)
     }
 
-    private fun choicePhoto(idcardBack: Int) {
+    private fun choicePhoto(requestCode: Int) {
         val imageFile = File(Environment.getExternalStorageDirectory(), "outputImage.jpg");
         if (imageFile.exists()) {
             imageFile.delete();
@@ -145,7 +145,7 @@ class AddCarBothActivity : BaseActivity() {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = "image/*";
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardBack); // 打开相册
+        startActivityForResult(intent, requestCode); // 打开相册
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -136,7 +136,7 @@ class AddCarCompanyActivity : BaseActivity() {
         }
     }
 
-    private fun takePhoto(idcardFrunt: Int) {
+    private fun takePhoto(requestCode: Int) {
         //创建File对象，用于存储拍照后的图片
         val imageFile = File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
 
@@ -154,10 +154,10 @@ class AddCarCompanyActivity : BaseActivity() {
         //启动相机程序
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardFrunt)
+        startActivityForResult(intent, requestCode)
     }
 
-    private fun choicePhoto(idcardBack: Int) {
+    private fun choicePhoto(requestCode: Int) {
         // 将文件存储指定位置
         val imageFile = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
 
@@ -178,7 +178,7 @@ class AddCarCompanyActivity : BaseActivity() {
         val intent = Intent("android.intent.action.GET_CONTENT")
         intent.type = "image/*"
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardBack)
+        startActivityForResult(intent, requestCode)
     }
 
 

@@ -864,7 +864,7 @@ class AddDriverActivity : BaseActivity() {
     /**
      * 拍照
      */
-    private fun takePhoto(idcardFrunt: Int) {
+    private fun takePhoto(requestCode: Int) {
         val outputImage = File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
         try {
             if (outputImage.exists()) {
@@ -877,13 +877,13 @@ class AddDriverActivity : BaseActivity() {
         imageUri = Uri.fromFile(outputImage)
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardFrunt)
+        startActivityForResult(intent, requestCode)
     }
 
     /**
      * 从相册选择图片
      */
-    fun choicePhoto(idcardBack: Int) {
+    fun choicePhoto(requestCode: Int) {
         val outputImage = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
         //如果该文件存在删除文件.
         if (outputImage.exists()) {
@@ -898,7 +898,7 @@ class AddDriverActivity : BaseActivity() {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = "image/*"
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardBack)//这个方法调用系统相册，然后把文件返回
+        startActivityForResult(intent, requestCode)//这个方法调用系统相册，然后把文件返回
     }
 
     /**

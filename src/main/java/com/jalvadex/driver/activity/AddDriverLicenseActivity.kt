@@ -297,7 +297,7 @@ class AddDriverLicenseActivity : BaseActivity() {
     /**
      * 调用系统照相机进行拍照
      */
-    private fun takePhoto(LICIENSE_FROUNT: Int) {
+    private fun takePhoto(requestCode: Int) {
         val outputImage = File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
         try {
             if (outputImage.exists()) {
@@ -311,13 +311,13 @@ class AddDriverLicenseActivity : BaseActivity() {
         imageUri = Uri.fromFile(outputImage)
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, LICIENSE_FROUNT)
+        startActivityForResult(intent, requestCode)
     }
 
     /**
      * 打开相册
      */
-    internal fun choicePhoto(LICIENSE_FROUNT_CHOICE: Int) {
+    internal fun choicePhoto(requestCode: Int) {
         val outputImage = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
         if (outputImage.exists()) {
             outputImage.delete()
@@ -331,7 +331,7 @@ class AddDriverLicenseActivity : BaseActivity() {
         val intent = Intent(Intent.ACTION_GET_CONTENT)//打开系统的最原始的相册
         intent.type = "image/*"
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, LICIENSE_FROUNT_CHOICE)
+        startActivityForResult(intent, requestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

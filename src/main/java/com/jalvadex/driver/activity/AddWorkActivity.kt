@@ -309,7 +309,7 @@ class AddWorkActivity: BaseActivity() {
 
     private lateinit var imageUri: Uri
 
-    private fun takePhoto(idcard_frunt: Int) {
+    private fun takePhoto(requestCode: Int) {
         val outputImage = File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
         try {
             if (outputImage!!.exists()) {
@@ -323,10 +323,10 @@ class AddWorkActivity: BaseActivity() {
         imageUri = Uri.fromFile(outputImage)
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcard_frunt)
+        startActivityForResult(intent, requestCode)
     }
 
-    fun choicePhoto(authCode: Int) {
+    fun choicePhoto(requestCode: Int) {
         val outputImage = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
         if (outputImage!!.exists()) {
             outputImage.delete()
@@ -340,7 +340,7 @@ class AddWorkActivity: BaseActivity() {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = "image/*"
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, authCode)
+        startActivityForResult(intent, requestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -658,7 +658,7 @@ class AddXsActivity : BaseActivity() {
         }
     }
 
-    private fun takePhoto(idcardFrunt: Int) {
+    private fun takePhoto(requestCode: Int) {
         val outputImage = File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
         try {
             if (outputImage.exists()) {
@@ -673,10 +673,10 @@ class AddXsActivity : BaseActivity() {
 
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardFrunt)
+        startActivityForResult(intent, requestCode)
     }
 
-    fun choicePhoto(idcardBack: Int) {
+    fun choicePhoto(requestCode: Int) {
         val outputImage = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
         if (outputImage.exists()) {
             outputImage.delete()
@@ -690,7 +690,7 @@ class AddXsActivity : BaseActivity() {
         val intent = Intent("android.intent.action.GET_CONTENT")
         intent.type = "image/*"
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardBack)
+        startActivityForResult(intent, requestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

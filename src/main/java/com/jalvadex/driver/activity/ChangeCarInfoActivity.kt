@@ -272,7 +272,7 @@ class ChangeCarInfoActivity : BaseActivity() {
     private var id_front_base64 = ""
     private var id_business_base64 = ""
 
-    fun takePhoto(idcardFrunt: Int) {
+    fun takePhoto(requestCode: Int) {
         val imageFile = File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
         try {
             if (imageFile.exists()) {
@@ -286,10 +286,10 @@ class ChangeCarInfoActivity : BaseActivity() {
         imageUri = Uri.fromFile(imageFile)
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardFrunt)
+        startActivityForResult(intent, requestCode)
     }
 
-    fun choicePhoto(idcardBack: Int) {
+    fun choicePhoto(requestCode: Int) {
         val imageFile = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
         if (imageFile.exists()) {
             imageFile.delete()
@@ -303,7 +303,7 @@ class ChangeCarInfoActivity : BaseActivity() {
         val choiceIntent = Intent("android.intent.action.GET_CONTENT")
         choiceIntent.type = "image/*"
         choiceIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(choiceIntent, idcardBack)
+        startActivityForResult(choiceIntent, requestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

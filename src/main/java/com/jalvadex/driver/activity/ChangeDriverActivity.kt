@@ -489,7 +489,7 @@ class ChangeDriverActivity : BaseActivity(){
      * 根据请求码调用相机
      */
 
-    internal fun takePhoto(idcardFrunt: Int) {
+    internal fun takePhoto(requestCode: Int) {
 
         val imageFile: File = File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
         try {
@@ -504,13 +504,13 @@ class ChangeDriverActivity : BaseActivity(){
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardFrunt)
+        startActivityForResult(intent, requestCode)
     }
 
     /**
      * 根据请求码调用相册
      */
-    internal fun choicePhoto(idcardBack: Int) {
+    internal fun choicePhoto(requestCode: Int) {
         val outputImage: File = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
         if (outputImage.exists()) {
             outputImage.delete()
@@ -526,7 +526,7 @@ class ChangeDriverActivity : BaseActivity(){
         val intent = Intent("android.intent.action.GET_CONTENT")
         intent.type = "image/*"
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardBack)
+        startActivityForResult(intent, requestCode)
     }
 
 

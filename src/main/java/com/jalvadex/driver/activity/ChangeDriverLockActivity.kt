@@ -593,7 +593,7 @@ class ChangeDriverLockActivity : BaseActivity() {
         return path
     }
 
-    private fun displayImage(imagePath: String?, idcardFrunt: Int) {
+    private fun displayImage(imagePath: String?, requestCode: Int) {
         if (imagePath != null) {
             var bitmap: Bitmap? = null
             try {
@@ -608,11 +608,11 @@ class ChangeDriverLockActivity : BaseActivity() {
             }
 
             saveBitmap(context, bitmap!!)
-            val imageView = getView(idcardFrunt)
+            val imageView = getView(requestCode)
             imageView.setImageBitmap(bitmap)
             imageView.visibility = View.VISIBLE
 
-            when (idcardFrunt) {
+            when (requestCode) {
                 BUSINESS_FROUNT, BUSINESS_FROUNT_CHOICE -> {
                     id_business_base64 = BitmapUtils.bitmapToBase64(bitmap)
                     if (id_business_f_base64.isNotEmpty()) DRIVER_LICENCE_STATUS = true

@@ -209,7 +209,7 @@ class CommonActivity : BaseActivity() {
     /**
      * 打开相机
      */
-    internal fun takePhoto(idcardFrunt: Int) {
+    internal fun takePhoto(requestCode: Int) {
         //创建文件存放图片
         val outputImage = File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
         //如果文件存在就将文件删除
@@ -229,13 +229,13 @@ class CommonActivity : BaseActivity() {
         //启动相机程序
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardFrunt)
+        startActivityForResult(intent, requestCode)
     }
 
     /**
      * 打开相册
      */
-    internal fun choicePhoto(idcardBack: Int) {
+    internal fun choicePhoto(requestCode: Int) {
         val outputImage = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
         if (outputImage.exists()) {
             outputImage.delete()
@@ -249,7 +249,7 @@ class CommonActivity : BaseActivity() {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = "image/*"
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardBack)
+        startActivityForResult(intent, requestCode)
     }
 
     /**

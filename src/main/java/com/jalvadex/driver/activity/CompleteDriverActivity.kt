@@ -367,7 +367,7 @@ class CompleteDriverActivity : BaseActivity() {
         inner class MyHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
 
-        fun takePhoto(idcardFrunt: Int, position: Int) {
+        fun takePhoto(requestCode: Int, position: Int) {
             //创建File对象，用于存储拍照后的图片
             val outputImage = File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
             try {
@@ -384,10 +384,10 @@ class CompleteDriverActivity : BaseActivity() {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
             val bundle = Bundle()
             bundle.putString("position", position.toString())
-            context.startActivityForResult(intent, idcardFrunt, bundle)
+            context.startActivityForResult(intent, requestCode, bundle)
         }
 
-        fun choicePhoto(idcardBack: Int, position: Int) {
+        fun choicePhoto(requestCode: Int, position: Int) {
             var uri: Uri? = null
             val outputImage = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
             if (outputImage.exists()) {
@@ -404,7 +404,7 @@ class CompleteDriverActivity : BaseActivity() {
             intent2.putExtra(MediaStore.EXTRA_OUTPUT, uri)
             val bundle = Bundle()
             bundle.putString("position", position.toString())
-            context.startActivityForResult(intent2, idcardBack, bundle)
+            context.startActivityForResult(intent2, requestCode, bundle)
         }
     }
 }

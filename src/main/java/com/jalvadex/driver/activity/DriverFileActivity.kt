@@ -177,7 +177,7 @@ class DriverFileActivity : BaseActivity() {
         }
     }
 
-    private fun takePhoto(idcardFrunt: Int) {
+    private fun takePhoto(requestCode: Int) {
         val imageFile = File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
         try {
             if (imageFile.exists()) {
@@ -190,10 +190,10 @@ class DriverFileActivity : BaseActivity() {
         imageUri = Uri.fromFile(imageFile)
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardFrunt)
+        startActivityForResult(intent, requestCode)
     }
 
-    private fun choicePhoto(idcardBack: Int) {
+    private fun choicePhoto(requestCode: Int) {
         val imageFile = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
         if (imageFile.exists()) {
             imageFile.delete()
@@ -207,7 +207,7 @@ class DriverFileActivity : BaseActivity() {
         val intent = Intent("android.intent.action.GET_CONTENT")
         intent.type = "image/*"
         intent.putExtra("output", imageUri)
-        startActivityForResult(intent, idcardBack)
+        startActivityForResult(intent, requestCode)
     }
 
     private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {

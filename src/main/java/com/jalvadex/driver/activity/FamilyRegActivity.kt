@@ -386,7 +386,7 @@ class FamilyRegActivity : BaseActivity() {
     /**
      * 调用系统相机
      */
-    private fun takePhoto(idcardFrunt: Int) {
+    private fun takePhoto(requestCode: Int) {
 
         val imageFile = File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
         try {
@@ -401,13 +401,13 @@ class FamilyRegActivity : BaseActivity() {
         imageUri = Uri.fromFile(imageFile)
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardFrunt)
+        startActivityForResult(intent, requestCode)
     }
 
     /**
      * 调用相冊
      */
-    private fun choicePhoto(idcardBack: Int) {
+    private fun choicePhoto(requestCode: Int) {
         val imageFile = File(Environment.getExternalStorageDirectory(),
                 "outputImage.jpg")
         if (imageFile.exists()) {
@@ -422,7 +422,7 @@ class FamilyRegActivity : BaseActivity() {
         val intent1 = Intent("android.intent.action.GET_CONTENT")
         intent1.type = "image/*"//相片类型
         intent1.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent1, idcardBack)
+        startActivityForResult(intent1, requestCode)
     }
 
     /**

@@ -175,7 +175,7 @@ class FeedBackActivity : BaseActivity() {
     }
 
     // 拍照然后设置照片
-    internal fun takePhoto(idcardFrunt: Int) {
+    internal fun takePhoto(requestCode: Int) {
         val outputImage =
             File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
 
@@ -192,11 +192,11 @@ class FeedBackActivity : BaseActivity() {
         // 启动相机程序
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardFrunt)
+        startActivityForResult(intent, requestCode)
     }
 
     // 打开相册选取照片
-    internal fun choicePhoto(idcardBack: Int) {
+    internal fun choicePhoto(requestCode: Int) {
         val outputImage =
             File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
         if (outputImage.exists()) {
@@ -212,7 +212,7 @@ class FeedBackActivity : BaseActivity() {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = "image/*"
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardBack)
+        startActivityForResult(intent, requestCode)
     }
 
     private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {

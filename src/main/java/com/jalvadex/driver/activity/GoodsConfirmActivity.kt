@@ -334,7 +334,7 @@ class GoodsConfirmActivity : BaseActivity() {
     }
     private lateinit var imageUri: Uri
 
-    private fun takePhoto(idcardFrunt: Int) {
+    private fun takePhoto(requestCode: Int) {
         val imageFile = File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
         try {
             if (imageFile.exists()) {
@@ -348,7 +348,7 @@ class GoodsConfirmActivity : BaseActivity() {
         imageUri = Uri.fromFile(imageFile)
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardFrunt)
+        startActivityForResult(intent, requestCode)
     }
 
 
@@ -406,7 +406,7 @@ class GoodsConfirmActivity : BaseActivity() {
 
 
     //本地图片提取
-    private fun choicePhoto(idcardBack: Int) {
+    private fun choicePhoto(requestCode: Int) {
         //创建File对象，用于存储选择的图片
         val outputImage = File(
             Environment.getExternalStorageDirectory(),
@@ -425,7 +425,7 @@ class GoodsConfirmActivity : BaseActivity() {
         val intent = Intent("android.intent.action.GET_CONTENT")
         intent.type = "image/*"
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardBack)
+        startActivityForResult(intent, requestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -231,7 +231,7 @@ class JudgeActivity : BaseActivity() {
         }
     }
 
-    fun takePhoto(takePhoto: Int) {
+    fun takePhoto(requestCode: Int) {
         // 创建File对象，用于存储拍照后的图片
         val outputImage = File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
         try {
@@ -247,14 +247,14 @@ class JudgeActivity : BaseActivity() {
         //创建隐式intent,启动系统相机
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, takePhoto)
+        startActivityForResult(intent, requestCode)
     }
 
     /**
      * 打开系统图库
-     * @param choosePhoto Int
+     * @param requestCode Int
      */
-    fun choicePhoto(choosePhoto: Int) {
+    fun choicePhoto(requestCode: Int) {
         //将图片文件放到SD卡根目录中
         val outputImage = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
         if (outputImage.exists()) {
@@ -271,7 +271,7 @@ class JudgeActivity : BaseActivity() {
         intent.type = "image/*"
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, choosePhoto)
+        startActivityForResult(intent, requestCode)
     }
 
     /**

@@ -269,7 +269,7 @@ class MyFileActivity : BaseActivity() {
         }
     }
 
-    private fun takePhoto(idcardFrunt: Int) {
+    private fun takePhoto(requestCode: Int) {
         //创建File对象，用于存储拍照后的图片
         val outputImage = File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
         try {
@@ -285,10 +285,10 @@ class MyFileActivity : BaseActivity() {
         //启动相机
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardFrunt)
+        startActivityForResult(intent, requestCode)
     }
 
-    internal fun choicePhoto(idcardBack: Int) {
+    internal fun choicePhoto(requestCode: Int) {
         val outputImage = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
         if (outputImage.exists()) {
             outputImage.delete()
@@ -302,7 +302,7 @@ class MyFileActivity : BaseActivity() {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = "image/*"
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardBack)
+        startActivityForResult(intent, requestCode)
 
     }
 

@@ -390,7 +390,7 @@ class OpenOrderDetailActivity : BaseActivity() {
     }
 
     //拍照
-    internal fun takePhoto(IDCARD_FROUNT: Int) {
+    internal fun takePhoto(requestCode: Int) {
         val outputImage = File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
         try {
             if (outputImage.exists()) {
@@ -404,12 +404,12 @@ class OpenOrderDetailActivity : BaseActivity() {
         imageUri = Uri.fromFile(outputImage)
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, IDCARD_FROUNT)
+        startActivityForResult(intent, requestCode)
 
     }
 
     //选择本地照片
-    internal fun choicePhoto(IDCARD_BACK: Int) {
+    internal fun choicePhoto(requestCode: Int) {
         val outputImage = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
         if (outputImage.exists()) {
             outputImage.delete()
@@ -423,7 +423,7 @@ class OpenOrderDetailActivity : BaseActivity() {
         val intent = Intent("android.intent.action.GET_CONTENT")
         intent.type = "image/*"
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, IDCARD_BACK)
+        startActivityForResult(intent, requestCode)
     }
 
     @SuppressLint("NewApi")

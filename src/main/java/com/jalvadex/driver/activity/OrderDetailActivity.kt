@@ -236,7 +236,7 @@ class OrderDetailActivity : BaseActivity() {
 
     private lateinit var imageUri: Uri
 
-    private fun takePhoto(IDCARD_FROUNT: Int) {
+    private fun takePhoto(requestCode: Int) {
         val outputImage = File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
         try {
             if (outputImage.exists()) {
@@ -252,10 +252,10 @@ class OrderDetailActivity : BaseActivity() {
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri) //指定图片输出地址
 
-        startActivityForResult(intent, IDCARD_FROUNT) //启动照相
+        startActivityForResult(intent, requestCode) //启动照相
     }
 
-    private fun choicePhoto(IDCARD_BACK: Int) {
+    private fun choicePhoto(requestCode: Int) {
         //创建File对象，用于存储选择的照片
         val outputImage = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
         if (outputImage.exists()) {
@@ -271,7 +271,7 @@ class OrderDetailActivity : BaseActivity() {
         val intent1 = Intent("android.intent.action.GET_CONTENT")
         intent1.type = "image/*" //选择图片
         intent1.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent1, IDCARD_BACK) //打开相册
+        startActivityForResult(intent1, requestCode) //打开相册
     }
 
     //选择出来的照片进行处理

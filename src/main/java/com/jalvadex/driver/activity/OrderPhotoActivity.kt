@@ -562,7 +562,7 @@ class OrderPhotoActivity : BaseActivity() {
     }
 
     /**************** 拍  照 ****************/
-    internal fun takePhoto(idcardFrunt: Int) {
+    internal fun takePhoto(requestCode: Int) {
         val imageFile = File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
         try {
             if (imageFile.exists()) {
@@ -576,11 +576,11 @@ class OrderPhotoActivity : BaseActivity() {
         imageUri = Uri.fromFile(imageFile)
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardFrunt)
+        startActivityForResult(intent, requestCode)
     }
 
     /**************** 选  择 ****************/
-    internal fun choicePhoto(idcardBack: Int) {
+    internal fun choicePhoto(requestCode: Int) {
         val imageFile = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
         if (imageFile.exists()) {
             imageFile.delete()
@@ -595,7 +595,7 @@ class OrderPhotoActivity : BaseActivity() {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = "image/*"
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardBack)
+        startActivityForResult(intent, requestCode)
     }
 
     /**************** 处理选中的图片 ****************/

@@ -400,7 +400,7 @@ class PersonRegActivity : BaseActivity(){
         }
     }
 
-     fun takePhoto(idcardFrunt: Int) {
+     fun takePhoto(requestCode: Int) {
         val imageFile = File(Environment.getExternalStorageDirectory(), "tempImage" + ".jpg")
         try {
             if (imageFile.exists()) { // 如果文件存在
@@ -414,13 +414,13 @@ class PersonRegActivity : BaseActivity(){
         imageUri = Uri.fromFile(imageFile)
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardFrunt)
+        startActivityForResult(intent, requestCode)
     }
 
     /**
      * 选择图片
      */
-    internal fun choicePhoto(idcardBack: Int) {
+    internal fun choicePhoto(requestCode: Int) {
         val imageFile = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
         if (imageFile.exists()) { // 如果文件存在
             imageFile.delete() // 删除原文件
@@ -436,7 +436,7 @@ class PersonRegActivity : BaseActivity(){
         intent1.putExtra("crop", false)
         intent1.type = "image/*"
         intent1.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent1, idcardBack)
+        startActivityForResult(intent1, requestCode)
     }
 
     @Override

@@ -118,7 +118,7 @@ class PjOrderDetailActivity : BaseActivity() {
         }
     }
 
-    private fun takePhoto(IDCARD_FROUNT: Int) {
+    private fun takePhoto(requestCode: Int) {
         val imageFile = File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
         try {
             if (imageFile.exists()) imageFile.delete()
@@ -129,10 +129,10 @@ class PjOrderDetailActivity : BaseActivity() {
         imageUri = Uri.fromFile(imageFile)
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, IDCARD_FROUNT)
+        startActivityForResult(intent, requestCode)
     }
 
-    private fun choicePhoto(IDCARD_BACK: Int) {
+    private fun choicePhoto(requestCode: Int) {
         val imageFile = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
         if (imageFile.exists()) imageFile.delete()
         try {
@@ -144,7 +144,7 @@ class PjOrderDetailActivity : BaseActivity() {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = "image/*"
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, IDCARD_BACK)
+        startActivityForResult(intent, requestCode)
     }
 
     inner class MyReceiver : BroadcastReceiver() {

@@ -286,7 +286,7 @@ class RateActivity : BaseActivity() {
         }
     }
 
-    fun takePhoto(idcardFrunt: Int) {
+    fun takePhoto(requestCode: Int) {
         val imageFile: File =
             File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
         try {
@@ -300,10 +300,10 @@ class RateActivity : BaseActivity() {
         imageUri = Uri.fromFile(imageFile)
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardFrunt)
+        startActivityForResult(intent, requestCode)
     }
 
-    fun choicePhoto(idcardBack: Int) {
+    fun choicePhoto(requestCode: Int) {
         val imageFile: File =
             File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
         if (imageFile.exists()) {
@@ -317,7 +317,7 @@ class RateActivity : BaseActivity() {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = "image/*"
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardBack)
+        startActivityForResult(intent, requestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -337,7 +337,7 @@ class UnloadingConfirmActivity : BaseActivity() {
        拍照
     */
 
-    fun takePhoto(idcardFrunt: Int) {
+    fun takePhoto(requestCode: Int) {
         val imageFile = File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
         try {
             if (imageFile.exists()) {
@@ -351,7 +351,7 @@ class UnloadingConfirmActivity : BaseActivity() {
         imageUri = Uri.fromFile(imageFile)
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardFrunt)
+        startActivityForResult(intent, requestCode)
     }
 
     private fun initLocation() {
@@ -403,7 +403,7 @@ class UnloadingConfirmActivity : BaseActivity() {
        相册选择
     */
 
-    private fun choicePhoto(idcardBack: Int) {
+    private fun choicePhoto(requestCode: Int) {
         val imageFile = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
         if (imageFile.exists()) {
             imageFile.delete()
@@ -418,7 +418,7 @@ class UnloadingConfirmActivity : BaseActivity() {
         val intent1 = Intent(Intent.ACTION_GET_CONTENT)
         intent1.type = "image/*"
         intent1.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent1, idcardBack)
+        startActivityForResult(intent1, requestCode)
     }
 
     override

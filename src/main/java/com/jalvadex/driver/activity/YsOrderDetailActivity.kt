@@ -190,7 +190,7 @@ class YsOrderDetailActivity : BaseActivity() {
     }
 
 
-    internal fun takePhoto(idcardFrunt: Int) {
+    internal fun takePhoto(requestCode: Int) {
         // 创建File对象，用于存储拍照后的图片
         val imageFile = File(Environment.getExternalStorageDirectory(), "tempImage.jpg")
         try {
@@ -206,11 +206,11 @@ class YsOrderDetailActivity : BaseActivity() {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardFrunt)
+        startActivityForResult(intent, requestCode)
 
     }
 
-    internal fun choicePhoto(idcardBack: Int) {
+    internal fun choicePhoto(requestCode: Int) {
         val imageFile = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
 
         if (imageFile.exists()) {
@@ -226,7 +226,7 @@ class YsOrderDetailActivity : BaseActivity() {
         val intent1 = Intent("android.intent.action.GET_CONTENT")
         intent1.type = "image/*"
         intent1.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent1, idcardBack)
+        startActivityForResult(intent1, requestCode)
 
     }
 

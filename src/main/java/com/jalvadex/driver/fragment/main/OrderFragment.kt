@@ -322,7 +322,7 @@ class OrderFragment : BaseFragment() {
     }
 
     lateinit var imageUri: Uri
-    fun choicePhoto(idcardBack: Int) {
+    fun choicePhoto(requestCode: Int) {
         val outputImage = File(
                 Environment.getExternalStorageDirectory(),
                 "outputImage.jpg"
@@ -341,7 +341,7 @@ class OrderFragment : BaseFragment() {
         intent.putExtra("crop", false)
         intent.type = "image/*"
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardBack)
+        startActivityForResult(intent, requestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -497,7 +497,7 @@ class OrderFragment : BaseFragment() {
     val HUI = 0x5
     val HUI_CHOICE = 0x6
 
-    fun takePhoto(idcardFrunt: Int) {
+    fun takePhoto(requestCode: Int) {
         // 创建File对象，用于存储拍照后的图片
 
         val outputImage = File(
@@ -516,7 +516,7 @@ class OrderFragment : BaseFragment() {
         imageUri = Uri.fromFile(outputImage)
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-        startActivityForResult(intent, idcardFrunt)
+        startActivityForResult(intent, requestCode)
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {
