@@ -400,7 +400,7 @@ class AddBankCardActivity : BaseActivity() {
     /**
      * 从相册获取图片  4.4以上
      */
-    private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {
+    private fun handleImageOnKitkat(data: Intent?, requestCode: Int) {
         var imagePath: String? = null
         if (null == data) {
             return
@@ -425,7 +425,7 @@ class AddBankCardActivity : BaseActivity() {
                 }
             }
         }
-        displayImage(imagePath, idcardFruntChoice)// 根据图片路径显示图片
+        displayImage(imagePath, requestCode)// 根据图片路径显示图片
     }
 
     private fun getImagePath(uri: Uri, selection: String?): String? {

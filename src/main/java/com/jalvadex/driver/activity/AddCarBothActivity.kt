@@ -368,7 +368,7 @@ class AddCarBothActivity : BaseActivity() {
     /**
      * 选择照片后，解析出图片路径并显示
      */
-    private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {
+    private fun handleImageOnKitkat(data: Intent?, requestCode: Int) {
         var imagePath: String? = null
         if (data == null) {
             return
@@ -397,7 +397,7 @@ class AddCarBothActivity : BaseActivity() {
                 imagePath = getImagePath(uri, null)
             }
         }
-        displayImage(imagePath,idcardFruntChoice) // 根据图片路径显示图片
+        displayImage(imagePath,requestCode) // 根据图片路径显示图片
     }
 
     /**

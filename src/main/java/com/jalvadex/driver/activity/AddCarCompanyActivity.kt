@@ -526,7 +526,7 @@ class AddCarCompanyActivity : BaseActivity() {
         // Currently a no-op.
     }
 
-    private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {
+    private fun handleImageOnKitkat(data: Intent?, requestCode: Int) {
         var imagePath: String? = null
         if (data == null) {
             return
@@ -559,7 +559,7 @@ class AddCarCompanyActivity : BaseActivity() {
             imagePath = getImagePath(uri, null)
         }
         //根据上面获得的图片真实路径来展示图片
-        displayImage(imagePath, idcardFruntChoice)
+        displayImage(imagePath, requestCode)
     }
 
     private fun getImagePath(uri: Uri, selection: String?): String? {

@@ -476,7 +476,7 @@ class ChangeCarInfoActivity : BaseActivity() {
     }
 
     // Resolves the file path of an image picked from the gallery or a documents provider
-    private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {
+    private fun handleImageOnKitkat(data: Intent?, requestCode: Int) {
         var imagePath: String? = null
         if (data == null) {
             return
@@ -500,7 +500,7 @@ class ChangeCarInfoActivity : BaseActivity() {
                 imagePath = getImagePath(uri, null)
             }
         }
-        displayImage(imagePath, idcardFruntChoice)
+        displayImage(imagePath, requestCode)
     }
 
     private fun getImagePath(uri: Uri, selection: String?): String? {

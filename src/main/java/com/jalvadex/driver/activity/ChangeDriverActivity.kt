@@ -696,7 +696,7 @@ class ChangeDriverActivity : BaseActivity(){
     }
 
 
-    private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {
+    private fun handleImageOnKitkat(data: Intent?, requestCode: Int) {
         var imagePath: String? = null
         data ?: return
         val uri = data.data
@@ -722,7 +722,7 @@ class ChangeDriverActivity : BaseActivity(){
             imagePath = getImagePath(uri, null)
         }
 
-        displayImage(imagePath, idcardFruntChoice) // 根据图片路径显示图片
+        displayImage(imagePath, requestCode) // 根据图片路径显示图片
     }
 
     private fun getImagePath(uri: Uri?, selection: String?): String? {

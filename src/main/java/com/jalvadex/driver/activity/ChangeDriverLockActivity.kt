@@ -559,7 +559,7 @@ class ChangeDriverLockActivity : BaseActivity() {
     fun saveBitmap(context: Context, mBitmap: Bitmap) {
     }
 
-    private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {
+    private fun handleImageOnKitkat(data: Intent?, requestCode: Int) {
         var imagePath: String? = null
         val uri = data?.data ?: return
             // 如果是document类型的Uri，则通过document id 处理
@@ -577,7 +577,7 @@ class ChangeDriverLockActivity : BaseActivity() {
             } else if ("content".equals(uri.scheme, ignoreCase = true)) {
                 imagePath = getImagePath(uri, null)
             }
-        displayImage(imagePath, idcardFruntChoice) // 根据图片路径显示图片
+        displayImage(imagePath, requestCode) // 根据图片路径显示图片
     }
 
     private fun getImagePath(uri: Uri, selection: String?): String? {

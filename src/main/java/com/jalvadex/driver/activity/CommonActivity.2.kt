@@ -255,7 +255,7 @@ class CommonActivity : BaseActivity() {
     /**
      * 处理从相册选择的图片
      */
-    private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {
+    private fun handleImageOnKitkat(data: Intent?, requestCode: Int) {
         if (data == null) return
 
         var imagePath: String? = null
@@ -282,7 +282,7 @@ class CommonActivity : BaseActivity() {
             imagePath = getImagePath(uri, null)
         }
         //根据图片路径显示图片
-        displayImage(imagePath, idcardFruntChoice)
+        displayImage(imagePath, requestCode)
     }
 
     private fun getImagePath(uri: Uri, selection: String?): String? {

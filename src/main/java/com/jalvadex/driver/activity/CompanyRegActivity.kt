@@ -507,7 +507,7 @@ class CompanyRegActivity : BaseActivity() {
     fun saveBitmap(context: Context, mBitmap: Bitmap) {
     }
 
-    private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {
+    private fun handleImageOnKitkat(data: Intent?, requestCode: Int) {
         var imagePath: String? = null
         if (data == null) return
         val uri = data.data
@@ -529,7 +529,7 @@ class CompanyRegActivity : BaseActivity() {
             //如果是content类型的Uri，则使用普通方式处理
             imagePath = getImagePath(uri, null)
         }
-        displayImage(imagePath, idcardFruntChoice) //根据图片路径显示图片
+        displayImage(imagePath, requestCode) //根据图片路径显示图片
     }
 
     private fun getImagePath(uri: Uri, selection: String?): String? {

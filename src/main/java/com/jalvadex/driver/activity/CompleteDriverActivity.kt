@@ -190,7 +190,7 @@ class CompleteDriverActivity : BaseActivity() {
         }
     }
 
-    private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {
+    private fun handleImageOnKitkat(data: Intent?, requestCode: Int) {
         var imagePath: String? = null
         if (data != null) {
             val uri = data.data

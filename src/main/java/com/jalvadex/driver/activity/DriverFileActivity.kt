@@ -210,7 +210,7 @@ class DriverFileActivity : BaseActivity() {
         startActivityForResult(intent, requestCode)
     }
 
-    private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {
+    private fun handleImageOnKitkat(data: Intent?, requestCode: Int) {
         if (data == null)
             return
         val uri = data.data

@@ -558,7 +558,7 @@ class FamilyRegActivity : BaseActivity() {
      * @param data
      */
     @SuppressLint("NewApi")
-    private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {
+    private fun handleImageOnKitkat(data: Intent?, requestCode: Int) {
         var imagePath: String? = null
         if (data == null) {
             return
@@ -582,7 +582,7 @@ class FamilyRegActivity : BaseActivity() {
         } else if ("content".equals(uri!!.scheme, ignoreCase = true)) {
             imagePath = getImagePath(uri, null)
         }
-        displayImage(imagePath, idcardFruntChoice)
+        displayImage(imagePath, requestCode)
     }
 
     private fun getImagePath(uri: Uri, selection: String?): String? {

@@ -215,7 +215,7 @@ class FeedBackActivity : BaseActivity() {
         startActivityForResult(intent, requestCode)
     }
 
-    private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {
+    private fun handleImageOnKitkat(data: Intent?, requestCode: Int) {
         var imagePath: String? = null
         if (data == null) {
             return
@@ -240,7 +240,7 @@ class FeedBackActivity : BaseActivity() {
             imagePath = getImagePath(uri, null)
         }
 
-        displayImage(imagePath, idcardFruntChoice)
+        displayImage(imagePath, requestCode)
     }
 
     private fun getImagePath(uri: Uri, selection: String?): String? {

@@ -515,7 +515,7 @@ class GoodsConfirmActivity : BaseActivity() {
     /**
      * 对相册选择的照片做处理
      */
-    private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {
+    private fun handleImageOnKitkat(data: Intent?, requestCode: Int) {
         var imagePath: String? = null
         if (data == null) {
             return

@@ -279,7 +279,7 @@ class JudgeActivity : BaseActivity() {
      * @param data Intent?
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {
+    private fun handleImageOnKitkat(data: Intent?, requestCode: Int) {
         var imagePath: String? = null
         val uri: Uri?
         if (data == null) {
@@ -310,7 +310,7 @@ class JudgeActivity : BaseActivity() {
             //如果是content类型的Uri，则使用普通方式处理
             imagePath = getImagePath(uri, null)
         }
-        displayImage(imagePath, idcardFruntChoice)
+        displayImage(imagePath, requestCode)
     }
 
     /**

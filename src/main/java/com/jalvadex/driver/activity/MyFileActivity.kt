@@ -480,7 +480,7 @@ class MyFileActivity : BaseActivity() {
     }
 
     @TargetApi(19)
-    private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {
+    private fun handleImageOnKitkat(data: Intent?, requestCode: Int) {
         var imagePath: String? = null
         if (data == null) {
             return
@@ -505,7 +505,7 @@ class MyFileActivity : BaseActivity() {
             imagePath = getImagePath(uri, null)
         }
 
-        displayImage(imagePath, idcardFruntChoice)//根据图片路径显示图片
+        displayImage(imagePath, requestCode)//根据图片路径显示图片
 
     }
 

@@ -599,7 +599,7 @@ class OrderPhotoActivity : BaseActivity() {
     }
 
     /**************** 处理选中的图片 ****************/
-    private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {
+    private fun handleImageOnKitkat(data: Intent?, requestCode: Int) {
         var imagePath: String? = null
         if (data == null) return
         val uri = data.getData()
@@ -626,7 +626,7 @@ class OrderPhotoActivity : BaseActivity() {
             //如果是content类型的uri，则使用普通方式处理
             imagePath = getImagePath(uri, null)
         }
-        displayImage(imagePath, idcardFruntChoice)// 根据图片路径显示图片
+        displayImage(imagePath, requestCode)// 根据图片路径显示图片
 
     }
     // No receipt yet: the edit button opens the receipt photo choice.

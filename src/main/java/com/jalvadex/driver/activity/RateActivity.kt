@@ -348,7 +348,7 @@ class RateActivity : BaseActivity() {
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {
+    private fun handleImageOnKitkat(data: Intent?, requestCode: Int) {
         if (data == null) return
         var imagePath: String? = null
         val uri = data.data
@@ -375,7 +375,7 @@ class RateActivity : BaseActivity() {
         ) {
             imagePath = getImagePath(uri, null)
         }
-        displayImage(imagePath, idcardFruntChoice)
+        displayImage(imagePath, requestCode)
     }
 
     private fun getImagePath(uri: Uri, selection: String?): String? {

@@ -523,7 +523,7 @@ class UnloadingConfirmActivity : BaseActivity() {
     /**
      * 处理照片
      */
-    private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {
+    private fun handleImageOnKitkat(data: Intent?, requestCode: Int) {
         var imagePath: String? = null
         if (data == null) {
             return

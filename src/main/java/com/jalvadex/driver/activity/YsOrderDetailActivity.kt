@@ -231,7 +231,7 @@ class YsOrderDetailActivity : BaseActivity() {
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    private fun handleImageOnKitkat(data: Intent?, idcardFruntChoice: Int) {
+    private fun handleImageOnKitkat(data: Intent?, requestCode: Int) {
         var imagePath: String? = null
         data ?: return
         val uri = data.data
@@ -251,7 +251,7 @@ class YsOrderDetailActivity : BaseActivity() {
             //如果是content类型的Uri,则使用普通方式处理
             imagePath = getImagePath(uri, null)
         }
-        displayImage(imagePath, idcardFruntChoice) //根据图片路径显示图片
+        displayImage(imagePath, requestCode) //根据图片路径显示图片
     }
 
     private fun getImagePath(uri: Uri, selection: String?): String? {
