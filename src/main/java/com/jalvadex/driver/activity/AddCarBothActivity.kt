@@ -252,10 +252,10 @@ class AddCarBothActivity : BaseActivity() {
         params["carLength"] = tv_card_type.text.toString().split("-")[1].replace("米","")
         params["drivingPermitStr"] = idFrontBase64!!
         params["type"] = "add"
-        val requesData = Gson().toJson(params)
-        LogUtils.d(requesData)
+        val requestJson = Gson().toJson(params)
+        LogUtils.d(requestJson)
         mTipDialog.show()
-        val encodeEcb = Des3Util.encode(requesData)
+        val encodeEcb = Des3Util.encode(requestJson)
         val url = "http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/drivingPermitLicense.action"
         OkGo.post<String>(url)
             .params("requestData",encodeEcb.replace(" ","")).execute(object : StringCallback(){
@@ -270,8 +270,8 @@ class AddCarBothActivity : BaseActivity() {
                     id_front_base64=""
                     try {
 
-                        val requesDataEnbase64 = JSONObject(response!!.body().toString()).getString("responseData")
-                        val decodeEcbBase64 = Des3Util.decode(requesDataEnbase64)
+                        val responseData = JSONObject(response!!.body().toString()).getString("responseData")
+                        val decodeEcbBase64 = Des3Util.decode(responseData)
                         Logger.json(decodeEcbBase64)
                         ToastUtil.ToastCenter(getContext(), JSONObject(decodeEcbBase64).getString("msg"))
                         if (JSONObject(decodeEcbBase64).getString("code") =="0000")
@@ -318,10 +318,10 @@ class AddCarBothActivity : BaseActivity() {
         params["carrierNum"] = App.get("carrierNum","")
         params["carrierType"] = carrierType
         params["transportationStr"] = idFrontBase64!!
-        val requesData = Gson().toJson(params)
-        LogUtils.d(requesData)
+        val requestJson = Gson().toJson(params)
+        LogUtils.d(requestJson)
         mTipDialog.show()
-        val encodeEcb = Des3Util.encode(requesData)
+        val encodeEcb = Des3Util.encode(requestJson)
         val url = "http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/carBcLicense.action"
         OkGo.post<String>(url)
             .params("requestData",encodeEcb.replace(" ","")).execute(object : StringCallback(){
@@ -334,8 +334,8 @@ class AddCarBothActivity : BaseActivity() {
                     }
                     try {
 
-                        val requesDataEnbase64 = JSONObject(response!!.body().toString()).getString("responseData")
-                        val decodeEcbBase64 = Des3Util.decode(requesDataEnbase64)
+                        val responseData = JSONObject(response!!.body().toString()).getString("responseData")
+                        val decodeEcbBase64 = Des3Util.decode(responseData)
                         Logger.json(decodeEcbBase64)
                         ToastUtil.ToastCenter(getContext(), JSONObject(decodeEcbBase64).getString("msg"))
                         if (JSONObject(decodeEcbBase64).getString("code") =="0000")
@@ -379,8 +379,8 @@ class AddCarBothActivity : BaseActivity() {
             val docId = DocumentsContract.getDocumentId(uri)
             if ("com.android.providers.media.documents" == uri!!.authority) { // MediaProvider
                 val id = docId.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1] // 解析出数字格式的id
-                val selsection = MediaStore.Images.Media._ID + "=" + id
-                imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selsection)
+                val selection = MediaStore.Images.Media._ID + "=" + id
+                imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
                 val numericId = docId.toLongOrNull()
                 if (numericId != null) {

@@ -86,10 +86,10 @@ class AddDriverSubmitListener(val activity: AddDriverActivity) : View.OnClickLis
                     //生成json格式的字符
                     var retString = gson.toJson(paramsMap)
                     activity.mTipDialog.show();
-                    val jeson = Des3Util.encode(retString);
+                    val requestData = Des3Util.encode(retString);
 
                     OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/addCar.action")
-                        .params("requestData", jeson.replace(" ",""))
+                        .params("requestData", requestData.replace(" ",""))
                         .execute(SubmitDriverCallback(listener))
 
             }else{
@@ -122,10 +122,10 @@ class AddDriverSubmitListener(val activity: AddDriverActivity) : View.OnClickLis
                     //生成json格式的字符
                     var retString = gson.toJson(paramsMap)
                     activity.mTipDialog.show();
-                    val jeson = Des3Util.encode(retString);
+                    val requestData = Des3Util.encode(retString);
 
                     OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/addDriver.action")
-                        .params("requestData", jeson.replace(" ",""))
+                        .params("requestData", requestData.replace(" ",""))
                         .execute(VerifyCarCallback(listener))
 
                 }else{

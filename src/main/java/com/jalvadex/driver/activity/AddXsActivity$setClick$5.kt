@@ -46,8 +46,8 @@ internal class `AddXsActivity$setClick$5` (val activity: AddXsActivity) : View.O
       var tvPhoto: View = (bottomView.element as BaseBottomView).findViewById<View>(com.fenlelor.ntocc.R.id.tv_photo)!!
       (tvPhoto as View).setOnClickListener(`AddXsActivity$setClick$5$2`(listener, bottomView) as View.OnClickListener)
       // Cancel gets only the holder, since it just dismisses.
-      var tvCancle: View = (bottomView.element as BaseBottomView).findViewById<View>(com.fenlelor.ntocc.R.id.tv_cancle)!!
-      (tvCancle as View).setOnClickListener(`AddXsActivity$setClick$5$3`(bottomView) as View.OnClickListener)
+      var tvCancel: View = (bottomView.element as BaseBottomView).findViewById<View>(com.fenlelor.ntocc.R.id.tv_cancle)!!
+      (tvCancel as View).setOnClickListener(`AddXsActivity$setClick$5$3`(bottomView) as View.OnClickListener)
       (bottomView.element as BaseBottomView).setCancelable(true)
       (bottomView.element as BaseBottomView).show()
     }

@@ -75,8 +75,8 @@ class CarTypeRequestClickListener(private val activity: AddXsActivity) : View.On
                                 val right_list = bottomView.findViewById(R.id.right_list) as RecyclerView
                                 left_list.layoutManager = LinearLayoutManager(activity.context, LinearLayoutManager.VERTICAL, false)
                                 right_list.layoutManager = LinearLayoutManager(activity.context, LinearLayoutManager.VERTICAL, false)
-                                val leftAdpter = activity.LeftAdapter(activity.context, activity.carTypeData, left_list)
-                                left_list.adapter = leftAdpter
+                                val leftAdapter = activity.LeftAdapter(activity.context, activity.carTypeData, left_list)
+                                left_list.adapter = leftAdapter
                                 var rightData = (activity.carTypeData[0] as CarTypeBean.ResponseBean).data
                                 activity.rightAdapter = activity.RightAdapter(activity.context, rightData, right_list, bottomView)
                                 right_list.adapter = activity.rightAdapter

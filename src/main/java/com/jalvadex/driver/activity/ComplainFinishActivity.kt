@@ -34,19 +34,19 @@ class ComplainFinishActivity : BaseActivity() {
     // Counts the working days (Monday to Friday) from startTime to endTime, both inclusive.
     fun calLeaveDays(startTime: Date, endTime:Date): Double {
         var leaveDays = 0.0
-        var leaveDase = startTime
+        var day = startTime
         val cal = Calendar.getInstance()
-        while (leaveDase  <= endTime) {
-            cal.time = leaveDase
+        while (day  <= endTime) {
+            cal.time = day
             val week = cal.get(Calendar.DAY_OF_WEEK)-1
             if(week == 0 || week ==6){
                 cal.add(Calendar.DATE, 1)
-                leaveDase = cal.time
+                day = cal.time
                 continue
             }
             leaveDays++
             cal.add(Calendar.DATE, 1)
-            leaveDase = cal.time
+            day = cal.time
         }
         return leaveDays
     }
@@ -81,8 +81,8 @@ class ComplainFinishActivity : BaseActivity() {
                         }
 
                         try {
-                            val resposeData = JSONObject(response!!.body().toString()).getString("responseData")
-                            val data = Des3Util.decode(resposeData)
+                            val responseData = JSONObject(response!!.body().toString()).getString("responseData")
+                            val data = Des3Util.decode(responseData)
                             Logger.json(data)
                             val code = JSONObject(data).getString("code")
 

@@ -135,18 +135,18 @@ class FeeDetailActivity : BaseActivity() {
             Logger.json(ss)
             var obj = JSONObject(ss)
             if (obj.getString("code") == "0000") {
-                var provinlbean = Gson().fromJson(ss, OrderProvinceBean::class.java)
-                activity.provinceData = provinlbean.getResponse()
+                var provinceBean = Gson().fromJson(ss, OrderProvinceBean::class.java)
+                activity.provinceData = provinceBean.getResponse()
                 if (v == 0) {
 
-                    var provinceName = provinlbean.getResponse().get(0).getProvince()
+                    var provinceName = provinceBean.getResponse().get(0).getProvince()
 
                     activity.findViewById<TextView>(R.id.tv_startCome).text = provinceName
                     activity.findViewById<TextView>(R.id.tv_start_city).text = ""
 
                 } else if (v == 1) {
                     activity.findViewById<TextView>(R.id.tv_endCome).text =
-                            provinlbean.getResponse().get(0).getProvince()
+                            provinceBean.getResponse().get(0).getProvince()
                     activity.findViewById<TextView>(R.id.tv_end_city).text = ""
 
                 }

@@ -106,20 +106,20 @@ class FeedBackActivity : BaseActivity() {
             map["phone"] = findViewById<EditText>(R.id.et_phone).text.toString().trim()
             map["suggestionDescribe"] = findViewById<EditText>(R.id.et_des).text.toString()
             map["imagePath"] = id_front_base64
-            var carty = "";
+            var submitUrl = "";
             if(intent.getStringExtra("type")=="0"){
-                carty = "http://203.0.113.10:3000/tax_carrier_app/assistsuggestioninfo/submitSuggestions.action"
+                submitUrl = "http://203.0.113.10:3000/tax_carrier_app/assistsuggestioninfo/submitSuggestions.action"
                 map["carrierNum"]=App.get("carrierNum","")
             }else{
-                carty = "http://203.0.113.10:3000/tax_carrier_app/assistsuggestioninfo/submitDriverSuggestions.action"
+                submitUrl = "http://203.0.113.10:3000/tax_carrier_app/assistsuggestioninfo/submitDriverSuggestions.action"
                 map["driverNum"]=App.get("driverNum","")
             }
-            println(carty)
+            println(submitUrl)
 
             val json = Gson().toJson(map)
             LogUtils.d(json)
             var data= Des3Util.encode(json)
-            OkGo.post<String>(carty).params("requestData", data.replace(" ",""))
+            OkGo.post<String>(submitUrl).params("requestData", data.replace(" ",""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
                         try {

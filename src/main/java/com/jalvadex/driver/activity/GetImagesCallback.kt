@@ -73,8 +73,8 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                             mSrcUrls.add(bean.image)
                             val builder = OptionsPhotoViewDialog.Builder(activity.context)
                             builder.setImageList(mSrcUrls)
-                            val mPhotoDailog = builder.build()
-                            mPhotoDailog.show()
+                            val photoDialog = builder.build()
+                            photoDialog.show()
                         }
                         val delete = view.findViewById<ImageView>(R.id.delete)
                         // Confirming removes the row from the screen only. Nothing is sent from
@@ -145,8 +145,8 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                             mSrcUrls.add(bean.image)
                             val builder = OptionsPhotoViewDialog.Builder(activity.context)
                             builder.setImageList(mSrcUrls)
-                            val mPhotoDailog = builder.build()
-                            mPhotoDailog.show()
+                            val photoDialog = builder.build()
+                            photoDialog.show()
                         }
                         val delete = view.findViewById<ImageView>(R.id.delete)
                         delete.setOnClickListener {
@@ -225,8 +225,8 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                         mSrcUrls.add(bean.response.receipt.image)
                         val builder = OptionsPhotoViewDialog.Builder(activity.context)
                         builder.setImageList(mSrcUrls)
-                        val mPhotoDailog = builder.build()
-                        mPhotoDailog.show()
+                        val photoDialog = builder.build()
+                        photoDialog.show()
                     }
                     val delete = view.findViewById<ImageView>(R.id.delete)
                     // The receipt's delete icon is hidden, so a receipt cannot be removed from

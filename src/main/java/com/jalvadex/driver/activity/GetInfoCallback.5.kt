@@ -383,7 +383,7 @@ class GetInfoCallback(val activity: PjOrderDetailActivity) : StringCallback() {
                 val mResponseBeanList =
                     data.getResponse().goodInfo.pmsGoodsResLuInfoList
 
-                val newmResponseBeanList =
+                val newResponseBeanList =
                     java.util.ArrayList<OrderDetailBean.ResponseBean.GoodInfoBean.PmsGoodsResLuInfoListBean>()
 
                 // Four passes put the stops in route order: start_loading, transit_loading,
@@ -391,29 +391,29 @@ class GetInfoCallback(val activity: PjOrderDetailActivity) : StringCallback() {
                 // a stop with any other positionType is dropped and never shown.
                 for (responseBean in mResponseBeanList) {
                     if (responseBean.positionType == "start_loading") {
-                        newmResponseBeanList.add(responseBean)
+                        newResponseBeanList.add(responseBean)
                     }
                 }
                 for (responseBean in mResponseBeanList) {
                     if (responseBean.positionType == "transit_loading") {
-                        newmResponseBeanList.add(responseBean)
+                        newResponseBeanList.add(responseBean)
                     }
                 }
                 for (responseBean in mResponseBeanList) {
                     if (responseBean.positionType == "transit_unloading") {
-                        newmResponseBeanList.add(responseBean)
+                        newResponseBeanList.add(responseBean)
                     }
                 }
                 for (responseBean in mResponseBeanList) {
                     if (responseBean.positionType == "end_unloading") {
-                        newmResponseBeanList.add(responseBean)
+                        newResponseBeanList.add(responseBean)
                     }
                 }
 
                 // One row is inflated per ordered stop. An empty list leaves ll_loading_item
                 // untouched.
-                if (newmResponseBeanList.isNotEmpty()) {
-                    for (responseBean in newmResponseBeanList) {
+                if (newResponseBeanList.isNotEmpty()) {
+                    for (responseBean in newResponseBeanList) {
                         val view = activity.layoutInflater.inflate(
                             R.layout.goods_detail_item_ys,
                             activity.findViewById(R.id.ll_loading_item), false

@@ -72,7 +72,7 @@ class PayAccountActivity : BaseActivity() {
         }
         val mTvStartTime = findViewById<TextView>(R.id.tv_start_time)
         mTvStartTime.setOnClickListener {
-            val mDiglog = DatePickerDialog(
+            val dialog = DatePickerDialog(
                 this@PayAccountActivity,
                 DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
                     val startView = findViewById<TextView>(R.id.tv_start_time)
@@ -91,11 +91,11 @@ class PayAccountActivity : BaseActivity() {
                 0,
                 1
             )
-            mDiglog.show()
+            dialog.show()
         }
         val mTvEndTime = findViewById<TextView>(R.id.tv_end_time)
         mTvEndTime.setOnClickListener {
-            val mDiglog = DatePickerDialog(
+            val dialog = DatePickerDialog(
                 this@PayAccountActivity,
                 DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
                     val startView = findViewById<TextView>(R.id.tv_start_time)
@@ -114,7 +114,7 @@ class PayAccountActivity : BaseActivity() {
                 0,
                 1
             )
-            mDiglog.show()
+            dialog.show()
         }
         val mTvConfirm = findViewById<Button>(R.id.tv_confirm)
         mTvConfirm.setOnClickListener(DrawerRefreshClickListener(this))

@@ -62,12 +62,12 @@ internal class TakeAdapterClickListener(
                     for (i in 0..5) {
                         try {
                             if (i != position) {
-                                val fristView: View? = adapter.rvSize.getLayoutManager()?.findViewByPosition(i)
+                                val rowView: View? = adapter.rvSize.getLayoutManager()?.findViewByPosition(i)
                                 // Assumes each row's root is a LinearLayout whose first child is
                                 // the CheckBox. findViewByPosition gives null for a row not laid
                                 // out, so the cast throws and the catch moves on to the next
                                 // index.
-                                val checkBox = (fristView as LinearLayout).getChildAt(0) as CheckBox
+                                val checkBox = (rowView as LinearLayout).getChildAt(0) as CheckBox
                                 checkBox.setChecked(false)
                                 checkBox.setTextColor(
                                     ContextCompat.getColor(

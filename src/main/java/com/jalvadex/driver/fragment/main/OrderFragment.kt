@@ -534,13 +534,13 @@ class OrderFragment : BaseFragment() {
             requireView().findViewById<ViewPager>(R.id.order_pager).offscreenPageLimit = 7
             requireView().findViewById<ViewPager>(R.id.order_pager).adapter = adapter
 
-            val waitting =
+            val waiting =
                 QMUITabSegment.Tab("待确认")
-            waitting.setTextColor(
+            waiting.setTextColor(
                     ContextCompat.getColor(activity as Context, R.color.white_80),
                     ContextCompat.getColor(activity as Context, com.just.agentweb.R.color.white)
                 )
-            waitting.setTextSize(PhoneUtils.sp2px(context!!, 12F))
+            waiting.setTextSize(PhoneUtils.sp2px(context!!, 12F))
 
             val transport =
                 QMUITabSegment.Tab("运输中")
@@ -575,7 +575,7 @@ class OrderFragment : BaseFragment() {
             all.setTextSize(PhoneUtils.sp2px(context!!, 12F))
 
             requireView().findViewById<QMUITabSegment>(R.id.tabs).addTab(
-                waitting
+                waiting
             )
             requireView().findViewById<QMUITabSegment>(R.id.tabs).addTab(
                 transport
