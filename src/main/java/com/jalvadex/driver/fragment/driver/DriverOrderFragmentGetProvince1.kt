@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.lidroid.xutils.util.LogUtils
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
-import com.jalvadex.driver.adapter.ProVinceAdapter
+import com.jalvadex.driver.adapter.ProvinceAdapter
 import com.jalvadex.driver.bean.OrderProvinceBean
 import com.jalvadex.driver.utils.Des3Util
 import com.jalvadex.driver.utils.ToastUtil
@@ -52,7 +52,7 @@ open class DriverOrderFragmentGetProvince1(
 
       dialog.show()
       val listView = dialog_layout.findViewById<ListView>(R.id.listView)
-      val provinceAdapter=ProVinceAdapter(fragment.context,response)
+      val provinceAdapter=ProvinceAdapter(fragment.context,response)
       listView.adapter = provinceAdapter
       listView.onItemClickListener = object : AdapterView.OnItemClickListener {
         override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

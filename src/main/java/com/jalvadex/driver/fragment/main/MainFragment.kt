@@ -32,7 +32,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.jalvadex.driver.App
 import com.jalvadex.driver.activity.TakeDetailActivity
 import com.jalvadex.driver.adapter.CityAdapter
-import com.jalvadex.driver.adapter.ProVinceAdapter
+import com.jalvadex.driver.adapter.ProvinceAdapter
 import com.jalvadex.driver.bean.MainListBean
 import com.jalvadex.driver.bean.OrderCityBean
 import com.jalvadex.driver.bean.OrderProvinceBean
@@ -180,7 +180,7 @@ class MainFragment : BaseFragment() {
                                 builder.setCancelable(true)
                                 dialog.show()
                                 val listView = view.findViewById<ListView>(R.id.listView)
-                                val adapter = ProVinceAdapter(context, response)
+                                val adapter = ProvinceAdapter(context, response)
                                 listView.adapter = adapter
                                 listView.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
                                     if (position == 0) {

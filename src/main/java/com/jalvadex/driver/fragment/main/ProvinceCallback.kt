@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.lidroid.xutils.util.LogUtils
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
-import com.jalvadex.driver.adapter.ProVinceAdapter
+import com.jalvadex.driver.adapter.ProvinceAdapter
 import com.jalvadex.driver.bean.OrderProvinceBean
 import com.jalvadex.driver.utils.Des3Util
 import com.jalvadex.driver.utils.ToastUtil
@@ -55,8 +55,8 @@ class ProvinceCallback(val fragment: OrderFragment, val type: Int) : StringCallb
                 builder.setCancelable(true)
                 dialog.show()
                 val listView = view.findViewById<ListView>(R.id.listView)
-                val proVinceAdapter = ProVinceAdapter(fragment.context, response1)
-                listView.adapter = proVinceAdapter
+                val provinceAdapter = ProvinceAdapter(fragment.context, response1)
+                listView.adapter = provinceAdapter
                 listView.onItemClickListener = ProvinceItemClickListener(this,response1,dialog)
             } else {
                 ToastUtil.ToastCenter(fragment.context, JSONObject(str).getString("msg"))

@@ -12,12 +12,12 @@ import com.jalvadex.driver.bean.OrderProvinceBean;
 import java.util.List;
 
 /** ListView adapter showing the province names of the picker, one per row. */
-public class ProVinceAdapter extends BaseAdapter {
+public class ProvinceAdapter extends BaseAdapter {
 
     private final Context context;
     private final List<OrderProvinceBean.ResponseBean> list;
 
-    public ProVinceAdapter(Context context, List<OrderProvinceBean.ResponseBean> list) {
+    public ProvinceAdapter(Context context, List<OrderProvinceBean.ResponseBean> list) {
         this.context = context;
         this.list = list;
     }
