@@ -120,7 +120,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     /**
      * 判断是否存在派单给当前承运人的货源
      */
-    private fun initRefsh() {
+    private fun initRefresh() {
         println("判断是否存在派单给当前承运人的货源=====================")
         val params = HashMap<String, String>()
         params["carrierNum"] = App.get("carrierNum", "")
@@ -452,7 +452,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         } catch (e: Exception) {
         }
         getInfo()
-        initRefsh()
+        initRefresh()
     }
 
     /**

@@ -311,7 +311,7 @@ class AddCarBothActivity : BaseActivity() {
     }
 
     @Throws(Exception::class)
-    private fun uploadtrivel(idFrontBase64: String?) {
+    private fun uploadTravel(idFrontBase64: String?) {
         mTipDialog.show()
         val params = HashMap<String,String>()
         params["carNum"] = et_car_number.text.toString()

@@ -398,7 +398,7 @@ class AddCarCompanyActivity : BaseActivity() {
     /**
      * 上传 车辆 道路运输证 到数据库
      */
-    private fun uploadtrivel(idFrontBase64: String?) {
+    private fun uploadTravel(idFrontBase64: String?) {
         mTipDialog.show()
         val params = HashMap<String, String>()
         params["carNum"] = findViewById<EditText>(R.id.et_car_number).text.toString()

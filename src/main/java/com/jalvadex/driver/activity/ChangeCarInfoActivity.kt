@@ -330,7 +330,7 @@ class ChangeCarInfoActivity : BaseActivity() {
                 findViewById<ImageView>(R.id.iv_front_id).setImageBitmap(bitmap)
                 saveBitmap(context, bitmap)
                 id_front_base64 = BitmapUtils.bitmapToBase64(bitmap)
-                uploadtrivel(id_front_base64)
+                uploadTravel(id_front_base64)
             } catch (e: URISyntaxException) {
                 e.printStackTrace()
             }
@@ -419,7 +419,7 @@ class ChangeCarInfoActivity : BaseActivity() {
         })
     }
 
-    private fun uploadtrivel(idFrontBase64: String?) {
+    private fun uploadTravel(idFrontBase64: String?) {
         mTipDialog.show()
         val info = HashMap<String, String>()
         info.put("carNum", findViewById<TextView>(R.id.et_car_number).text.toString())
@@ -538,7 +538,7 @@ class ChangeCarInfoActivity : BaseActivity() {
                 }
                 IDCARD_FROUNT, IDCARD_FROUNT_CHOICE -> {
                     id_front_base64 = BitmapUtils.bitmapToBase64(bitmap)
-                    uploadtrivel(id_front_base64)
+                    uploadTravel(id_front_base64)
                 }
             }
         }

@@ -435,7 +435,7 @@ class ChangeCarLockActivity : BaseActivity() {
 
     //运输证认证，并上传
     @Throws(Exception::class)
-    private fun uploadtrivel(transportationBase64:String?) {
+    private fun uploadTravel(transportationBase64:String?) {
         mTipDialog.show()
         val map = HashMap<String,String>()
         map.put("carNum",et_car_number.text.toString())

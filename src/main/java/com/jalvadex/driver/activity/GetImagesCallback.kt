@@ -244,10 +244,10 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                 }
                 activity.findViewById<ImageView>(R.id.hui_edit).tag = R.drawable.bg_edit
                 activity.findViewById<ImageView>(R.id.hui_edit).setOnClickListener {
-                    // With no receipt, edit calls addareceipt, which shows hui_add and receiptpoint
+                    // With no receipt, edit calls addReceipt, which shows hui_add and receiptpoint
                     // and opens the picker.
                     if (activity.NOhuiLOAD)
-                        activity.addareceipt()
+                        activity.addReceipt()
                     else {
                         activity.findViewById<ImageView>(R.id.hui_edit).tag = R.drawable.confirm_edit
                         val intent = Intent()

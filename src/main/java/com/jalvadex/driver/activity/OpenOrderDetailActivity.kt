@@ -293,7 +293,7 @@ class OpenOrderDetailActivity : BaseActivity() {
 
     }
 
-    fun getChcekInfo() {
+    fun getCheckInfo() {
         val jsonRequest = HashMap<String, String>()
         jsonRequest["carrierNum"] = App.get("carrierNum", "")
 

@@ -630,7 +630,7 @@ class OrderPhotoActivity : BaseActivity() {
 
     }
     // No receipt yet: the edit button opens the receipt photo choice.
-    internal fun addareceipt() {
+    internal fun addReceipt() {
         hui_add.visibility = View.VISIBLE
         receiptpoint.visibility = View.VISIBLE
         hui_add.performClick()

@@ -75,14 +75,14 @@ class PayMoneyActivity : BaseActivity() {
 
 
         getBillInfo()
-        getBlance()
+        getBalance()
 
         findViewById<Button>(R.id.bt_next).setOnClickListener {
             goPay("判断")
         }
     }
 
-    private fun getBlance() {
+    private fun getBalance() {
         getMTipDialog().show()
         val map: HashMap<String, String> = HashMap()
         map["carrierNum"] = App.get("carrierNum", "")

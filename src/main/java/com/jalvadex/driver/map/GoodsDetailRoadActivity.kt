@@ -41,7 +41,7 @@ class GoodsDetailRoadActivity : BaseActivity() {
         // Track points are stored as GPS coordinates and converted to Baidu's system before
         // drawing; unconverted points would sit offset from the map.
         for (p in GoodsDetailActivity.pmsLocusInfo){
-            list.add(WGS84ToBd911(p.lon.toDouble(),p.lat.toDouble()))
+            list.add(wgs84ToBd09(p.lon.toDouble(),p.lat.toDouble()))
         }
         if (list.isEmpty()) return
         //绘制轨迹
@@ -49,11 +49,11 @@ class GoodsDetailRoadActivity : BaseActivity() {
         // The start marker takes the first track point; an empty track has returned above.
         // zIndex 10 draws the icon above the polyline.
         var build = MarkerOptions().position(
-            WGS84ToBd911(GoodsDetailActivity.pmsLocusInfo[0].lon.toDouble(),GoodsDetailActivity.pmsLocusInfo[0].lat.toDouble())).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_start)).zIndex(10)
+            wgs84ToBd09(GoodsDetailActivity.pmsLocusInfo[0].lon.toDouble(),GoodsDetailActivity.pmsLocusInfo[0].lat.toDouble())).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_start)).zIndex(10)
         val builder: MapStatus.Builder = MapStatus.Builder()
         //设置中心点
         builder.target(
-            WGS84ToBd911(GoodsDetailActivity.pmsLocusInfo[0].lon.toDouble(),GoodsDetailActivity.pmsLocusInfo[0].lat.toDouble()))
+            wgs84ToBd09(GoodsDetailActivity.pmsLocusInfo[0].lon.toDouble(),GoodsDetailActivity.pmsLocusInfo[0].lat.toDouble()))
         // Centres the map on the same first point the start marker uses.
         findViewById<MapView>(R.id.map).map.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()))
         findViewById<MapView>(R.id.map).map.addOverlay(build)
@@ -63,7 +63,7 @@ class GoodsDetailRoadActivity : BaseActivity() {
      /**
       * Takes longitude first, the reverse of LatLng's latitude-first constructor.
       */
-     fun  WGS84ToBd911(longitude:Double,latitude:Double):LatLng{
+     fun  wgs84ToBd09(longitude:Double,latitude:Double):LatLng{
 
         var sourceLatLng = LatLng(latitude, longitude)
         var converter = CoordinateConverter()

@@ -403,7 +403,7 @@ class GoodsOnWayFragment(taskFragment: TaskFragment, tabs: QMUITabSegment) : Bas
 
     }
 
-    fun WGS84ToBd911(longitude: Double, latitude: Double): LatLng {
+    fun wgs84ToBd09(longitude: Double, latitude: Double): LatLng {
         //创建地理坐标点对象
         val sourceLatLng = LatLng(latitude, longitude);
         val converter = CoordinateConverter()
