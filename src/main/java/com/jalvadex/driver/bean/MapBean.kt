@@ -3,5 +3,5 @@ package com.jalvadex.driver.bean
 /** The last location fix (gcj02), as LocationClickListener posts it sticky on the EventBus. */
 object MapBean {
     var latitude: String = ""
-    var longatulude: String = ""
+    var longitude: String = ""
 }

@@ -163,7 +163,7 @@ internal class LocationClickListener
             // instance.
             val mapBean = MapBean
             mapBean.latitude = la.toString()
-            mapBean.longatulude = lo.toString()
+            mapBean.longitude = lo.toString()
             // A sticky post keeps the latest MapBean for subscribers that register after this fix
             // arrives.
             EventBus.getDefault().postSticky(mapBean)
