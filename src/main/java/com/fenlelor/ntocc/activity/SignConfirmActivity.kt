@@ -385,7 +385,7 @@ class SignConfirmActivity : BaseActivity() {
 
         if (ContextCompat.checkSelfPermission(getContext()!!, android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_DENIED) {
-            ActivityCompat.requestPermissions(getContext() as Activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION,
+            ActivityCompat.requestPermissions(getContext(), arrayOf(Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.CAMERA,
                     Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.READ_SYNC_SETTINGS,

@@ -38,7 +38,7 @@ internal class `AddXsActivity$setClick$5` (val activity: AddXsActivity) : View.O
       // The cast assumes iv_hint in verfy_id_front is an ImageView. This sheet shows the xsz_back
       // sample, while the listener in $4 uses the same layout with xsz_front.
       var ivHint: ImageView = (bottomView.element as BaseBottomView).findViewById<View>(com.fenlelor.ntocc.R.id.iv_hint) as ImageView
-      (ivHint as ImageView).setImageResource(com.fenlelor.ntocc.R.drawable.xsz_back)
+      ivHint.setImageResource(com.fenlelor.ntocc.R.drawable.xsz_back)
       // The !! makes a layout without tv_camera fail here with a NullPointerException, before any
       // listener is set or the sheet is shown.
       var tvCamera: View = (bottomView.element as BaseBottomView).findViewById<View>(com.fenlelor.ntocc.R.id.tv_camera)!!

@@ -98,7 +98,7 @@ class BankCardActivity : BaseActivity() {
                             findViewById<EditText>(R.id.et_id).setText(data.headquartersbank)
                             val imgBankz = data.imgBankz
                             if (imgBankz.isNotEmpty()){
-                                Glide.with(getContext() as Activity).load(data.imgBankz)
+                                Glide.with(getContext()).load(data.imgBankz)
                                     .into(findViewById(R.id.fl_front_id))
                                 findViewById<ImageView>(R.id.fl_front_id).scaleType =
                                     ImageView.ScaleType.CENTER_CROP
@@ -109,7 +109,7 @@ class BankCardActivity : BaseActivity() {
 
                             val imgBankf = data.imgBankf
                             if (imgBankf.isNotEmpty()){
-                                Glide.with(getContext() as Activity).load(data.imgBankf)
+                                Glide.with(getContext()).load(data.imgBankf)
                                     .into(findViewById(R.id.fl_back_id))
                                 findViewById<ImageView>(R.id.fl_back_id).scaleType =
                                     ImageView.ScaleType.CENTER_CROP

@@ -34,13 +34,13 @@ internal class BigPctdAdapterClickListener(val adapter: AddCarActivity.BigPctdAd
          * click, checked or not.
          */
         internal fun onClickBody(listener: BigPctdAdapterClickListener, it: View, point: JoinPoint) {
-            AddCarActivity.carType = (listener.adapter.data[listener.position] as CarInfoPctdBean.ResponseBean.CarBean.AppearanceBean).carType
-            AddCarActivity.carValue = (listener.adapter.data[listener.position] as CarInfoPctdBean.ResponseBean.CarBean.AppearanceBean).value
+            AddCarActivity.carType = listener.adapter.data[listener.position].carType
+            AddCarActivity.carValue = listener.adapter.data[listener.position].value
             // Checked means this row becomes the selection. Unchecked only resets this row's text
             // colour.
             if (listener.holder.itemView.findViewById<CheckBox>(R.id.tv_name).isChecked) {
                 // Values without a branch of their own fall through to the default drawable.
-                when ((listener.adapter.data[listener.position] as CarInfoPctdBean.ResponseBean.CarBean.AppearanceBean).value) {
+                when (listener.adapter.data[listener.position].value) {
                     "平板" -> listener.adapter.ivCar.setImageResource(R.drawable.ping_ban)
                     "箱式" -> listener.adapter.ivCar.setImageResource(R.drawable.xiang_shi)
                     "飞翼" -> listener.adapter.ivCar.setImageResource(R.drawable.fei_yi)

@@ -85,7 +85,7 @@ class CancelOrderDetailActivityGetInfo1(
                                 .error(R.drawable.order_image)
                         // The cast fails if context is not an Activity. Glide then ties the load
                         // to that activity's lifecycle.
-                        Glide.with(activity.context as Activity).load(item)
+                        Glide.with(activity.context).load(item)
                             .apply(mOptions).into(itemView)
                         // Images are appended to whatever ll_images already holds. Nothing removes
                         // earlier children.
@@ -143,7 +143,7 @@ class CancelOrderDetailActivityGetInfo1(
                                 val mOptions =
                                     RequestOptions().placeholder(R.drawable.order_image)
                                         .error(R.drawable.order_image)
-                                Glide.with((activity.context) as Activity).load(item)
+                                Glide.with(activity.context).load(item)
                                     .apply(mOptions).into(itemView)
                                 activity.findViewById<LinearLayout>(R.id.ll_imgs)
                                     .addView(itemView)
@@ -170,7 +170,7 @@ class CancelOrderDetailActivityGetInfo1(
                     info.uptimeinfo + "," + info.downtimeinfo
                 // No placeholder here, unlike the image lists, so iv_user keeps its current
                 // drawable until the load completes.
-                Glide.with(activity.context as Activity).load(info.consignorPath)
+                Glide.with(activity.context).load(info.consignorPath)
                     .into(activity.findViewById<ShapeImageView>(R.id.iv_user))
                 activity.findViewById<TextView>(R.id.tv_goods_name).text = info.goodsName
                 activity.findViewById<TextView>(R.id.tv_goods_type).text =

@@ -57,8 +57,8 @@ class CarTypeRequestClickListener(private val activity: AddXsActivity) : View.On
                                         println(activity.parentPosition)
                                         println(activity.childPosition)
                                         val tv = activity.findViewById(R.id.tv_car_Type) as TextView
-                                        tv.text = (activity.carTypeData[activity.parentPosition] as CarTypeBean.ResponseBean).data[activity.childPosition].carTypeName
-                                        activity.carTypeCode = (activity.carTypeData[activity.parentPosition] as CarTypeBean.ResponseBean).data[activity.childPosition].carTypeCode
+                                        tv.text = activity.carTypeData[activity.parentPosition].data[activity.childPosition].carTypeName
+                                        activity.carTypeCode = activity.carTypeData[activity.parentPosition].data[activity.childPosition].carTypeCode
                                     }
                                 })
                                 val tv_finish = bottomView.findViewById<View>(R.id.tv_finish)

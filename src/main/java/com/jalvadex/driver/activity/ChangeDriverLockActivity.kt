@@ -89,7 +89,7 @@ class ChangeDriverLockActivity : BaseActivity() {
 
         mTipDialog.show()
         val map = HashMap<String, String>()
-        val carrierCode = App.get("carrierNum", "") as String
+        val carrierCode = App.get("carrierNum", "")
         map.put("carrierNum", carrierCode)
         map.put("driverName", driverName)
         map.put("driverNum", driverNum)
@@ -160,7 +160,7 @@ class ChangeDriverLockActivity : BaseActivity() {
         val map = HashMap<String, String>()
 
         map["driverNum"] = driverNum
-        val carrierCode = App.get("carrierNum", "") as String
+        val carrierCode = App.get("carrierNum", "")
         map["carrierNum"] = carrierCode
 
         map["status"] = "not_verify"
@@ -222,7 +222,7 @@ class ChangeDriverLockActivity : BaseActivity() {
 
         val map = HashMap<String, String>()
         map.put("driverNum", driverNum)
-        val carrierCode = App.get("carrierNum", "") as String
+        val carrierCode = App.get("carrierNum", "")
         map["carrierNum"] = carrierCode
         map["licenceType"] = tv_type.text.toString()
         map["driverStr"] = idFrontBase64!!
@@ -278,7 +278,7 @@ class ChangeDriverLockActivity : BaseActivity() {
 
         val map = HashMap<String, String>()
         map.put("driverNum", driverNum)
-        val carrierCode = App.get("carrierNum", "") as String
+        val carrierCode = App.get("carrierNum", "")
         map["carrierNum"] = carrierCode
         map["qualificationStr"] = idFrontBase64!!
         map["type"] = "update"
@@ -502,7 +502,7 @@ class ChangeDriverLockActivity : BaseActivity() {
 
         val map = HashMap<String, String>()
         map["phone"] = et_phone.text.toString()
-        val carrierCode = App.get("carrierNum", "") as String
+        val carrierCode = App.get("carrierNum", "")
         map["carrierNum"] = carrierCode
         map.put("driverName", et_name.text.toString())
         map.put("idCardNo", et_id.text.toString())

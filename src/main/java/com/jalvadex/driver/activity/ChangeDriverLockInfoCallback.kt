@@ -349,7 +349,7 @@ internal class ChangeDriverLockInfoCallback(private val activity: ChangeDriverLo
                         // image from its URL instead of showing a copy cached earlier.
                         // Glide.with(Activity) ties the request to that activity's lifecycle, and
                         // the cast throws if the context is not an Activity.
-                        Glide.with(activity.context as Activity).load(res.imageTypeIdCardFront)
+                        Glide.with(activity.context).load(res.imageTypeIdCardFront)
                                 .apply(RequestOptions().placeholder(R.drawable.temp_img))//添加placeholder
                                 .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                                 .apply(RequestOptions().skipMemoryCache(true))
@@ -358,7 +358,7 @@ internal class ChangeDriverLockInfoCallback(private val activity: ChangeDriverLo
                         (activity.findViewById(R.id.iv_id_z) as ImageView).setOnClickListener(FrontIdCardPhotoClickListener(activity, res))
                         (activity.findViewById(R.id.iv_id_z) as ImageView).visibility = View.VISIBLE
 
-                        Glide.with(activity.context as Activity).load(res.imageTypeIdCardAfter)
+                        Glide.with(activity.context).load(res.imageTypeIdCardAfter)
                                 .apply(RequestOptions().placeholder(R.drawable.temp_img))//添加placeholder
                                 .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                                 .apply(RequestOptions().skipMemoryCache(true))
@@ -380,7 +380,7 @@ internal class ChangeDriverLockInfoCallback(private val activity: ChangeDriverLo
                         (activity.findViewById(R.id.tv_driver_f) as TextView).visibility = View.GONE
                         (activity.findViewById(R.id.tv_driver_status) as TextView).text = "(审核中)"
                         (activity.findViewById(R.id.tv_driver_status) as TextView).setTextColor(ContextCompat.getColor(activity.context, R.color.redfail))
-                        Glide.with(activity.context as Activity).load(res.imageTypeDriver)
+                        Glide.with(activity.context).load(res.imageTypeDriver)
                                 .apply(RequestOptions().placeholder(R.drawable.temp_img))//添加placeholder
                                 .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                                 .apply(RequestOptions().skipMemoryCache(true))
@@ -392,7 +392,7 @@ internal class ChangeDriverLockInfoCallback(private val activity: ChangeDriverLo
 
                         (activity.findViewById(R.id.tv_driver_status_f) as TextView).text = "(审核中)"
                         (activity.findViewById(R.id.tv_driver_status_f) as TextView).setTextColor(ContextCompat.getColor(activity.context, R.color.redfail))
-                        Glide.with(activity.context as Activity).load(res.imageTypeDriver_f)
+                        Glide.with(activity.context).load(res.imageTypeDriver_f)
                                 .apply(RequestOptions().placeholder(R.drawable.temp_img))//添加placeholder
                                 .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                                 .apply(RequestOptions().skipMemoryCache(true))
@@ -412,7 +412,7 @@ internal class ChangeDriverLockInfoCallback(private val activity: ChangeDriverLo
                         (activity.findViewById(R.id.tv_bc) as TextView).visibility = View.GONE
                         // The policy photo is loaded into iv_front_id. That view is the policy
                         // image slot here, while the ID images use iv_id_z and iv_back_id.
-                        Glide.with(activity.context as Activity).load(res.imageTypeQc)
+                        Glide.with(activity.context).load(res.imageTypeQc)
                                 .apply(RequestOptions().placeholder(R.drawable.temp_img))//添加placeholder
                                 .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                                 .apply(RequestOptions().skipMemoryCache(true))

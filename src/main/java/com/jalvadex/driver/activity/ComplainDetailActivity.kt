@@ -69,7 +69,7 @@ class ComplainDetailActivity : BaseActivity() {
                                     val options = RequestOptions()
                                             .placeholder(R.drawable.order_image)
                                             .error(R.drawable.order_image)
-                                    Glide.with(getContext() as Activity)
+                                    Glide.with(getContext())
                                             .load(img.path)
                                             .apply(options)
                                             .into(imageView)

@@ -94,7 +94,7 @@ class ComplainFinishActivity : BaseActivity() {
                                     val child = layoutInflater.inflate(R.layout.imageview_layout, ll_images, false)
                                     val imageview = child as ImageView
                                     val options = RequestOptions().placeholder(R.drawable.order_image).error(R.drawable.order_image)
-                                    Glide.with(context as Activity).load(it.path).apply(options).into(imageview)
+                                    Glide.with(context).load(it.path).apply(options).into(imageview)
                                     imageview.setOnClickListener { _ ->
                                         startActivity(Intent(context, PhotoActivity::class.java).putExtra("url", it.path))
                                     }

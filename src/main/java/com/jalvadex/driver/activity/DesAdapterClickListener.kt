@@ -32,13 +32,13 @@ internal class DesAdapterClickListener(val adapter: AddCarActivity.DesAdapter, v
             if (listener.holder.itemView.findViewById<CheckBox>(R.id.tv_length).isChecked) {
                 // Each checked value is appended with a trailing comma. Checking "a" and then "b"
                 // adds "a,b," to descrip.
-                AddCarActivity.descrip += (listener.adapter.list[listener.position] as DictBean.ResponseBean).value + ","
+                AddCarActivity.descrip += listener.adapter.list[listener.position].value + ","
                 println(AddCarActivity.descrip)
                 listener.holder.itemView.findViewById<CheckBox>(R.id.tv_length).setTextColor(ContextCompat.getColor(listener.adapter.context, R.color.white))
             } else {
                 // Unchecking removes every occurrence of value + "," from descrip, not just the
                 // first one.
-                AddCarActivity.descrip = AddCarActivity.descrip.replace(((listener.adapter.list[listener.position]) as DictBean.ResponseBean).value + ",", "")
+                AddCarActivity.descrip = AddCarActivity.descrip.replace(listener.adapter.list[listener.position].value + ",", "")
                 println(AddCarActivity.descrip)
                 listener.holder.itemView.findViewById<CheckBox>(R.id.tv_length).setTextColor(ContextCompat.getColor(listener.adapter.context, R.color.color_66))
             }

@@ -147,7 +147,7 @@ class FeeDetailInfoActivity : BaseActivity() {
                                         findViewById<LinearLayout>(R.id.ll_nodata).visibility = View.VISIBLE
                                     }else{
                                         findViewById<LinearLayout>(R.id.ll_return).visibility = View.VISIBLE
-                                        Glide.with(context as Activity).load(depositInfo.imagePath).into(findViewById<ShapeImageView>(R.id.return_head))
+                                        Glide.with(context).load(depositInfo.imagePath).into(findViewById<ShapeImageView>(R.id.return_head))
                                         findViewById<TextView>(R.id.return_start).text = depositInfo.startProvinceCity
                                         findViewById<TextView>(R.id.return_end).text = depositInfo.endProvinceCity
                                         if (depositInfo.channelStatus=="00"){
@@ -190,7 +190,7 @@ class FeeDetailInfoActivity : BaseActivity() {
                                     var depositInfo = response.depositInfo
 
                                     try {
-                                        Glide.with(context as Activity).load(depositInfo.imagePath).into(findViewById<ShapeImageView>(R.id.pay_head))
+                                        Glide.with(context).load(depositInfo.imagePath).into(findViewById<ShapeImageView>(R.id.pay_head))
                                     }catch (e:Exception){
                                         e.printStackTrace()
                                     }
@@ -269,7 +269,7 @@ class FeeDetailInfoActivity : BaseActivity() {
                                         var depositInfo = response.waybillFeeInfo
 
                                         try {
-                                            Glide.with(context as Activity).load(depositInfo.img).into(findViewById<ShapeImageView>(R.id.pay_head))
+                                            Glide.with(context).load(depositInfo.img).into(findViewById<ShapeImageView>(R.id.pay_head))
                                         }catch (e:Exception){
                                             e.printStackTrace()
                                         }

@@ -48,14 +48,14 @@ internal class FinishAdapterOnBindViewHolder1(private val adapter: FeeDetailActi
             // FinishBean or the click throws. "money" comes from the row's shown text, not from
             // the bean.
             adapter.context.startActivity(Intent(adapter.context, FeeDetailInfoActivity::class.java)
-                    .putExtra("orderNum", (adapter.list[position] as FeeBean.ResponseBean.FinishBean).orderNum)
+                    .putExtra("orderNum", adapter.list[position].orderNum)
                     .putExtra("type", "sys_fee")
                     .putExtra("sysBusinessName", "")
                     .putExtra("money", holder.itemView.findViewById<TextView>(R.id.tv_money).text.toString())
-                    .putExtra("status", (adapter.list[position] as FeeBean.ResponseBean.FinishBean).status)
-                    .putExtra("date", (adapter.list[position] as FeeBean.ResponseBean.FinishBean).date)
-                    .putExtra("carrierNum", (adapter.list[position] as FeeBean.ResponseBean.FinishBean).carrierNum)
-                    .putExtra("waybillNum", (adapter.list[position] as FeeBean.ResponseBean.FinishBean).waybillNum))
+                    .putExtra("status", adapter.list[position].status)
+                    .putExtra("date", adapter.list[position].date)
+                    .putExtra("carrierNum", adapter.list[position].carrierNum)
+                    .putExtra("waybillNum", adapter.list[position].waybillNum))
         }
     }
 }

@@ -63,7 +63,7 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                         // false because the view is added explicitly at the end of the loop.
                         val view = activity.layoutInflater.inflate(R.layout.order_image_layout, activity.findViewById(R.id.zhuang_images), false)
                         val image = view.findViewById<ImageView>(com.hss01248.lib.R.id.image)
-                        Glide.with(activity.context as Activity)
+                        Glide.with(activity.context)
                             .load(bean.image)
                             .into(image)
                         // Each listener captures its own bean, so a tap opens only that one image
@@ -95,7 +95,7 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                     activity.findViewById<ImageView>(R.id.zhuang_add).visibility = View.GONE
                     // 未上传图片
                     val view = activity.layoutInflater.inflate(R.layout.imageview_layout, activity.findViewById(R.id.zhuang_images), false)
-                    Glide.with(activity.context as Activity).load(R.drawable.order_image).into(view as ImageView)
+                    Glide.with(activity.context).load(R.drawable.order_image).into(view as ImageView)
                     val waiting = TextView(activity.context)
                     waiting.text = "未上传照片，请点击右上角的编辑完成上传"
                     waiting.setTextColor(ContextCompat.getColor(activity.context, R.color.color_bb))
@@ -137,7 +137,7 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                         val view = activity.layoutInflater.inflate(R.layout.order_image_layout,
                             activity.findViewById(R.id.xie_images), false)
                         val image = view.findViewById<ImageView>(com.hss01248.lib.R.id.image)
-                        Glide.with(activity.context as Activity)
+                        Glide.with(activity.context)
                             .load(bean.image)
                             .into(image)
                         image.setOnClickListener {
@@ -165,7 +165,7 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                     // 未上传图片
                     val view = activity.layoutInflater.inflate(R.layout.imageview_layout,
                         activity.findViewById(R.id.xie_images), false)
-                    Glide.with(activity.context as Activity).load(R.drawable.order_image).into(view as ImageView)
+                    Glide.with(activity.context).load(R.drawable.order_image).into(view as ImageView)
                     val waiting = TextView(activity.context)
                     waiting.text = "未上传照片，请点击右上角的编辑完成上传"
                     waiting.setTextColor(ContextCompat.getColor(activity.context, R.color.color_bb))
@@ -200,7 +200,7 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                     //未上传图片
                     val view = activity.layoutInflater.inflate(R.layout.imageview_layout,
                         activity.findViewById(R.id.hui_images), false)
-                    Glide.with(activity.context as Activity).load(R.drawable.order_image).into(view as ImageView)
+                    Glide.with(activity.context).load(R.drawable.order_image).into(view as ImageView)
                     val waiting = TextView(activity.context)
                     waiting.text = "未上传照片，请点击右上角的编辑完成上传"
                     waiting.setTextColor(ContextCompat.getColor(activity.context, R.color.color_bb))
@@ -219,7 +219,7 @@ class GetImagesCallback(private val activity: OrderPhotoActivity): StringCallbac
                     val view = activity.layoutInflater.inflate(R.layout.order_image_layout,
                         activity.findViewById(R.id.hui_images), false)
                     val image = view.findViewById<ImageView>(com.hss01248.lib.R.id.image)
-                    Glide.with(activity.context as Activity).load(bean.response.receipt.image).into(image)
+                    Glide.with(activity.context).load(bean.response.receipt.image).into(image)
                     image.setOnClickListener {
                         val mSrcUrls: MutableList<String> = ArrayList()
                         mSrcUrls.add(bean.response.receipt.image)

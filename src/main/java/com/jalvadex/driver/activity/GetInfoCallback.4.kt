@@ -72,7 +72,7 @@ class CarrierInfoCallback(internal val activity: MyFileActivity) : StringCallbac
                     // Glide is told to skip both the disk cache and the memory cache, so this
                     // front image is fetched again on every load. The other images go through
                     // Picasso with its default caching.
-                    Glide.with(activity.context as Activity).load(response.getString("idCardFront"))
+                    Glide.with(activity.context).load(response.getString("idCardFront"))
                             .apply(RequestOptions().placeholder(R.drawable.temp_img)).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).apply(RequestOptions().skipMemoryCache(true))
                             .apply(RequestOptions().centerCrop()).into(activity.findViewById<ImageView>(R.id.iv_front_id))
                     activity.findViewById<ImageView>(R.id.iv_front_id).visibility = View.VISIBLE

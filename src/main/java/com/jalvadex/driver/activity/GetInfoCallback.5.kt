@@ -76,7 +76,7 @@ class GetInfoCallback(val activity: PjOrderDetailActivity) : StringCallback() {
                         // Passing the Activity ties the Glide request to its lifecycle. The
                         // placeholder shows while loading and the same drawable replaces a failed
                         // load.
-                        Glide.with(activity.context as Activity)
+                        Glide.with(activity.context)
                             .load(imgs)
                             .apply(options)
                             .into(imageview)
@@ -171,7 +171,7 @@ class GetInfoCallback(val activity: PjOrderDetailActivity) : StringCallback() {
 
                             // Appraisal images have no placeholder or error drawable and no count
                             // limit, unlike the order images above.
-                            Glide.with(activity.context as Activity)
+                            Glide.with(activity.context)
                                 .load(item)
                                 .into(imageview)
                             activity.findViewById<LinearLayout>(R.id.ll_imgs).addView(imageview)
@@ -239,7 +239,7 @@ class GetInfoCallback(val activity: PjOrderDetailActivity) : StringCallback() {
                     .setOnClickListener(GoodsInfoClickListener(this, Ref.ObjectRef<OrderDetailBean.ResponseBean.GoodInfoBean>().apply { element = data.response.goodInfo }))
                 // Loading and unloading time info are joined with a comma into a single line.
                 activity.findViewById<TextView>(R.id.tv_time).text=data.getResponse().getGoodInfo().getUptimeinfo()+","+data.getResponse().getGoodInfo().getDowntimeinfo()
-                Glide.with(activity.context as Activity)
+                Glide.with(activity.context)
                     .load(data.getResponse().getGoodInfo().getConsignorPath())
                     .into(activity.findViewById<ShapeImageView>(R.id.iv_user))
                 activity.findViewById<TextView>(R.id.tv_goods_name).text =

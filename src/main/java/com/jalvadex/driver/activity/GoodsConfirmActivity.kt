@@ -442,7 +442,7 @@ class GoodsConfirmActivity : BaseActivity() {
             var bitmap: Bitmap? = null
             try {
                 if (::imageUri.isInitialized) {
-                    val file = File(URI(imageUri.toString())) as File
+                    val file = File(URI(imageUri.toString()))
                     val outputImage = File(
                         Environment.getExternalStorageDirectory(),
                         "outputImage.jpg"

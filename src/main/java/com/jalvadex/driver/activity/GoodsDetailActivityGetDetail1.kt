@@ -82,7 +82,7 @@ class GoodsDetailActivityGetDetail1(val activity: GoodsDetailActivity) : StringC
                             activity.findViewById<ImageView>(R.id.iv_sign).visibility = View.VISIBLE
                             // Disk and memory caching are both off, so the signature photo is
                             // fetched again on every load.
-                            Glide.with(activity.context as Activity).load(signInAffirmBean.getImage())
+                            Glide.with(activity.context).load(signInAffirmBean.getImage())
                                 .apply(
                                     RequestOptions()
                                         .placeholder(R.drawable.temp_img)

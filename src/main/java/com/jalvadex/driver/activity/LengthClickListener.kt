@@ -22,10 +22,10 @@ internal class LengthClickListener(
         if (cb.isChecked) {
             // The chosen length goes into a static field shared by the activity. The typed-length box
             // is cleared so only one length source holds a value.
-            AddCarActivity.carlength = (adapter.data.get(position) as CarInfoBean.ResponseBean.CarBean.LengthBean).value
+            AddCarActivity.carlength = adapter.data.get(position).value
             adapter.etCarLength.setText("")
             println("carlength==" + AddCarActivity.carlength)
-            (adapter.data.get(position) as CarInfoBean.ResponseBean.CarBean.LengthBean).value
+            adapter.data.get(position).value
             holder.itemView.findViewById<CheckBox>(R.id.tv_length).setTextColor(
                 ContextCompat.getColor(
                     adapter.context,

@@ -20,12 +20,12 @@ internal class LengthPctdClickListener(
     override fun onClick(it: View) {
         val cb = holder.itemView.findViewById<CheckBox>(R.id.tv_length)
         if (cb.isChecked) {
-            AddCarActivity.carlength = (adapter.data.get(position) as CarInfoPctdBean.ResponseBean.CarBean.LengthBean).value
+            AddCarActivity.carlength = adapter.data.get(position).value
             // Choosing a chip clears the typed length, so the activity does not hold both a typed and
             // a chosen value.
             adapter.etCarLength.setText("")
             println("carlength===" + AddCarActivity.carlength)
-            (adapter.data.get(position) as CarInfoPctdBean.ResponseBean.CarBean.LengthBean).value
+            adapter.data.get(position).value
             holder.itemView.findViewById<CheckBox>(R.id.tv_length).setTextColor(
                 ContextCompat.getColor(
                     adapter.context,

@@ -92,7 +92,7 @@ class OpenOrderDetailActivityGetInfoCallback(val outer: OpenOrderDetailActivity)
                     }
                 }
                 if (data.receiptImgUrl.isNotEmpty()) {
-                    Glide.with(outer.context as Activity)
+                    Glide.with(outer.context)
                         .load(data.receiptImgUrl).into(outer.findViewById<ImageView>(R.id.iv_image))
                     outer.findViewById<ImageView>(R.id.iv_image).setOnClickListener(ReceiptImageClickListener(this, order))
                 } else {

@@ -120,7 +120,7 @@ class OpenSignActivity : BaseActivity() {
             findViewById<LinearLayout>(R.id.ll_load).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.ll_load).removeAllViews()
             for (bean in listAll) {
-                val view = (context as Activity).layoutInflater.inflate(R.layout.sign_detail_item, findViewById(R.id.ll_load), false)
+                val view = context.layoutInflater.inflate(R.layout.sign_detail_item, findViewById(R.id.ll_load), false)
                 var iv_status = view.findViewById<ImageView>(R.id.iv_status)
                 iv_status.visibility = View.GONE
                 var tv_place = view.findViewById<TextView>(R.id.tv_place)
@@ -159,7 +159,7 @@ class OpenSignActivity : BaseActivity() {
             findViewById<LinearLayout>(R.id.ll_unload).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.ll_unload).removeAllViews()
             for (bean in listAllUnLoad) {
-                val view = (context as Activity).layoutInflater.inflate(R.layout.sign_detail_item, findViewById(R.id.ll_unload), false)
+                val view = context.layoutInflater.inflate(R.layout.sign_detail_item, findViewById(R.id.ll_unload), false)
                 var iv_status = view.findViewById<ImageView>(R.id.iv_status)
                 iv_status.visibility = View.GONE
                 var tv_place = view.findViewById<TextView>(R.id.tv_place)

@@ -218,7 +218,7 @@ class SignActivity:BaseActivity() {
                                     ll_load.visibility = View.VISIBLE
                                     ll_load.removeAllViews()
                                         uptimeInfos1.forEach {
-                                            var itemView = (context as Activity).layoutInflater.inflate(R.layout.sign_detail_item, ll_load, false)
+                                            var itemView = context.layoutInflater.inflate(R.layout.sign_detail_item, ll_load, false)
                                             var estimate = itemView.findViewById<ImageView>(R.id.iv_status)
                                             estimate.visibility=View.GONE
                                             var tv_place = itemView.findViewById<TextView>(R.id.tv_place)
@@ -257,7 +257,7 @@ class SignActivity:BaseActivity() {
                                     ll_unload.visibility = View.VISIBLE
                                     ll_unload.removeAllViews()
                                     downtimeInfos1.forEach {
-                                        var itemView = (context as Activity).layoutInflater.inflate(R.layout.sign_detail_item, ll_unload, false)
+                                        var itemView = context.layoutInflater.inflate(R.layout.sign_detail_item, ll_unload, false)
                                         var estimate = itemView.findViewById<ImageView>(R.id.iv_status)
                                         estimate.visibility=View.GONE
                                         var tv_place = itemView.findViewById<TextView>(R.id.tv_place)

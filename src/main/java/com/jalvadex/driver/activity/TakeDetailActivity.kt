@@ -205,7 +205,7 @@ class TakeDetailActivity : BaseActivity() {
 
     private fun getList() {
         val params = HashMap<String, String>()
-        val carrierNum = App.get("carrierNum", "") as String
+        val carrierNum = App.get("carrierNum", "")
         params["carrierNum"] = carrierNum
         val json = Gson().toJson(params)
         LogUtils.d(json)
@@ -261,7 +261,7 @@ class TakeDetailActivity : BaseActivity() {
         ////记载提示框
         mTipDialog.show()
         val params = HashMap<String, String>()
-        val carrierNum = App.get("carrierNum", "") as String
+        val carrierNum = App.get("carrierNum", "")
         params["carrierNum"] = carrierNum
 
         val json = Gson().toJson(params)
@@ -282,7 +282,7 @@ class TakeDetailActivity : BaseActivity() {
             mTipDialog.show()
 
             val params = HashMap<String, String>()
-            val carrierNum = App.get("carrierNum", "") as String
+            val carrierNum = App.get("carrierNum", "")
             params["carrierNum"] = carrierNum
             params["goodsSourceNum"] = goodsSourceNum
             params["type"] = type
@@ -316,7 +316,7 @@ class TakeDetailActivity : BaseActivity() {
         //每次打开更新一次数据
         val params = HashMap<String, String>()
         params["goodsSourceNum"] = goodsSourceNum
-        val carrierNum = App.get("carrierNum", "") as String
+        val carrierNum = App.get("carrierNum", "")
         params["carrierNum"] = carrierNum
 
         val json = Gson().toJson(params)

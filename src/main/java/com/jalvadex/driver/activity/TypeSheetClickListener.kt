@@ -35,7 +35,7 @@ class TypeSheetClickListener(private val activity: PayAccountActivity) : View.On
                 dialog.dismiss()
                 val tvType = activity.findViewById<TextView>(R.id.tv_type)
                 // The tag is the item's text, so tv_type shows the label that was picked.
-                tvType.text = tag as String?
+                tvType.text = tag
                 activity.type = when (position) {
                     0 -> "return_deposit"
                     1 -> "pay_deposit"

@@ -73,7 +73,7 @@ internal class YsOrderDetailActivityGetInfo1(private val activity: YsOrderDetail
                             // from the parent. The view is then added by hand below.
                             val inflate = activity.layoutInflater.inflate(R.layout.imageview_layout, activity.findViewById<LinearLayout>(R.id.ll_images), false) as ImageView
                             //加载图片
-                            Glide.with(activity.context as Activity).load(s).into(inflate as ImageView)
+                            Glide.with(activity.context).load(s).into(inflate)
                             activity.findViewById<LinearLayout>(R.id.ll_images).addView(inflate)
                             // The check runs after each add, so at most 3 order images are shown.
                             // For example, 5 urls give 3 views.
@@ -149,7 +149,7 @@ internal class YsOrderDetailActivityGetInfo1(private val activity: YsOrderDetail
                                 activity.findViewById<LinearLayout>(R.id.ll_imgs).visibility = View.VISIBLE
                                 for (s in appraise.paths) {
                                     val inflate = activity.layoutInflater.inflate(R.layout.imageview_layout, activity.findViewById<LinearLayout>(R.id.ll_imgs), false) as ImageView
-                                    Glide.with(activity.context as Activity).load(s).into(inflate as ImageView)
+                                    Glide.with(activity.context).load(s).into(inflate)
                                     activity.findViewById<LinearLayout>(R.id.ll_imgs).addView(inflate)
                                 }
                             }
@@ -159,7 +159,7 @@ internal class YsOrderDetailActivityGetInfo1(private val activity: YsOrderDetail
 
                     activity.findViewById<RelativeLayout>(R.id.rl_goods_info).setOnClickListener(ShowGoodsInfoListener(activity, goodInfo))
                     activity.findViewById<TextView>(R.id.tv_time).text = goodInfoBean.getUptimeinfo() + "," + goodInfoBean.getDowntimeinfo()
-                    Glide.with(activity.context as Activity).load(goodInfoBean.getConsignorPath()).into(activity.findViewById<ShapeImageView>(R.id.iv_user))
+                    Glide.with(activity.context).load(goodInfoBean.getConsignorPath()).into(activity.findViewById<ShapeImageView>(R.id.iv_user))
                     activity.findViewById<TextView>(R.id.tv_goods_name).text = (goodInfoBean.getGoodsName())
                     activity.findViewById<TextView>(R.id.tv_goods_type).text = (goodInfoBean.getGoodsPackingType())
                     // Null and empty are handled in separate branches, and the suffixes and

@@ -1067,7 +1067,7 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
                     // Glide ties the avatar request to the lifecycle of the context that was
                     // passed in.
                     Glide.with(context).load(data.consignorPath)
-                        .into((holder as YSHolder).itemView.findViewById<ShapeImageView>(R.id.iv_head))
+                        .into(holder.itemView.findViewById<ShapeImageView>(R.id.iv_head))
                     if (data.goodsDeposit.isNotEmpty() && data.goodsDeposit != "0" && data.goodsDeposit != "0.00") {
                         holder.itemView.findViewById<LinearLayout>(R.id.ll_ys_order).visibility =
                             View.VISIBLE
@@ -1265,7 +1265,7 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
                     }
 
                     Glide.with(context).load(data.consignorPath)
-                        .into((holder as JSHolder).itemView.findViewById<ShapeImageView>(R.id.iv_head))
+                        .into(holder.itemView.findViewById<ShapeImageView>(R.id.iv_head))
 
 
                     if (data.goodsDeposit.isNotEmpty() && data.goodsDeposit != "0" && data.goodsDeposit != "0.00") {
@@ -1394,7 +1394,7 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
                     // The type 4 layout holds the avatar as a QMUIRadiusImageView under pj_head,
                     // unlike the ShapeImageView used by the other cards.
                     Glide.with(context).load(data.consignorPath)
-                        .into((holder as PjHolder).itemView.findViewById<QMUIRadiusImageView>(R.id.pj_head))
+                        .into(holder.itemView.findViewById<QMUIRadiusImageView>(R.id.pj_head))
                     // In the type 4 layout, tv_trans holds the consignor name rather than the
                     // trade count and rating line used elsewhere.
                     holder.itemView.findViewById<TextView>(R.id.tv_trans).text =
@@ -2246,7 +2246,7 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
                             if (data.goodsDeposit.isNotEmpty() && data.goodsDeposit != "0" && data.goodsDeposit != "0.00") {
                                 (holder as ALLHolder).itemView.findViewById<LinearLayout>(R.id.ll_cancel_order).visibility =
                                     View.VISIBLE
-                                (holder as ALLHolder).itemView.findViewById<TextView>(R.id.tv_cancel_order_money).text =
+                                holder.itemView.findViewById<TextView>(R.id.tv_cancel_order_money).text =
                                     "定金 ￥" + DecimalFormat("0.00").format(
                                         data.goodsDeposit.toDouble()
                                     )
@@ -2255,49 +2255,49 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
                                 // "(支付异常)".
                                 when (data.paystatus) {
                                     "initialise" -> {
-                                        (holder as ALLHolder).itemView.findViewById<TextView>(R.id.tv_cancel_pay_status).text =
+                                        holder.itemView.findViewById<TextView>(R.id.tv_cancel_pay_status).text =
                                             "(待支付)"
                                     }
                                     "continue" -> {
-                                        (holder as ALLHolder).itemView.findViewById<TextView>(R.id.tv_cancel_pay_status).text =
+                                        holder.itemView.findViewById<TextView>(R.id.tv_cancel_pay_status).text =
                                             "(支付中)"
                                     }
                                     "pay_finish" -> {
-                                        (holder as ALLHolder).itemView.findViewById<TextView>(R.id.tv_cancel_pay_status).text =
+                                        holder.itemView.findViewById<TextView>(R.id.tv_cancel_pay_status).text =
                                             "(已支付)"
                                     }
                                     "return_finish" -> {
-                                        (holder as ALLHolder).itemView.findViewById<TextView>(R.id.tv_cancel_pay_status).text =
+                                        holder.itemView.findViewById<TextView>(R.id.tv_cancel_pay_status).text =
                                             "(退还成功)"
                                     }
                                     "consignor_agree", "consignor_apply_return", "carrier_apply_return" -> {
-                                        (holder as ALLHolder).itemView.findViewById<TextView>(R.id.tv_cancel_pay_status).text =
+                                        holder.itemView.findViewById<TextView>(R.id.tv_cancel_pay_status).text =
                                             "(退还中)"
                                     }
                                     "recharge_finish" -> {
-                                        (holder as ALLHolder).itemView.findViewById<TextView>(R.id.tv_cancel_pay_status).text =
+                                        holder.itemView.findViewById<TextView>(R.id.tv_cancel_pay_status).text =
                                             "(转入货主账户)"
                                     }
                                     "cancel" -> {
-                                        (holder as ALLHolder).itemView.findViewById<TextView>(R.id.tv_cancel_pay_status).text =
+                                        holder.itemView.findViewById<TextView>(R.id.tv_cancel_pay_status).text =
                                             "(取消支付)"
                                     }
                                     else -> {
-                                        (holder as ALLHolder).itemView.findViewById<TextView>(R.id.tv_cancel_pay_status).text =
+                                        holder.itemView.findViewById<TextView>(R.id.tv_cancel_pay_status).text =
                                             "(支付异常)"
                                     }
                                 }
                                 // Only "return" and "not_return" set the labels. Any other value
                                 // leaves both labels as this bind found them.
                                 if (data.goodsDepositType == "return") {
-                                    (holder as ALLHolder).itemView.findViewById<TextView>(R.id.tv_cancel_yes).visibility =
+                                    holder.itemView.findViewById<TextView>(R.id.tv_cancel_yes).visibility =
                                         View.VISIBLE
-                                    (holder as ALLHolder).itemView.findViewById<TextView>(R.id.tv_cancel_no).visibility =
+                                    holder.itemView.findViewById<TextView>(R.id.tv_cancel_no).visibility =
                                         View.GONE
                                 } else if (data.goodsDepositType == "not_return") {
-                                    (holder as ALLHolder).itemView.findViewById<TextView>(R.id.tv_cancel_yes).visibility =
+                                    holder.itemView.findViewById<TextView>(R.id.tv_cancel_yes).visibility =
                                         View.GONE
-                                    (holder as ALLHolder).itemView.findViewById<TextView>(R.id.tv_cancel_no).visibility =
+                                    holder.itemView.findViewById<TextView>(R.id.tv_cancel_no).visibility =
                                         View.VISIBLE
                                 }
 
