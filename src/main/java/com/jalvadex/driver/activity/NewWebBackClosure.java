@@ -17,7 +17,7 @@ public class NewWebBackClosure extends AroundClosure {
     {
         // The array built in NewWebBackListener.onClick holds the listener, the clicked view and
         // the join point, in that order.
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         NewWebBackListener.onClickBody((NewWebBackListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }

@@ -17,7 +17,7 @@ public class TeachBackClosure extends AroundClosure {
     {
         // The array built in TeachBackListener.onClick holds the listener, the clicked view and
         // the join point, in that order.
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         TeachBackListener.onClickBody((TeachBackListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }

@@ -41,9 +41,9 @@ public class Bezier {
      * */
     public double point(float t, float start, float c1, float c2, float end) {
 
-        return (double)( start * (1.0 - t) * (1.0 - t) * (1.0 - t)
+        return start * (1.0 - t) * (1.0 - t) * (1.0 - t)
          + 3.0 * c1 * (1.0 - t) * (1.0 - t) * t
          + 3.0 * c2 * (1.0 - t) * t * t
-        + end * t * t *t);
+        + end * t * t *t;
     }
 }
