@@ -459,8 +459,6 @@ class SignConfirmActivity : BaseActivity() {
                 if (this::imageUri.isInitialized) {
                     val uri = URI(imageUri.toString())
                     val file = File(uri)
-                    val outputImage = File(Environment.getExternalStorageDirectory(),
-                            "outputImage.jpg")
                     bitmap = BitmapUtils.compressBitmap(file.getPath(), 1280, 720)
                 }
                 if (bitmap == null){
@@ -493,8 +491,6 @@ class SignConfirmActivity : BaseActivity() {
         val baiph = exifInterface.getAttribute(ExifInterface.TAG_WHITE_BALANCE)// 白平衡
         val altitude_ref = exifInterface.getAttribute(ExifInterface.TAG_GPS_ALTITUDE_REF)// 海拔高度
         val altitude = exifInterface.getAttribute(ExifInterface.TAG_GPS_ALTITUDE)// GPS参考高度
-        val latitude = exifInterface.getAttribute(ExifInterface.TAG_GPS_LATITUDE)// GPS纬度
-        val longitude = exifInterface.getAttribute(ExifInterface.TAG_GPS_LONGITUDE)// GPS经度
         val timestamp = exifInterface.getAttribute(ExifInterface.TAG_GPS_TIMESTAMP)// GPS定位时间戳
         val processing_method = exifInterface.getAttribute(ExifInterface.TAG_GPS_PROCESSING_METHOD)// GPS定位类型
         val s = StringBuilder()
@@ -604,10 +600,6 @@ class SignConfirmActivity : BaseActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            //获取定位类型、定位错误返回码，具体信息可参照类参考中BDLocation类中的说明
-            val errorCode = location.locType
-            val addr = location.addrStr    //获取详细地址信息
-            val country = location.country    //获取国家
             val province = location.province    //获取省份
             val city = location.city    //获取城市
             val district = location.district    //获取区县

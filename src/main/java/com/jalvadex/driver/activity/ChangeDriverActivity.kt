@@ -646,7 +646,6 @@ class ChangeDriverActivity : BaseActivity(){
         hashMap["driverName"] = findViewById<TextView>(R.id.et_name).text.toString()
         hashMap["idCardNo"] = findViewById<TextView>(R.id.et_id).text.toString()
         hashMap.put("type","update")
-        val value: String = hashMap.toString()
         println(hashMap.keys.toString())
         hashMap.put("idCardFrontStr", id_z_base64)
         hashMap.put("idCardAfterStr", id_f_base64)

@@ -11,7 +11,6 @@ import android.os.Environment
 import android.os.Handler
 import android.provider.DocumentsContract
 import android.provider.MediaStore
-import android.util.ArrayMap
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -117,7 +116,6 @@ class DriverRateActivity : BaseActivity() {
                 map["waybillNum"] = waybillNum
                 map["describe"] = findViewById<EditText>(R.id.et_rate).text.toString()
                 map["imgStr"] = id_front_base64
-                var mapType = ArrayMap<String, String>()
 
                 var list = ArrayList<RateDataBean>()
 

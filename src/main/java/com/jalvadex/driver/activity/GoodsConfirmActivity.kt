@@ -443,10 +443,6 @@ class GoodsConfirmActivity : BaseActivity() {
             try {
                 if (::imageUri.isInitialized) {
                     val file = File(URI(imageUri.toString()))
-                    val outputImage = File(
-                        Environment.getExternalStorageDirectory(),
-                        "outputImage.jpg"
-                    )
                     bitmap = BitmapUtils.compressBitmap(file.path, 1280, 720)
                 }
                 if (bitmap == null) {
@@ -478,7 +474,6 @@ class GoodsConfirmActivity : BaseActivity() {
     private fun getPosition(path: String) {
         println(path)
         val exifInterface = ExifInterface(path)
-        val ss = exifInterface.getAttribute(ExifInterface.TAG_EXPOSURE_TIME)
         val shijain = exifInterface.getAttribute(ExifInterface.TAG_DATETIME)
         val baoguangshijian = exifInterface.getAttribute(ExifInterface.TAG_EXPOSURE_TIME)
         val jiaoju = exifInterface.getAttribute(ExifInterface.TAG_FOCAL_LENGTH)
@@ -490,8 +485,6 @@ class GoodsConfirmActivity : BaseActivity() {
         val baiph = exifInterface.getAttribute(ExifInterface.TAG_WHITE_BALANCE)
         val altitude_ref = exifInterface.getAttribute(ExifInterface.TAG_GPS_ALTITUDE_REF)
         val altitude = exifInterface.getAttribute(ExifInterface.TAG_GPS_ALTITUDE)
-        val latitude = exifInterface.getAttribute(ExifInterface.TAG_GPS_LATITUDE)
-        val longitude = exifInterface.getAttribute(ExifInterface.TAG_GPS_LONGITUDE)
         val timestamp = exifInterface.getAttribute(ExifInterface.TAG_GPS_TIMESTAMP)
         val processing_method = exifInterface.getAttribute(ExifInterface.TAG_GPS_PROCESSING_METHOD)
         val sb = StringBuilder()
@@ -615,9 +608,6 @@ class GoodsConfirmActivity : BaseActivity() {
 
     inner class MyLocationListener : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation) {
-            val locType = location.locType
-            val addr = location.addrStr    //获取详细地址信息
-            val country = location.country    //获取国家
             val province = location.province    //获取省份
             val city = location.city    //获取城市
             val district = location.district    //获取区县

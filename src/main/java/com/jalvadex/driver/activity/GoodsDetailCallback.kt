@@ -188,7 +188,6 @@ class GoodsDetailCallback(val activity:TakeDetailActivity) : StringCallback() {
                             tv_location.text = "去卸货"
                         }
                         val tv_place = inflate.findViewById<MarqueTextView>(R.id.tv_place)
-                        val ll_location = inflate.findViewById<LinearLayout>(R.id.ll_location)
                         tv_place.text = bean.address
                         activity.findViewById<LinearLayout>(R.id.ll_loading_item).addView(inflate)
                     }

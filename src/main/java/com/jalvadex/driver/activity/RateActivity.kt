@@ -14,7 +14,6 @@ import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.content.Intent
 import android.database.Cursor
-import android.util.ArrayMap
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -135,7 +134,6 @@ class RateActivity : BaseActivity() {
                 hashMap["describe"] = findViewById<EditText>(R.id.et_rate).text.toString()
                 hashMap["imgStr"] = id_front_base64
 
-                val startHashMap: ArrayMap<String, String> = ArrayMap()
                 var list: ArrayList<RateDataBean?> = ArrayList()
                 var bean: RateDataBean? = RateDataBean()
                 bean?.key = "all"

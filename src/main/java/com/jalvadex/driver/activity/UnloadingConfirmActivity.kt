@@ -288,9 +288,6 @@ class UnloadingConfirmActivity : BaseActivity() {
 
         @SuppressLint("SetTextI18n")
         override fun onReceiveLocation(location: BDLocation) {
-            val locType = location.locType
-            val addr = location.addrStr    //获取详细地址信息
-            val country = location.country    //获取国家
             val province = location.province    //获取省份
             val city = location.city    //获取城市
             val district = location.district    //获取区县
@@ -439,8 +436,6 @@ class UnloadingConfirmActivity : BaseActivity() {
                 if (::imageUri.isInitialized) {
                     val file = File(URI(imageUri.toString()))
 
-                    val imageFile = File(Environment.getExternalStorageDirectory(), "outputImage.jpg")
-
                     bitmap = BitmapUtils.compressBitmap(file.path, 1280, 720)
                 }
             } catch (e: URISyntaxException) {
@@ -466,11 +461,9 @@ class UnloadingConfirmActivity : BaseActivity() {
     @Throws(IOException::class)
     private fun getPosition(path: String) {
         var exif: ExifInterface? = null
-        var luchang: String?
         System.out.println(path)
         exif = android.media.ExifInterface(path)
 
-        luchang = exif.getAttribute(ExifInterface.TAG_EXPOSURE_TIME)
         //时间
         val shijain = exif.getAttribute(ExifInterface.TAG_DATETIME)
         //曝光时长
@@ -493,10 +486,6 @@ class UnloadingConfirmActivity : BaseActivity() {
         val altitude_ref = exif.getAttribute(ExifInterface.TAG_GPS_ALTITUDE_REF)
         //GPS参考高度
         val altitude = exif.getAttribute(ExifInterface.TAG_GPS_ALTITUDE)
-        //纬度
-        val latitude = exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE)
-        //经度
-        val longitude = exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE)
         //gps时间戳
         val timestamp = exif.getAttribute(ExifInterface.TAG_GPS_TIMESTAMP)
         //gps定位类型

@@ -1828,7 +1828,6 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
 
 
                                 val place = view.findViewById<MarqueTextView>(R.id.tv_place)
-                                val ll_location = view.findViewById<LinearLayout>(R.id.ll_location)
 
                                 place.text = pmsGoodsLuInfo.address
 
@@ -2197,7 +2196,6 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
 
 
                                 val place = view.findViewById<MarqueTextView>(R.id.tv_place)
-                                val ll_location = view.findViewById<LinearLayout>(R.id.ll_location)
 
                                 place.text = pmsGoodsLuInfo.address
 
@@ -2442,7 +2440,6 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
 
 
                                 val place = view.findViewById<MarqueTextView>(R.id.tv_place)
-                                val ll_location = view.findViewById<LinearLayout>(R.id.ll_location)
                                 place.text = pmsGoodsLuInfo.address
                                 holder.itemView.findViewById<LinearLayout>(R.id.all_cancel_loading_item)
                                     .addView(view)
