@@ -42,12 +42,12 @@ internal class `AddXsActivity$setClick$5` (val activity: AddXsActivity) : View.O
       // The !! makes a layout without tv_camera fail here with a NullPointerException, before any
       // listener is set or the sheet is shown.
       var tvCamera: View = (bottomView.element as BaseBottomView).findViewById<View>(com.fenlelor.ntocc.R.id.tv_camera)!!
-      (tvCamera as View).setOnClickListener(`AddXsActivity$setClick$5$1`(listener, bottomView) as View.OnClickListener)
+      tvCamera.setOnClickListener(`AddXsActivity$setClick$5$1`(listener, bottomView))
       var tvPhoto: View = (bottomView.element as BaseBottomView).findViewById<View>(com.fenlelor.ntocc.R.id.tv_photo)!!
-      (tvPhoto as View).setOnClickListener(`AddXsActivity$setClick$5$2`(listener, bottomView) as View.OnClickListener)
+      tvPhoto.setOnClickListener(`AddXsActivity$setClick$5$2`(listener, bottomView))
       // Cancel gets only the holder, since it just dismisses.
       var tvCancel: View = (bottomView.element as BaseBottomView).findViewById<View>(com.fenlelor.ntocc.R.id.tv_cancle)!!
-      (tvCancel as View).setOnClickListener(`AddXsActivity$setClick$5$3`(bottomView) as View.OnClickListener)
+      tvCancel.setOnClickListener(`AddXsActivity$setClick$5$3`(bottomView))
       (bottomView.element as BaseBottomView).setCancelable(true)
       (bottomView.element as BaseBottomView).show()
     }

@@ -77,7 +77,7 @@ class CarTypeRequestClickListener(private val activity: AddXsActivity) : View.On
                                 right_list.layoutManager = LinearLayoutManager(activity.context, LinearLayoutManager.VERTICAL, false)
                                 val leftAdapter = activity.LeftAdapter(activity.context, activity.carTypeData, left_list)
                                 left_list.adapter = leftAdapter
-                                var rightData = (activity.carTypeData[0] as CarTypeBean.ResponseBean).data
+                                var rightData = activity.carTypeData[0].data
                                 activity.rightAdapter = activity.RightAdapter(activity.context, rightData, right_list, bottomView)
                                 right_list.adapter = activity.rightAdapter
                             } else {

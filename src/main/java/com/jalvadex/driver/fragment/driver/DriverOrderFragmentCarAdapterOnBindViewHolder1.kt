@@ -5,7 +5,6 @@ import android.widget.CheckBox
 import androidx.core.content.ContextCompat
 import com.fenlelor.ntocc.R
 import com.cydavik.doubleclicklibrary.aspect.AspectDoubleClick
-import com.jalvadex.driver.bean.CarListBean
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
@@ -31,10 +30,10 @@ internal class DriverOrderFragmentCarAdapterOnBindViewHolder1(
       val cb = listener.holder.itemView.findViewById<CheckBox>(R.id.cb_item)
       if (cb.isChecked) {
         //选中状态
-        listener.adapter.carOnList.add((listener.adapter.data.get(listener.position) as CarListBean.ResponseBean).carNum)
+        listener.adapter.carOnList.add(listener.adapter.data.get(listener.position).carNum)
         listener.holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(ContextCompat.getColor(listener.adapter.context, com.just.agentweb.R.color.white))
       } else {
-        listener.adapter.carOnList.remove((listener.adapter.data.get(listener.position) as CarListBean.ResponseBean).carNum)
+        listener.adapter.carOnList.remove(listener.adapter.data.get(listener.position).carNum)
         listener.holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(ContextCompat.getColor(listener.adapter.context, R.color.add_card_item_color))
       }
     }

@@ -5,7 +5,6 @@ import android.widget.CheckBox
 import androidx.core.content.ContextCompat
 import com.fenlelor.ntocc.R
 import com.cydavik.doubleclicklibrary.aspect.AspectDoubleClick
-import com.jalvadex.driver.bean.DriverListBean
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
@@ -31,10 +30,10 @@ internal class DriverOrderFragmentDriverAdapterOnBindViewHolder1(
       val cb = listener.holder.itemView.findViewById<CheckBox>(R.id.cb_item)
       if (cb.isChecked) {
         //选中状态
-        listener.adapter.driverOnList.add((listener.adapter.data.get(listener.position) as DriverListBean.ResponseBean).driverNum)
+        listener.adapter.driverOnList.add(listener.adapter.data.get(listener.position).driverNum)
         listener.holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(ContextCompat.getColor(listener.adapter.context, com.just.agentweb.R.color.white))
       } else {
-        listener.adapter.driverOnList.remove((listener.adapter.data.get(listener.position) as DriverListBean.ResponseBean).driverNum)
+        listener.adapter.driverOnList.remove(listener.adapter.data.get(listener.position).driverNum)
         listener.holder.itemView.findViewById<CheckBox>(R.id.cb_item).setTextColor(ContextCompat.getColor(listener.adapter.context, R.color.add_card_item_color))
       }
     }
