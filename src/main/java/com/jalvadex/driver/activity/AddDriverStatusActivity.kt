@@ -61,6 +61,7 @@ class AddDriverStatusActivity : BaseActivity() {
                     }
                 })
             }
+            findViewById<Button>(R.id.bt_again).setOnClickListener { finish() }
         } else {
             val ll_fail = findViewById<LinearLayout>(R.id.ll_fail)
             ll_fail.visibility = View.VISIBLE
@@ -72,10 +73,5 @@ class AddDriverStatusActivity : BaseActivity() {
                 startActivity(Intent(context, AddDriverActivity::class.java))
             }
         }
-        // Sets a listener on bt_again only when the failure branch above did not set one
-        val bt_again = findViewById<Button>(R.id.bt_again)
-        // This runs only on success, so the failure branch keeps its listener that opens
-        // AddDriverActivity.
-        if ("0000" == jsonObject.getString("code")) bt_again.setOnClickListener { finish() }
     }
 }

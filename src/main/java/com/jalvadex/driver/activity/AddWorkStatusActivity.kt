@@ -35,6 +35,7 @@ class AddWorkStatusActivity : BaseActivity() {
             ll_success.visibility = View.VISIBLE
             // 监听
             bt_home.setOnClickListener { finish() }
+            bt_again.setOnClickListener { finish() }
         } else {
             ll_fail.visibility = View.VISIBLE
             // 修改界面参数
@@ -49,6 +50,5 @@ class AddWorkStatusActivity : BaseActivity() {
                 )
             }
         }
-        if (json.getString("code") == "0000") bt_again.setOnClickListener { finish() }
     }
 }
