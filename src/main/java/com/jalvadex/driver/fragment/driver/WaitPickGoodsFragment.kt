@@ -44,7 +44,6 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import com.jalvadex.driver.App
 import com.jalvadex.driver.bean.WaitPickBean
 import com.jalvadex.driver.utils.Des3Util
-import com.jalvadex.driver.utils.GCJ02_BD09
 import com.jalvadex.driver.utils.ToastUtil
 
 import kotlin.text.Regex
