@@ -165,7 +165,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val carrierInfo = Gson().toJson(map)
         LogUtils.d(carrierInfo)
         val encode = Des3Util.encode(carrierInfo)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/sysUserController/login.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/sysUserController/login.action")
             .params("requestData", encode.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -309,7 +309,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val json = Gson().toJson(map)
         val encode = Des3Util.encode(json)
         LogUtils.d(encode)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/appstore/getAppStore.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/appstore/getAppStore.action")
             .params("requestData", encode.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -395,7 +395,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val carrierInfo = Gson().toJson(map)
         LogUtils.d(carrierInfo)
         val encode = Des3Util.encode(carrierInfo)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/getPersonalInfo.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/getPersonalInfo.action")
             .params("requestData", encode.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

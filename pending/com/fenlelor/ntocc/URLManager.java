@@ -1,7 +1,7 @@
 package com.fenlelor.ntocc;
 
 public class URLManager {
-    public static final String BaseUrl = "http://203.0.113.10:9125/freight_app/";//基础地址
+    public static final String BaseUrl = "https://203.0.113.10:9125/freight_app/";//基础地址
 
 
     public static String carrierNum = "Pb00000290";

@@ -95,7 +95,7 @@ class AddBankCardActivity:BaseActivity() {
             val requestData = Gson().toJson(map)
             LogUtils.d(map.keys.toString())
             var result = Des3Util.encode(requestData)
-            var request = OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierbankcardsub/addSettleCard.action")
+            var request = OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierbankcardsub/addSettleCard.action")
             request.params("requestData", result.replace(" ", ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>?) {
@@ -135,7 +135,7 @@ class AddBankCardActivity:BaseActivity() {
         val requestData = Gson().toJson(map)
         LogUtils.d(requestData)
         var result = Des3Util.encode(requestData)
-        var request = OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/getCardName.action")
+        var request = OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/getCardName.action")
         request.params("requestData", result.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -177,7 +177,7 @@ class AddBankCardActivity:BaseActivity() {
         val requestData = Gson().toJson(map)
         LogUtils.d(requestData)
         var result = Des3Util.encode(requestData)
-        var request = OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierbankcardsub/licenseBankCard.action")
+        var request = OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierbankcardsub/licenseBankCard.action")
         request.params("requestData", result.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -218,7 +218,7 @@ class AddBankCardActivity:BaseActivity() {
         map.put("payPassword", str)
         val requestData = Gson().toJson(map)
         var result = Des3Util.encode(requestData)
-        var request = OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/comparePayPassword.action")
+        var request = OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/comparePayPassword.action")
         request.params("requestData", result.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

@@ -230,7 +230,7 @@ class AddCarBothActivity : BaseActivity() {
             getMTipDialog().show()
             data = Des3Util.encode(data)
             data = data.replace(" ".toRegex(), "")
-            OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmsdictionaryusers/getDict.action")
+            OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmsdictionaryusers/getDict.action")
                 .params("requestData", data)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -313,7 +313,7 @@ class AddCarBothActivity : BaseActivity() {
             LogUtils.d(data)
             data = Des3Util.encode(data)
             data = data.replace(" ".toRegex(), "")
-            OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmscarinfoController/addCar.action")
+            OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmscarinfoController/addCar.action")
                 .params("requestData", data)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -538,7 +538,7 @@ class AddCarBothActivity : BaseActivity() {
         getMTipDialog().show()
         data = Des3Util.encode(data)
         data = data.replace(" ".toRegex(), "")
-        OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmscarinfoController/drivingPermitLicense.action")
+        OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmscarinfoController/drivingPermitLicense.action")
             .params("requestData", data)
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -594,7 +594,7 @@ class AddCarBothActivity : BaseActivity() {
         getMTipDialog().show()
         data = Des3Util.encode(data)
         data = data.replace(" ".toRegex(), "")
-        OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmscarinfoController/carBcLicense.action")
+        OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmscarinfoController/carBcLicense.action")
             .params("requestData", data)
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

@@ -67,7 +67,7 @@ class AddCarCompanyActivity : BaseActivity() {
             LogUtils.d(postData)
             mTipDialog.show()
             val encodedData = Des3Util.encode(postData)
-            OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsdictionaryusers/getDict.action")
+            OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsdictionaryusers/getDict.action")
                 .params("requestData", encodedData.replace(" ".toRegex(), ""))
                 .execute(object : com.lzy.okgo.callback.StringCallback() {
                     override fun onSuccess(response: com.lzy.okgo.model.Response<String>?) {
@@ -353,7 +353,7 @@ class AddCarCompanyActivity : BaseActivity() {
             LogUtils.d(postData)
             mTipDialog.show()
             val encodedData = Des3Util.encode(postData)
-            OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarinfoController/addCar.action")
+            OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarinfoController/addCar.action")
                 .params("requestData", encodedData.replace(" ".toRegex(), ""))
                 .execute(object : com.lzy.okgo.callback.StringCallback() {
                     override fun onSuccess(response: com.lzy.okgo.model.Response<String>?) {
@@ -627,7 +627,7 @@ class AddCarCompanyActivity : BaseActivity() {
         LogUtils.d(postData)
         mTipDialog.show()
         val encodedData = Des3Util.encode(postData)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarinfoController/drivingPermitLicense.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarinfoController/drivingPermitLicense.action")
             .params("requestData", encodedData.replace(" ".toRegex(), ""))
             .execute(object : com.lzy.okgo.callback.StringCallback() {
                 override fun onSuccess(response: com.lzy.okgo.model.Response<String>?) {
@@ -677,7 +677,7 @@ class AddCarCompanyActivity : BaseActivity() {
         LogUtils.d(postData)
         mTipDialog.show()
         val encodedData = Des3Util.encode(postData)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarinfoController/carBcLicense.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarinfoController/carBcLicense.action")
             .params("requestData", encodedData.replace(" ".toRegex(), ""))
             .execute(object : com.lzy.okgo.callback.StringCallback() {
                 override fun onSuccess(response: com.lzy.okgo.model.Response<String>?) {
@@ -731,7 +731,7 @@ class AddCarCompanyActivity : BaseActivity() {
         LogUtils.d(postData)
         mTipDialog.show()
         val encodedData = Des3Util.encode(postData)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarinfoController/carAffiliationAgreement.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarinfoController/carAffiliationAgreement.action")
             .params("requestData", encodedData.replace(" ".toRegex(), ""))
             .execute(object : com.lzy.okgo.callback.StringCallback() {
                 override fun onSuccess(response: com.lzy.okgo.model.Response<String>?) {

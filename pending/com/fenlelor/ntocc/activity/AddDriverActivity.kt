@@ -147,7 +147,7 @@ class AddDriverActivity : BaseActivity() {
 
             val requestData = Des3Util.encode(json)
 
-            OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsdriverinfo/addDriver.action").params("requestData",requestData.replace(" ",""))
+            OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsdriverinfo/addDriver.action").params("requestData",requestData.replace(" ",""))
                 .execute(object : StringCallback(){
                     override fun onSuccess(response: Response<String>?) {
 
@@ -186,7 +186,7 @@ class AddDriverActivity : BaseActivity() {
             LogUtils.d(json)
             getMTipDialog().show()
             val requestData = Des3Util.encode(json)
-            OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsdictionaryusers/getDict.action").params("requestData",requestData.replace(" ",""))
+            OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsdictionaryusers/getDict.action").params("requestData",requestData.replace(" ",""))
                 .execute(object : StringCallback(){
                     override fun onSuccess(response: Response<String>?) {
 
@@ -544,7 +544,7 @@ class AddDriverActivity : BaseActivity() {
 
         val requestData = Des3Util.encode(json)
 
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsdriverinfo/driverLicense.action").params("requestData",requestData.replace(" ",""))
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsdriverinfo/driverLicense.action").params("requestData",requestData.replace(" ",""))
             .execute(object : StringCallback(){
                 override fun onSuccess(response: Response<String>?) {
 
@@ -588,7 +588,7 @@ class AddDriverActivity : BaseActivity() {
         getMTipDialog().show()
 
         val requestData = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsdriverinfo/qualification.action").params("requestData",requestData.replace(" ",""))
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsdriverinfo/qualification.action").params("requestData",requestData.replace(" ",""))
             .execute(object : StringCallback(){
                 override fun onSuccess(response: Response<String>?) {
 
@@ -907,7 +907,7 @@ class AddDriverActivity : BaseActivity() {
 
         val requestData = Des3Util.encode(json)
 
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsdriverinfo/idCardLicense.action").params("requestData",requestData.replace(" ",""))
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsdriverinfo/idCardLicense.action").params("requestData",requestData.replace(" ",""))
             .execute(object : StringCallback(){
                 override fun onSuccess(response: Response<String>?) {
 

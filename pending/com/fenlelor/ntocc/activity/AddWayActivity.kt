@@ -76,7 +76,7 @@ class AddWayActivity : BaseActivity() {
             val data = Gson().toJson(map)
             LogUtils.d(data)
             val encode = Des3Util.encode(data)
-            OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmscarrierrouteinfo/addCarrierRouteInfo.action")
+            OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmscarrierrouteinfo/addCarrierRouteInfo.action")
                     .params("requestData", encode.replace(" ".toRegex(), ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>?) {
@@ -116,7 +116,7 @@ class AddWayActivity : BaseActivity() {
 
     fun getProvince(type: Int) {
         mTipDialog.show()
-        OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmsprovincecityarea/getProvince.action")
+        OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmsprovincecityarea/getProvince.action")
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         mTipDialog.dismiss()
@@ -165,7 +165,7 @@ class AddWayActivity : BaseActivity() {
         val data = Gson().toJson(map)
         LogUtils.d(data)
         val encode = Des3Util.encode(data)
-        OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmsprovincecityarea/getCity.action")
+        OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmsprovincecityarea/getCity.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .isMultipart(true)
                 .execute(object : StringCallback() {

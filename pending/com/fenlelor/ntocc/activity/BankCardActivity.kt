@@ -62,7 +62,7 @@ class BankCardActivity : BaseActivity() {
         LogUtils.d(json)
         val encode = Des3Util.encode(json)
         LogUtils.d(encode)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/personalData.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/personalData.action")
             .params("requestData",encode.replace( " ", ""))
             .execute(object: StringCallback(){
                 override fun onSuccess(response: Response<String>?) {
@@ -106,7 +106,7 @@ class BankCardActivity : BaseActivity() {
         val json = Gson().toJson(map)
         LogUtils.d(json)
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierbankcardsub/getBankCardList.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierbankcardsub/getBankCardList.action")
             .params("requestData",encode.replace( " ", ""))
             .execute(object: StringCallback(){
                 override fun onSuccess(response: Response<String>?) {

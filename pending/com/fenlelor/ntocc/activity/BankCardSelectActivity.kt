@@ -65,7 +65,7 @@ class BankCardSelectActivity : BaseActivity() {
         val res = Gson().toJson(params)
         LogUtils.d(res)
         val mmw = Des3Util.encode(res)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierbankcardsub/getBankCardList.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierbankcardsub/getBankCardList.action")
                 .params("requestData", mmw.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

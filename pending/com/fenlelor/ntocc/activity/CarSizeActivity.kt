@@ -75,7 +75,7 @@ class CarSizeActivity : BaseActivity() {
         val encodeCarLengthParams = Des3Util.encode(CarLengthParams)
             .replace(" ".toRegex(), "")
 
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarinfoController/getCarLength.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarinfoController/getCarLength.action")
             .params("requestData", encodeCarLengthParams)
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

@@ -202,7 +202,7 @@ class ChangeCarInfoActivity : BaseActivity() {
         val pa = Gson().toJson(param)
         LogUtils.d(pa)
         val encryptJsHd = Des3Util.encode(pa)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarinfoController/modifyStatus.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarinfoController/modifyStatus.action")
             .params("requestData", encryptJsHd.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -241,7 +241,7 @@ class ChangeCarInfoActivity : BaseActivity() {
         val pa = Gson().toJson(param)
         LogUtils.d(pa)
         val encryptJsHd = Des3Util.encode(pa)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarinfoController/getCarList.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarinfoController/getCarList.action")
             .params("requestData", encryptJsHd.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -557,7 +557,7 @@ class ChangeCarInfoActivity : BaseActivity() {
 
         getMTipDialog().show()
         val encryptJsHd = Des3Util.encode(pa)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarinfoController/drivingPermitLicense.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarinfoController/drivingPermitLicense.action")
             .params("requestData", encryptJsHd.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -607,7 +607,7 @@ class ChangeCarInfoActivity : BaseActivity() {
 
         getMTipDialog().show()
         val encryptJsHd = Des3Util.encode(pa)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarinfoController/carBcLicense.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarinfoController/carBcLicense.action")
             .params("requestData", encryptJsHd.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

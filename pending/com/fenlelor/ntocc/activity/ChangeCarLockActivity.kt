@@ -103,7 +103,7 @@ class ChangeCarLockActivity : BaseActivity() {
         var json = Gson().toJson(params)
         LogUtils.d(json)
         json = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarinfoController/uploadQualification.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarinfoController/uploadQualification.action")
                 .params("requestData", json.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -137,7 +137,7 @@ class ChangeCarLockActivity : BaseActivity() {
         var json = Gson().toJson(params)
         LogUtils.d(json)
         json = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarinfoController/getCarList.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarinfoController/getCarList.action")
                 .params("requestData", json.replace(" ", ""))
                 .execute(GetInfoCallback(this, type))
     }
@@ -336,7 +336,7 @@ class ChangeCarLockActivity : BaseActivity() {
 
         mTipDialog.show()
         json = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarinfoController/drivingPermitLicense.action").params("requestData", json.replace(" ", ""))
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarinfoController/drivingPermitLicense.action").params("requestData", json.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         mTipDialog.dismiss()
@@ -385,7 +385,7 @@ class ChangeCarLockActivity : BaseActivity() {
 
         mTipDialog.show()
         json = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarinfoController/carBcLicense.action").params("requestData", json.replace(" ", ""))
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarinfoController/carBcLicense.action").params("requestData", json.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         mTipDialog.dismiss()

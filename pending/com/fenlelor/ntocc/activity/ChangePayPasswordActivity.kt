@@ -89,7 +89,7 @@ class ChangePayPasswordActivity : BaseActivity() {
         val jsONData = Gson().toJson(dataMap)
 
         val enData = Des3Util.encode(jsONData)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/comparePayPassword.action").params("requestData", enData.replace(" ", ""))
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/comparePayPassword.action").params("requestData", enData.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         mTipDialog.dismiss()
@@ -138,7 +138,7 @@ class ChangePayPasswordActivity : BaseActivity() {
         val jsONData = Gson().toJson(dataMap)
 
         val enData = Des3Util.encode(jsONData)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/modifyPayPassword.action").params("requestData", enData.replace(" ", ""))
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/modifyPayPassword.action").params("requestData", enData.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         mTipDialog.dismiss()

@@ -61,7 +61,7 @@ class ChangePhoneActivity : BaseActivity() {
             timer = TimeCount(2 * 60 * 1000, 1000)
             val encodeUrl = Des3Util.encode(json)
 
-            OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscommsmscaptcha/sendCaptcha.action").params("requestData", encodeUrl.replace(" ", "")).execute(object : StringCallback() {
+            OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscommsmscaptcha/sendCaptcha.action").params("requestData", encodeUrl.replace(" ", "")).execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
                     getMTipDialog().dismiss()
                     var data = ""
@@ -126,7 +126,7 @@ class ChangePhoneActivity : BaseActivity() {
             val json = Gson().toJson(map)
             LogUtils.d(json)
             val encodeUrl = Des3Util.encode(json)
-            OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscommsmscaptcha/compareCaptcha.action").params("requestData", encodeUrl.replace(" ", "")).execute(object : StringCallback() {
+            OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscommsmscaptcha/compareCaptcha.action").params("requestData", encodeUrl.replace(" ", "")).execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
                     getMTipDialog().dismiss()
                     var data = ""
@@ -168,7 +168,7 @@ class ChangePhoneActivity : BaseActivity() {
         LogUtils.d(json)
         val encodeUrl = Des3Util.encode(json)
 
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/sysUserController/selectPhone.action").params("requestData", encodeUrl.replace(" ", "")).execute(object : StringCallback() {
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/sysUserController/selectPhone.action").params("requestData", encodeUrl.replace(" ", "")).execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {
                 getMTipDialog().dismiss()
                 var data = ""
@@ -207,7 +207,7 @@ class ChangePhoneActivity : BaseActivity() {
         val json = Gson().toJson(map)
         val encodeUrl = Des3Util.encode(json)
 
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/modifyPhone.action").params("requestData", encodeUrl.replace(" ", "")).execute(object : StringCallback() {
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/modifyPhone.action").params("requestData", encodeUrl.replace(" ", "")).execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {
                 getMTipDialog().dismiss()
                 var data = ""

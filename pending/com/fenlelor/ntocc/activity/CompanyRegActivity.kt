@@ -313,7 +313,7 @@ class CompanyRegActivity : BaseActivity() {
         var encode = Des3Util.encode(json as String)
 
 
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/addCarrier.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/addCarrier.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -383,7 +383,7 @@ class CompanyRegActivity : BaseActivity() {
         var encode = Des3Util.encode(json as String)
 
 
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/businessLicenseIdentification.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/businessLicenseIdentification.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -431,7 +431,7 @@ class CompanyRegActivity : BaseActivity() {
         var encode = Des3Util.encode(json as String)
 
 
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/userRegister.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/userRegister.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -479,7 +479,7 @@ class CompanyRegActivity : BaseActivity() {
         var encode = Des3Util.encode(json as String)
 
 
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/permitLicense.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/permitLicense.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

@@ -58,7 +58,7 @@ class ComplainActivity : BaseActivity() {
         LogUtils.d(json)
         val mRequestData = Des3Util.encode(json)
 
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/assistcomplaininfo/myComplain.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/assistcomplaininfo/myComplain.action")
             .params("requestData", mRequestData.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

@@ -58,7 +58,7 @@ class ComplainDetailActivity : BaseActivity() {
         val requestParams = Gson().toJson(params)
         LogUtils.d(requestParams)
         val requestData = Des3Util.encode(requestParams)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/assistcomplaininfo/complainDetails.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/assistcomplaininfo/complainDetails.action")
             .params("requestData", requestData.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String?>?) {

@@ -70,7 +70,7 @@ class ComplainFinishActivity : BaseActivity() {
         var j = Gson().toJson(params).toString()
         LogUtils.d(j)
         var requestStr = Des3Util.encode(j)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/assistcomplaininfo/complainDetails.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/assistcomplaininfo/complainDetails.action")
                 .params("requestData", requestStr.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

@@ -92,7 +92,7 @@ class CompleteDriverActivity : BaseActivity() {
         val params = gson.toJson(map)
         LogUtils.d(params)
         val encode = Des3Util.encode(params)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsgrabsheet/getDriverInfoByCarrierNoDrivingQc.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsgrabsheet/getDriverInfoByCarrierNoDrivingQc.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -254,7 +254,7 @@ class CompleteDriverActivity : BaseActivity() {
         val params = gson.toJson(map)
         LogUtils.d(params)
         val encode = Des3Util.encode(params)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsdriverinfo/qualification.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsdriverinfo/qualification.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

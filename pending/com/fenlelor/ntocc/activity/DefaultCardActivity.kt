@@ -62,7 +62,7 @@ class DefaultCardActivity : BaseActivity() {
             LogUtils.d(json)
             // request body is DES3-encrypted, with spaces stripped
             val encode = Des3Util.encode(json)
-            OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierbankcardsub/modifyDefaultCard.action")
+            OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierbankcardsub/modifyDefaultCard.action")
                     .params("requestData", encode.replace(" ".toRegex(), ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>?) {

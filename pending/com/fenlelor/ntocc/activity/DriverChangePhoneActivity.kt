@@ -66,7 +66,7 @@ class DriverChangePhoneActivity : BaseActivity() {
                     timer = TimeCount(120000, 1000)
                     //获取验证码
                     val codeRequestData = Des3Util.encode(gsons)
-                    OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmscommsmscaptcha/sendCaptcha.action")
+                    OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmscommsmscaptcha/sendCaptcha.action")
                             .params("requestData", codeRequestData.replace(" ".toRegex(), ""))
                             .execute(object : StringCallback() {
                                 override fun onSuccess(response: Response<String>?) {
@@ -128,7 +128,7 @@ class DriverChangePhoneActivity : BaseActivity() {
                     codeMap.put("captcha", et_code.text.toString())
                     var gsons = Gson().toJson(codeMap)
                     val codeRequestData = Des3Util.encode(gsons)
-                    OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmscommsmscaptcha/compareCaptcha.action")
+                    OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmscommsmscaptcha/compareCaptcha.action")
                             .params("requestData", codeRequestData.replace(" ".toRegex(), ""))
                             .execute(object : StringCallback() {
                                 override fun onSuccess(response: Response<String>?) {
@@ -170,7 +170,7 @@ class DriverChangePhoneActivity : BaseActivity() {
         var gsons = Gson().toJson(codeMap)
         LogUtils.d(gsons)
         val codeRequestData = Des3Util.encode(gsons)
-        OkGo.post<String>("http://203.0.113.1:9125/freight_app/sysUserController/selectPhone.action")
+        OkGo.post<String>("https://203.0.113.1:9125/freight_app/sysUserController/selectPhone.action")
                 .params("requestData", codeRequestData.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -210,7 +210,7 @@ class DriverChangePhoneActivity : BaseActivity() {
         var gsons = Gson().toJson(codeMap)
         LogUtils.d(gsons)
         val codeRequestData = Des3Util.encode(gsons)
-        OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmsdriverinfo/modifyDriverPhone.action")
+        OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmsdriverinfo/modifyDriverPhone.action")
                 .params("requestData", codeRequestData.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

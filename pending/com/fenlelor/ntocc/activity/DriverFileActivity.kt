@@ -68,7 +68,7 @@ class DriverFileActivity:BaseActivity(){
         val jiamiData = Des3Util.encode(Json)
         LogUtils.d(jiamiData)
         val strrrr = jiamiData.replace(" ", "")
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsdriverinfo/getDriverCard.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsdriverinfo/getDriverCard.action")
                 .params("requestData", strrrr)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

@@ -61,7 +61,7 @@ class DriverInfoActivity : BaseActivity() {
         LogUtils.d(json)
         val encodeJson = Des3Util.encode(json)
 
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsdriverinfo/getPersonalDataForDriver.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsdriverinfo/getPersonalDataForDriver.action")
             .params("requestData", encodeJson.replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

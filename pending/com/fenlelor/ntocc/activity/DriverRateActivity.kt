@@ -158,7 +158,7 @@ class DriverRateActivity : BaseActivity() {
                 //-----------------------加密
                 mTipDialog.show()
                 val encryption = Des3Util.encode(params)
-                OkGo.post<String>("http://203.0.113.10:9125/freight_app/assistappraiseinfo/submitDriverAppraise.action")
+                OkGo.post<String>("https://203.0.113.10:9125/freight_app/assistappraiseinfo/submitDriverAppraise.action")
                     .params("requestData", encryption.replace(" ".toRegex(), ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>?) {
@@ -208,7 +208,7 @@ class DriverRateActivity : BaseActivity() {
         LogUtils.d(params)
         //-----------------------加密
         val encryption = Des3Util.encode(params)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsorder/getAppraiseByCarrier.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsorder/getAppraiseByCarrier.action")
             .params("requestData", encryption.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

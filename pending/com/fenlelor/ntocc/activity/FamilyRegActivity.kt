@@ -320,7 +320,7 @@ class FamilyRegActivity : BaseActivity() {
         val gson = Gson().toJson(map)
         LogUtils.d(map.keys.toString())
         val encode = Des3Util.encode(gson)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/addCarrier.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/addCarrier.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -377,7 +377,7 @@ class FamilyRegActivity : BaseActivity() {
         val gson = Gson().toJson(map)
         LogUtils.d(gson)
         val encode = Des3Util.encode(gson)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/businessLicenseIdentification.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/businessLicenseIdentification.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -417,7 +417,7 @@ class FamilyRegActivity : BaseActivity() {
         val gson = Gson().toJson(map)
         LogUtils.d(gson)
         val encode = Des3Util.encode(gson)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/userRegister.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/userRegister.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -457,7 +457,7 @@ class FamilyRegActivity : BaseActivity() {
         val gson = Gson().toJson(map)
         LogUtils.d(gson)
         val encode = Des3Util.encode(gson)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/permitLicense.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/permitLicense.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

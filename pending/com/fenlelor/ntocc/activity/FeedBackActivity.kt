@@ -85,11 +85,11 @@ class FeedBackActivity : BaseActivity() {
             val url: String
             if (intent.getStringExtra("type") == "0") {
                 url =
-                    "http://203.0.113.10:9125/freight_app/assistsuggestioninfo/submitSuggestions.action"
+                    "https://203.0.113.10:9125/freight_app/assistsuggestioninfo/submitSuggestions.action"
                 map["carrierNum"] = App.get("carrierNum", "")
             } else {
                 url =
-                    "http://203.0.113.10:9125/freight_app/assistsuggestioninfo/submitDriverSuggestions.action"
+                    "https://203.0.113.10:9125/freight_app/assistsuggestioninfo/submitDriverSuggestions.action"
                 map["driverNum"] = App.get("driverNum", "")
             }
             println(url)

@@ -78,7 +78,7 @@ class ForgetPayPasswordActivity : BaseActivity() {
             val json = Gson().toJson(data_all)
             LogUtils.d(data_all.keys.toString())
             val dataencode = Des3Util.encode(json)
-            OkGo.post<String?>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/compareIdcardInfo.action")
+            OkGo.post<String?>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/compareIdcardInfo.action")
                 .params(
                     "requestData",
                     dataencode.replace(Regex(" "), ""))
@@ -127,7 +127,7 @@ class ForgetPayPasswordActivity : BaseActivity() {
         LogUtils.d(json)
         val dataencode = Des3Util.encode(json)
         LogUtils.d(dataencode)
-        OkGo.post<String?>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/getIdcardInfoByCarrier.action")
+        OkGo.post<String?>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/getIdcardInfoByCarrier.action")
             .params("requestData", dataencode.replace(Regex(" "), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String?>?) {

@@ -212,7 +212,7 @@ class GoodsConfirmActivity : BaseActivity() {
             val decode = Gson().toJson(params)
             LogUtils.d(decode)
             val encode = Des3Util.encode(decode)
-            OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmswaybillluaffirm/save.action")
+            OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmswaybillluaffirm/save.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -258,7 +258,7 @@ class GoodsConfirmActivity : BaseActivity() {
             timer = TimeCount((120 * 1000).toLong(), 1000)
 
             val encode = Des3Util.encode(decode)
-            OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscommsmscaptcha/sendCaptcha.action")
+            OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscommsmscaptcha/sendCaptcha.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

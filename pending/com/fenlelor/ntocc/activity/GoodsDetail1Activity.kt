@@ -146,7 +146,7 @@ class GoodsDetail1Activity : BaseActivity() {
         val data = Gson().toJson(map)
         LogUtils.d(data)
         val base64 = Des3Util.encode(data)!!.replace(" ", "")
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsorder/getOrderDetail.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsorder/getOrderDetail.action")
                 .params("requestData", base64)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

@@ -183,7 +183,7 @@ class GoodsDetailActivity : BaseActivity() {
         LogUtils.d(toJson)
 
         val bodyPostStr = Des3Util.encode(toJson)
-        OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmsorder/getOrderDetail.action")
+        OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmsorder/getOrderDetail.action")
                 .params("requestData", bodyPostStr.replace(" ", ""))
                 .execute(DetailCallback(this))
 

@@ -131,7 +131,7 @@ class GoodsInfoActivity : BaseActivity() {
         val data = Gson().toJson(map)
         LogUtils.d(data)
         val p_str = Des3Util.encode(data).replace(" ", "")
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsgrabsheet/updateGoodsSource.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsgrabsheet/updateGoodsSource.action")
             .params("requestData", p_str)
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -179,7 +179,7 @@ class GoodsInfoActivity : BaseActivity() {
         val data = Gson().toJson(map)
         LogUtils.d(data)
         val p_str = Des3Util.encode(data).replace(" ", "")
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsdictionaryusers/getDict.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsdictionaryusers/getDict.action")
             .params("requestData", p_str)
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -218,7 +218,7 @@ class GoodsInfoActivity : BaseActivity() {
         val data = Gson().toJson(map)
         LogUtils.d(data)
         val p_str = Des3Util.encode(data).replace(" ", "")
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsdictionaryusers/getDict.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsdictionaryusers/getDict.action")
             .params("requestData", p_str)
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

@@ -55,7 +55,7 @@ class InfoActivity : BaseActivity() {
         LogUtils.d(json)
         val requestData = Des3Util.encode(json)
         LogUtils.d(requestData)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/personalData.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/personalData.action")
                 .params("requestData", requestData.replace(" ", ""))
                 .execute(PersonalDataCallback(this))
     }

@@ -124,7 +124,7 @@ class LoginActivity : BaseActivity(), AMapLocationListener {
 
                     }
                 })
-            OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscommsmscaptcha/sendCaptcha.action")
+            OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscommsmscaptcha/sendCaptcha.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -196,7 +196,7 @@ class LoginActivity : BaseActivity(), AMapLocationListener {
                     val postBean = Gson().toJson(map)
                     LogUtils.d(postBean)
                     val encode = Des3Util.encode(postBean)
-                    OkGo.post<String>("http://203.0.113.10:9125/freight_app/sysUserController/compareCaptcha.action")
+                    OkGo.post<String>("https://203.0.113.10:9125/freight_app/sysUserController/compareCaptcha.action")
                         .params("requestData", encode.replace(" ", ""))
                         .execute(object : StringCallback() {
                             override fun onSuccess(response: Response<String>?) {
@@ -324,7 +324,7 @@ class LoginActivity : BaseActivity(), AMapLocationListener {
             LogUtils.d(postBean)
             val encode = Des3Util.encode(postBean)
             println(encode)
-            OkGo.post<String>("http://203.0.113.10:9125/freight_app/sysUserController/login.action")
+            OkGo.post<String>("https://203.0.113.10:9125/freight_app/sysUserController/login.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -506,7 +506,7 @@ class LoginActivity : BaseActivity(), AMapLocationListener {
         val postBean = Gson().toJson(map)
         val encode = Des3Util.encode(postBean)
         LogUtils.d(encode)
-        val url = "http://203.0.113.10:9125/freight_app/appstore/getAppStore.action";
+        val url = "https://203.0.113.10:9125/freight_app/appstore/getAppStore.action";
         OkGo.post<String>(url)
             .params("requestData", encode.replace(" ", ""))
             .execute(object : StringCallback() {

@@ -101,7 +101,7 @@ class MeCarListActivity:BaseActivity() {
         val dataStr = Gson().toJson(params)
         LogUtils.d(dataStr)
         val requestData = Des3Util.encode(dataStr)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarinfoController/getCarList.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarinfoController/getCarList.action")
             .params("requestData",requestData.replace(" ".toRegex(),""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String?>?) {

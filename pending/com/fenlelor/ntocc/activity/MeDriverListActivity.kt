@@ -104,7 +104,7 @@ class MeDriverListActivity : BaseActivity() {
         val content = Gson().toJson(map)
         LogUtils.d(content)
         val encode = Des3Util.encode(content)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsdriverinfo/getDriverList.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsdriverinfo/getDriverList.action")
             .params("requestData", encode.replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

@@ -47,7 +47,7 @@ class MessageActivity : BaseActivity() {
         val data = Des3Util.encode(json)
         LogUtils.d(data)
         // the request body is the 3DES-encrypted JSON with all spaces stripped
-        OkGo.post<String>("http://203.0.113.1:9125/freight_app/assistnoticeinfo/userNotice.action").params("requestData", data.replace(" ".toRegex(), "")).execute(object : StringCallback() {
+        OkGo.post<String>("https://203.0.113.1:9125/freight_app/assistnoticeinfo/userNotice.action").params("requestData", data.replace(" ".toRegex(), "")).execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {
                 getMTipDialog().dismiss()
                 try {

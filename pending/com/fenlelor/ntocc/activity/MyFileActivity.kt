@@ -116,7 +116,7 @@ class MyFileActivity : BaseActivity() {
         LogUtils.d(json)
         val encode = Des3Util.encode(json)
         LogUtils.d(encode)
-        OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmscarrierinfo/myCertificate.action")
+        OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmscarrierinfo/myCertificate.action")
             .params("requestData", encode.replace(" ".toRegex(), "")).execute(
                 object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -252,7 +252,7 @@ class MyFileActivity : BaseActivity() {
         val json = Gson().toJson(params)
         val encode = Des3Util.encode(json)
         LogUtils.d(encode)
-        OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmscarrierinfo/faceRecognition.action")
+        OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmscarrierinfo/faceRecognition.action")
             .params("requestData", encode.replace(" ".toRegex(), "")).execute(
                 object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -294,7 +294,7 @@ class MyFileActivity : BaseActivity() {
         LogUtils.d(json)
         getMTipDialog().show()
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmscarrierinfo/uploadIdCardImage.action")
+        OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmscarrierinfo/uploadIdCardImage.action")
             .params("requestData", encode.replace(" ".toRegex(), "")).execute(
                 object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -336,7 +336,7 @@ class MyFileActivity : BaseActivity() {
         val json = Gson().toJson(params)
         LogUtils.d(json)
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmscarrierinfo/uploadPermit.action")
+        OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmscarrierinfo/uploadPermit.action")
             .params("requestData", encode.replace(" ".toRegex(), "")).execute(
                 object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -622,7 +622,7 @@ class MyFileActivity : BaseActivity() {
         val json = Gson().toJson(params)
         LogUtils.d(json)
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmscarrierinfo/businessLicenseIdentification.action")
+        OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmscarrierinfo/businessLicenseIdentification.action")
             .params("requestData", encode.replace(" ".toRegex(), "")).execute(
                 object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

@@ -221,7 +221,7 @@ class PayAccountActivity : BaseActivity() {
         val json = Gson().toJson(params);
         LogUtils.d(json)
         val s = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/getbalanceList.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/getbalanceList.action")
                 .params("requestData", s.replace(" ", ""))
                 .execute(object : StringCallback(){
                     override fun onSuccess(response: Response<String>?) {

@@ -49,7 +49,7 @@ class PayOutActivity : BaseActivity() {
                     //去掉加密串中的空格
                     var str = Des3Util.encode(json)
                     var ms = str.replace((" ").toRegex(), "")
-                    val url = "http://203.0.113.10:9125/freight_app/payaccountpayment/withdraw.action"
+                    val url = "https://203.0.113.10:9125/freight_app/payaccountpayment/withdraw.action"
                     OkGo.post<String>(url)
                         .params("requestData", ms)
                         .execute(object : StringCallback() {

@@ -48,7 +48,7 @@ class PayPasswordCheckActivity : BaseActivity() {
         //去掉加密串中的空格
         var encode = Des3Util.encode(json)
         var ms = encode.replace((" ").toRegex(), "")
-        val url = "http://203.0.113.10:9125/freight_app/pmscarrierinfo/comparePayPassword.action"
+        val url = "https://203.0.113.10:9125/freight_app/pmscarrierinfo/comparePayPassword.action"
         OkGo.post<String>(url)
             .params("requestData", ms)
             .execute(object : StringCallback() {
@@ -91,7 +91,7 @@ class PayPasswordCheckActivity : BaseActivity() {
         //去掉加密串中的空格
         var str = Des3Util.encode(json)
         var ms = str.replace((" ").toRegex(), "")
-        val url = "http://203.0.113.10:9125/freight_app/pmscarrierbankcardsub/deleteSettleCard.action"
+        val url = "https://203.0.113.10:9125/freight_app/pmscarrierbankcardsub/deleteSettleCard.action"
         OkGo.post<String>(url)
             .params("requestData", ms)
             .execute(object : StringCallback() {

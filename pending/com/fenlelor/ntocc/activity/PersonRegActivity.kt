@@ -328,7 +328,7 @@ class PersonRegActivity : BaseActivity() {
         val requestData = gson.toJson(parmas)
         LogUtils.d(requestData)
          val requestDatat = Des3Util.encode(requestData)
-        val request = OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/addCarrier.action")
+        val request = OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/addCarrier.action")
         request.params("requestData", requestDatat.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -383,7 +383,7 @@ class PersonRegActivity : BaseActivity() {
         val requestData = gson.toJson(parmas)
         LogUtils.d(requestData)
         val requestDatat = Des3Util.encode(requestData)
-        val request = OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/faceRecognition.action")
+        val request = OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/faceRecognition.action")
         request.params("requestData", requestDatat.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -439,7 +439,7 @@ class PersonRegActivity : BaseActivity() {
         LogUtils.d(requestData)
         mTipDialog.show()
         val requestDatat = Des3Util.encode(requestData)
-        val request = OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/userRegister.action")
+        val request = OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/userRegister.action")
         request.params("requestData", requestDatat.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -487,7 +487,7 @@ class PersonRegActivity : BaseActivity() {
         val requestData = gson.toJson(parmas)
         LogUtils.d(requestData)
         val requestDatat = Des3Util.encode(requestData)
-        val request = OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/permitLicense.action")
+        val request = OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/permitLicense.action")
         request.params("requestData", requestDatat.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

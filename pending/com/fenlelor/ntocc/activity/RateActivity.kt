@@ -154,7 +154,7 @@ class RateActivity : BaseActivity() {
                 mTipDialog.show()
 
                 val encode = Des3Util.encode(json)
-                OkGo.post<String>("http://203.0.113.10:9125/freight_app/assistappraiseinfo/submitAppraise.action")
+                OkGo.post<String>("https://203.0.113.10:9125/freight_app/assistappraiseinfo/submitAppraise.action")
                         .params("requestData", encode.replace(" ".toRegex(), ""))
                         .execute(object : StringCallback() {
                             override fun onSuccess(response: Response<String>?) {
@@ -201,7 +201,7 @@ class RateActivity : BaseActivity() {
         LogUtils.d(json)
 
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsorder/getAppraiseByCarrier.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsorder/getAppraiseByCarrier.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

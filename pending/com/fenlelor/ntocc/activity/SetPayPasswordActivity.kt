@@ -79,7 +79,7 @@ class SetPayPasswordActivity : BaseActivity() {
         params["carrierNum"]=App.get("carrierNum", "")
         val requestData = Gson().toJson(params) //生成json字符串
         val credentials = Des3Util.encode(requestData) //调用加密方法来加密json字符串
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/setPayPassword.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/setPayPassword.action")
                 .params("requestData", credentials.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

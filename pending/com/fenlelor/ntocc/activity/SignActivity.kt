@@ -60,7 +60,7 @@ class SignActivity : BaseActivity() {
             val rss = Gson().toJson(map)
             LogUtils.d(rss)
             val rs = Des3Util.encode(rss)
-            OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsorder/carrierSignAContract.action")
+            OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsorder/carrierSignAContract.action")
                     .params("requestData", rs.replace(" ", ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>?) {
@@ -97,7 +97,7 @@ class SignActivity : BaseActivity() {
         val rss = Gson().toJson(map)
         LogUtils.d(rss)
         val rs = Des3Util.encode(rss)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsorder/getCarrierContractInfo.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsorder/getCarrierContractInfo.action")
                 .params("requestData", rs.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

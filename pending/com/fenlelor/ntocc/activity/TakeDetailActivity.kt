@@ -123,7 +123,7 @@ class TakeDetailActivity : BaseActivity() {
         val jsonS = Gson().toJson(map)
         LogUtils.d(jsonS)
         val encode = Des3Util.encode(jsonS)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierbankcardsub/getBankCardList.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierbankcardsub/getBankCardList.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -155,7 +155,7 @@ class TakeDetailActivity : BaseActivity() {
         LogUtils.d(jsonS)
         val encode = Des3Util.encode(jsonS)
         LogUtils.d(encode)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/personalData.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/personalData.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -199,7 +199,7 @@ class TakeDetailActivity : BaseActivity() {
         val jsonS = Gson().toJson(map)
         LogUtils.d(jsonS)
         val encode = Des3Util.encode(jsonS)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsgrabsheet/getGoodsSourceDetail.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsgrabsheet/getGoodsSourceDetail.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

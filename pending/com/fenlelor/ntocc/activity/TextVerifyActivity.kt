@@ -92,7 +92,7 @@ class TextVerifyActivity : BaseActivity() {
 
             timer = TimeCount(120000, 1000)
             val requestData = Des3Util.encode(request)
-            OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscommsmscaptcha/sendCaptcha.action")
+            OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscommsmscaptcha/sendCaptcha.action")
                 .params("requestData", requestData.replace(Regex(" "), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -141,7 +141,7 @@ class TextVerifyActivity : BaseActivity() {
             LogUtils.d(request)
 
             val requestData = Des3Util.encode(request)
-            OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscommsmscaptcha/compareCaptcha.action")
+            OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscommsmscaptcha/compareCaptcha.action")
                 .params("requestData", requestData.replace(Regex(" "), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -190,7 +190,7 @@ class TextVerifyActivity : BaseActivity() {
         val request = Gson().toJson(maps)
 
         val requestData = Des3Util.encode(request)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/modifyPhone.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/modifyPhone.action")
             .params("requestData", requestData.replace(Regex(" "), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

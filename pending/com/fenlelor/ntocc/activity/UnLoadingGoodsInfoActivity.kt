@@ -100,7 +100,7 @@ class UnLoadingGoodsInfoActivity : BaseActivity(){
         val jsonString = gson.toJson(hashMap)
         LogUtils.d(jsonString)
         val mEncryptedInfo = Des3Util.encode(jsonString)
-        OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmsgrabsheet/updateGoodsSource.action").params("requestData", mEncryptedInfo.replace(" ".toRegex(), "")).execute(object : StringCallback() {
+        OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmsgrabsheet/updateGoodsSource.action").params("requestData", mEncryptedInfo.replace(" ".toRegex(), "")).execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {
                 mTipDialog.dismiss()
                 try {

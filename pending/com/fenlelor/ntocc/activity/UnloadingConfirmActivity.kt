@@ -173,7 +173,7 @@ class UnloadingConfirmActivity : BaseActivity() {
             val toJson = Gson().toJson(map)
             LogUtils.d(toJson)
             val encode = Des3Util.encode(toJson)
-            OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmswaybillluaffirm/save.action")
+            OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmswaybillluaffirm/save.action")
                     .params("requestData", encode.replace(Regex(" "), ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>?) {
@@ -213,7 +213,7 @@ class UnloadingConfirmActivity : BaseActivity() {
             LogUtils.d(toJson)
             timer = TimeCount(120000, 1000)
             val encode = Des3Util.encode(toJson)
-            OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscommsmscaptcha/sendCaptcha.action")
+            OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscommsmscaptcha/sendCaptcha.action")
                     .params("requestData", encode.replace(Regex(" "), ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>?) {

@@ -52,7 +52,7 @@ class WaitPayActivity : BaseActivity() {
         LogUtils.d(json)
         //加密
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/getNotSettleList.action").params("requestData",encode.replace(" ","") ).execute(object : StringCallback() {
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/getNotSettleList.action").params("requestData",encode.replace(" ","") ).execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {
                 mTipDialog.dismiss()
                 try {

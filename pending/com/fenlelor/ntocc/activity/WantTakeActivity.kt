@@ -82,7 +82,7 @@ class WantTakeActivity : BaseActivity() {
         val json = Gson().toJson(map)
         LogUtils.d(json)
         val encode = Des3Util.encode(json).replace(" ","")
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsgrabsheet/submitApply.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsgrabsheet/submitApply.action")
                 .params("requestData", encode).execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         mTipDialog.dismiss()
@@ -195,7 +195,7 @@ class WantTakeActivity : BaseActivity() {
         val json = Gson().toJson(map)
         LogUtils.d(json)
         val encode = Des3Util.encode(json).replace(" ","")
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsgrabsheet/getDriverCarByCarrier.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsgrabsheet/getDriverCarByCarrier.action")
                 .params("requestData", encode).execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         mTipDialog.dismiss()

@@ -62,7 +62,7 @@ class WayActivity : BaseActivity() {
         LogUtils.d(json)
         // the request body is 3DES-encrypted and sent without spaces
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierrouteinfo/getPmsCarrierRouteInfo.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierrouteinfo/getPmsCarrierRouteInfo.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -154,7 +154,7 @@ class WayActivity : BaseActivity() {
                     val json = Gson().toJson(map)
                     LogUtils.d(json)
                     val encode = Des3Util.encode(json)
-                    OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierrouteinfo/deleteCarrierRouteInfo.action")
+                    OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierrouteinfo/deleteCarrierRouteInfo.action")
                             .params("requestData", encode.replace(" ".toRegex(), ""))
                             .execute(object : StringCallback() {
                                 override fun onSuccess(response: Response<String>?) {

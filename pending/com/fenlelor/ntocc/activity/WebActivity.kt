@@ -58,7 +58,7 @@ class WebActivity : BaseActivity() {
         LogUtils.d(jlog)
         mTipDialog.show()
         val mString = Des3Util.encode(jlog)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsagreementinfo/getAgreementInfo.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsagreementinfo/getAgreementInfo.action")
             .params("requestData", mString.replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

@@ -16,7 +16,7 @@ class ApplyTypeClickListener(private val activity: AddDriverActivity): View.OnCl
         activity!!.mTipDialog.show()
         val data = Des3Util.encode(jsonString)
         val regex = Regex(" ")
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdictionaryusers/getDict.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdictionaryusers/getDict.action")
             .params("requestData",data.replace(regex,""))
             .execute(ApplyTypeCallback(activity))
     }

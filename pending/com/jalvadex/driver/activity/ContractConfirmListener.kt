@@ -24,7 +24,7 @@ class ContractConfirmListener(private val owner: ImageOptionsListener, private v
         LogUtils.d(requestData)
         // The request body is sent 3DES-encrypted, with spaces stripped
         val encode = Des3Util.encode(requestData)
-        OkGo.post<String>("http://203.0.113.34:3000/tax_carrier_app/pmsgrabsheet/checkFddAuth.action").params("requestData", encode.replace(" ", ""))
+        OkGo.post<String>("https://203.0.113.34:3000/tax_carrier_app/pmsgrabsheet/checkFddAuth.action").params("requestData", encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
                         try {

@@ -28,7 +28,7 @@ class DepositNodeListener(val callback: GetInfoCallback?): View.OnClickListener 
 
         callback?.activity?.mTipDialog?.show()
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getDepositNodeList.action")                    //请求方式和请求url
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getDepositNodeList.action")                    //请求方式和请求url
                 .params("requestData", encode.replace(" ",""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

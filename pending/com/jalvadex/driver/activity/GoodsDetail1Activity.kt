@@ -121,7 +121,7 @@ class GoodsDetail1Activity : BaseActivity() {
         val json = Gson().toJson(params)
         LogUtils.d(json)
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsorder/getOrderDetail.action").params("requestData", encode.replace(" ".toRegex(), "")).execute(object : StringCallback() {
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsorder/getOrderDetail.action").params("requestData", encode.replace(" ".toRegex(), "")).execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 try {
                     mTipDialog.dismiss()

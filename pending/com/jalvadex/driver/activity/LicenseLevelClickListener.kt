@@ -26,7 +26,7 @@ class LicenseLevelClickListener internal constructor(private val activity: AddDr
             LogUtils.d(json)
             listener.activity.mTipDialog.show()
             var encode = Des3Util.encode(json)
-            OkGo.post<String>("http://203.0.113.34:3000/tax_carrier_app/pmsdictionaryusers/getDict.action")
+            OkGo.post<String>("https://203.0.113.34:3000/tax_carrier_app/pmsdictionaryusers/getDict.action")
                 .params(
                     "requestData",
                     encode.replace(" ".toRegex(), ""),

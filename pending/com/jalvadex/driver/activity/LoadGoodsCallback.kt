@@ -140,7 +140,7 @@ class LoadGoodsCallback(
                         val gson = Gson().toJson(params)
                         LogUtils.d(gson)
                         val data = Des3Util.encode(gson)
-                        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/checkFddAuth.action").params(
+                        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/checkFddAuth.action").params(
                             "requestData",
                             data.replace(" ", ""),
                             *booleanArrayOf()

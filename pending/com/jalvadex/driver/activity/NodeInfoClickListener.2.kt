@@ -31,7 +31,7 @@ class NodeInfoClickListener(private val callback: GetInfoCallback):View.OnClickL
         LogUtils.d(json)
         this.activity.mTipDialog!!.show()
         val encode: String = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/getGoodsNodeInfoList.action")
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/getGoodsNodeInfoList.action")
             .params("requestData",encode.replace(" ".toRegex(),""))
             .execute(object: StringCallback(){
                 override fun onSuccess(response: Response<String>?) {

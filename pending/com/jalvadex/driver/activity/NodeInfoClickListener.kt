@@ -25,7 +25,7 @@ class NodeInfoClickListener(val owner: GetInfoCallback) : View.OnClickListener {
             LogUtils.d(jsonRequest)
             it.owner.owner.mTipDialog.show()
             val encode = Des3Util.encode(jsonRequest)
-            OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getGoodsNodeInfoList.action")
+            OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getGoodsNodeInfoList.action")
                     .params("requestData", encode.replace(" ".toRegex(), ""))
                     .execute(NodeInfoCallback(it))
         }

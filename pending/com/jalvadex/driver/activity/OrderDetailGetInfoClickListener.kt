@@ -39,7 +39,7 @@ internal class OrderDetailGetInfoClickListener(private val outer: OrderDetailGet
         LogUtils.d(json)
         outer.outer.mTipDialog.show()
         val encodeString = Des3Util.encode(json).replace(" ".toRegex(), "")
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getDepositNodeList.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getDepositNodeList.action")
                 .params("requestData", encodeString)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {

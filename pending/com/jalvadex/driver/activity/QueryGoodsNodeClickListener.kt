@@ -20,7 +20,7 @@ class QueryGoodsNodeClickListener(private val callback: GetInfoCallback) : View.
     LogUtils.d(json)
     callback.activity!!.mTipDialog.show()
     val data = Des3Util.encode(json)
-    val url = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getGoodsNodeInfoList.action"
+    val url = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getGoodsNodeInfoList.action"
     // the encrypted payload is sent with all spaces removed
     OkGo.post<String>(url).params("requestData", data.replace(" ".toRegex(), ""))
         .execute(GoodsNodeResponseCallback(this)

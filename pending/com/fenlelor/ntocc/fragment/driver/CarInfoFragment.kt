@@ -105,7 +105,7 @@ class CarInfoFragment(var type:Int) : BaseFragment() {
         // The request body is sent 3DES-encrypted, with spaces stripped
         var encode = Des3Util.encode(string)
 
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarinfoController/getCarList.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarinfoController/getCarList.action")
             .params("requestData", encode.replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

@@ -121,7 +121,7 @@ class DriverDetailFragment (
         LogUtils.d(toJson)
 
         val encode = Des3Util.encode(toJson)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmswaybillinfo/getOrdersByDriver.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmswaybillinfo/getOrdersByDriver.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

@@ -114,7 +114,7 @@ class DriverInfoFragment(var type:Int) : BaseFragment() {
         val json = Gson().toJson(map)
         LogUtils.d(json)
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsdriverinfo/getDriverList.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsdriverinfo/getDriverList.action")
             .params("requestData",encode.replace(" ",""))
             .execute(object :StringCallback(){
                 override fun onSuccess(response: Response<String>?) {

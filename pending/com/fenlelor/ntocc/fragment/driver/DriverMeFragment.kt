@@ -142,7 +142,7 @@ class DriverMeFragment : BaseFragment() {
             Des3Util.encode(requestData)
 
 
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsdriverinfo/getDriverInfoMain.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsdriverinfo/getDriverInfoMain.action")
             .params("requestData", encode.replace(Regex(" "), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

@@ -452,7 +452,7 @@ class DriverOrderFragment : BaseFragment() {
         LogUtils.d(jsonString)
         val key: String = Des3Util.encode(jsonString)
         val postRequest: PostRequest<String> =
-            OkGo.post("http://203.0.113.10:9125/freight_app/pmsprovincecityarea/getCity.action")
+            OkGo.post("https://203.0.113.10:9125/freight_app/pmsprovincecityarea/getCity.action")
         postRequest.params("requestData", key.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -536,7 +536,7 @@ class DriverOrderFragment : BaseFragment() {
         LogUtils.d(jsonString)
         val key: String = Des3Util.encode(jsonString)
         val postRequest: PostRequest<String> =
-            OkGo.post("http://203.0.113.10:9125/freight_app/pmsprovincecityarea/getProvince.action")
+            OkGo.post("https://203.0.113.10:9125/freight_app/pmsprovincecityarea/getProvince.action")
         postRequest.params("requestData", key.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -636,7 +636,7 @@ class DriverOrderFragment : BaseFragment() {
         LogUtils.d(jsonString)
         val key: String = Des3Util.encode(jsonString)
         val postRequest: PostRequest<String> =
-            OkGo.post("http://203.0.113.10:9125/freight_app/pmscarinfoController/getCarListByDriverNum.action")
+            OkGo.post("https://203.0.113.10:9125/freight_app/pmscarinfoController/getCarListByDriverNum.action")
         postRequest.params("requestData", key.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -681,7 +681,7 @@ class DriverOrderFragment : BaseFragment() {
         LogUtils.d(jsonString)
         val key: String = Des3Util.encode(jsonString)
         val postRequest: PostRequest<String> =
-            OkGo.post("http://203.0.113.10:9125/freight_app/pmsdriverinfo/getAllDriverInfo.action")
+            OkGo.post("https://203.0.113.10:9125/freight_app/pmsdriverinfo/getAllDriverInfo.action")
         postRequest.params("requestData", key.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

@@ -105,7 +105,7 @@ class GoodsOnWayFragment : BaseFragment {
         LogUtils.d(json)
         val encode = Des3Util.encode(json)
 
-        var http = "http://203.0.113.10:9125/freight_app/pmsdriverinfo/getMoveList.action"
+        var http = "https://203.0.113.10:9125/freight_app/pmsdriverinfo/getMoveList.action"
         val postRequest = OkGo.post<String>(http)
         postRequest.params("requestData", encode.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
@@ -147,7 +147,7 @@ class GoodsOnWayFragment : BaseFragment {
         LogUtils.d(json)
         val encode = Des3Util.encode(json)
 
-        var http = "http://203.0.113.10:9125/freight_app/pmsdriverinfo/getMoveList.action"
+        var http = "https://203.0.113.10:9125/freight_app/pmsdriverinfo/getMoveList.action"
         val postRequest = OkGo.post<String>(http)
         postRequest.params("requestData", encode.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {

@@ -82,7 +82,7 @@ class NewTaskFragment(var taskFragment: TaskFragment, var tabs: QMUITabSegment) 
         LogUtils.d(data)
         // The request body is the DES3-encrypted JSON with all spaces stripped
         val result = Des3Util.encode(data)
-        val postRequest = OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsgoodssourceinfo/getNewTask.action")
+        val postRequest = OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsgoodssourceinfo/getNewTask.action")
         postRequest.params("requestData", result.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String?>?) {
@@ -261,7 +261,7 @@ class NewTaskFragment(var taskFragment: TaskFragment, var tabs: QMUITabSegment) 
                 val data = Gson().toJson(map)
                 LogUtils.d(data)
                 val result = Des3Util.encode(data)
-                val postRequest = OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsdriverinfo/getDriverConfirm.action")
+                val postRequest = OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsdriverinfo/getDriverConfirm.action")
                 postRequest.params("requestData", result.replace(" ".toRegex(), ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String?>?) {

@@ -160,7 +160,7 @@ internal class TaskItemClickListener(private val adapter: WaitPickGoodsFragment.
                         var jsonNIO = Gson().toJson(params)
                         LogUtils.d(jsonNIO)
                         jsonNIO = Des3Util.encode(jsonNIO)
-                        val post = OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmsdriverinfo/subLaunch.action")
+                        val post = OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmsdriverinfo/subLaunch.action")
                         post.params("requestData", jsonNIO.replace(" ".toRegex(), ""))
                             .execute(object : StringCallback() {
                                 override fun onSuccess(response: Response<String>?) {

@@ -98,7 +98,7 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment, var tabs: QMUITabSeg
         val jsonText = Gson().toJson(parm)
         LogUtils.d(jsonText)
         val encode = Des3Util.encode(jsonText)
-        OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmsdriverinfo/getUnloadingList.action")
+        OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmsdriverinfo/getUnloadingList.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -191,7 +191,7 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment, var tabs: QMUITabSeg
         val jsonText  = Gson().toJson(parm)
         LogUtils.d(jsonText)
         val demo = Des3Util.encode(jsonText)
-        OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmsdriverinfo/getUnloadingList.action")
+        OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmsdriverinfo/getUnloadingList.action")
                 .params("requestData",demo.replace(" ",""))
                 .execute(object : StringCallback(){
                     override fun onSuccess(response: Response<String>?) {
@@ -294,7 +294,7 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment, var tabs: QMUITabSeg
             val jsonText  = Gson().toJson(parm)
             LogUtils.d(jsonText)
             val demo = Des3Util.encode(jsonText)
-            OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmslocusinfo/getLocus.action")
+            OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmslocusinfo/getLocus.action")
                     .params("requestData",demo.replace(" ",""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>?) {

@@ -159,7 +159,7 @@ class MainFragment : BaseFragment() {
         //加密
         val encode = Des3Util.encode(jsonObject)
 
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsprovincecityarea/getProvince.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsprovincecityarea/getProvince.action")
             .params("requestData",encode.replace(" ".toRegex(), ""))
 
             .execute(object : StringCallback() {
@@ -246,7 +246,7 @@ class MainFragment : BaseFragment() {
         //加密
         val encode = Des3Util.encode(jsonObject)
 
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsprovincecityarea/getCity.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsprovincecityarea/getCity.action")
             .params("requestData",encode.replace(" ".toRegex(), ""))
 
             .execute(object : StringCallback() {
@@ -328,7 +328,7 @@ class MainFragment : BaseFragment() {
         //加密
         val encode = Des3Util.encode(jsonObject)
 
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierrouteinfo/getPmsCarrierRouteInfo.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierrouteinfo/getPmsCarrierRouteInfo.action")
             .params("requestData",encode.replace(" ".toRegex(), ""))
 
             .execute(object : StringCallback() {
@@ -420,7 +420,7 @@ class MainFragment : BaseFragment() {
         //加密
         val encode = Des3Util.encode(jsonObject)
 
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsgrabsheet/getGoodsSources.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsgrabsheet/getGoodsSources.action")
             .params("requestData",encode.replace(" ".toRegex(), ""))
 
             .execute(object : StringCallback() {

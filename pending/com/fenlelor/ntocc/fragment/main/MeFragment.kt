@@ -160,7 +160,7 @@ class MeFragment : BaseFragment() {
         val paramsJson = Gson().toJson(params)
         LogUtils.d(paramsJson)
         val encode = Des3Util.encode(paramsJson).replace(" ".toRegex(), "")
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscarrierinfo/getPersonalInfo.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscarrierinfo/getPersonalInfo.action")
             .params("requestData", encode, *booleanArrayOf())
             .execute(object :StringCallback(){
                 override fun onSuccess(response: Response<String>?) {

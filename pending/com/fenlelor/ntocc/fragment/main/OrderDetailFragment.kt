@@ -146,7 +146,7 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
         val json = gson.toJson(params)
         LogUtils.d(json)
         val requestData = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsorder/getOrders.action")
+        OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsorder/getOrders.action")
                 .params("requestData", requestData.replace(" ".toRegex(), "")).execute(object : StringCallback() {
 
                     @SuppressLint("SetTextI18n")

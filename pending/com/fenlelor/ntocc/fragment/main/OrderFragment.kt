@@ -240,7 +240,7 @@ class OrderFragment : BaseFragment() {
         val json: String = Gson().toJson(params)
         LogUtils.d(json)
         val reqData = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmsprovincecityarea/getCity.action")
+        OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmsprovincecityarea/getCity.action")
                 .params("requestData", reqData.replace(" ",""))
                 .execute(object : StringCallback() {
                     @SuppressLint("SetTextI18n")
@@ -287,7 +287,7 @@ class OrderFragment : BaseFragment() {
         val json: String = Gson().toJson(params)
         LogUtils.d(json)
         val reqData = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmsprovincecityarea/getProvince.action")
+        OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmsprovincecityarea/getProvince.action")
                 .params("requestData", reqData.replace(" ",""))
                 .execute(object : StringCallback() {
                     @SuppressLint("SetTextI18n")
@@ -345,7 +345,7 @@ class OrderFragment : BaseFragment() {
         val json: String = Gson().toJson(params)
         LogUtils.d(json)
         val reqData = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmscarinfoController/getAllCarInfo.action")
+        OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmscarinfoController/getAllCarInfo.action")
                 .params("requestData", reqData.replace(" ",""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -386,7 +386,7 @@ class OrderFragment : BaseFragment() {
         val json: String = Gson().toJson(params)
         LogUtils.d(json)
         val reqData = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.1:9125/freight_app/pmsdriverinfo/getAllDriverInfo.action")
+        OkGo.post<String>("https://203.0.113.1:9125/freight_app/pmsdriverinfo/getAllDriverInfo.action")
                 .params("requestData", reqData.replace(" ",""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

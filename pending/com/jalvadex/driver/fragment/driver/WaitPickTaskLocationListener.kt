@@ -127,7 +127,7 @@ internal class WaitPickTaskLocationListener(
                 LogUtils.d(json)
                 //获取加密字串json数据
                 val encode = Des3Util.encode(json)
-                OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/subLaunch.action")
+                OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/subLaunch.action")
                     .params("requestData", encode.replace(" ", ""))
                     .execute(object :
                         StringCallback() {

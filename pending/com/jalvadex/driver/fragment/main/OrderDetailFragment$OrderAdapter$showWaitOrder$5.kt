@@ -40,7 +40,7 @@ internal class `OrderDetailFragment$OrderAdapter$showWaitOrder$5`(private val ad
             LogUtils.d(toJson)
             val encode = Des3Util.encode(toJson)
             LogUtils.d(encode)
-            OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action").params("requestData", encode.replace(" ", "")).execute(`OrderDetailFragment$OrderAdapter$showWaitOrder$5$1`(listener))
+            OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action").params("requestData", encode.replace(" ", "")).execute(`OrderDetailFragment$OrderAdapter$showWaitOrder$5$1`(listener))
         }
     }
 }

@@ -28,7 +28,7 @@ class `OrderDetailFragment$isSignOrNot$1$onSuccess$4`(private val data: `OrderDe
         val toJson = Gson().toJson(params)
         LogUtils.d(toJson)
         val encode = Des3Util.encode(toJson)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/checkFddAuth.action").params("requestData", encode.replace(" ", "")).execute(object : StringCallback() {
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/checkFddAuth.action").params("requestData", encode.replace(" ", "")).execute(object : StringCallback() {
 
             override fun onSuccess(response: Response<String>) {
                 try {

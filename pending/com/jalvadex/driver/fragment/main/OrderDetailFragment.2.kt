@@ -131,15 +131,15 @@ class OrderDetailFragment : BaseFragment() {
         var url = ""
         when(type){
             1->
-                url = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getNotSignList.action"
+                url = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getNotSignList.action"
             2->
-                url = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getInTransitList.action"
+                url = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getInTransitList.action"
             3->
-                url = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getSignInList.action"
+                url = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getSignInList.action"
             4->
-                url = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getNoAppraiseList.action"
+                url = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getNoAppraiseList.action"
             5->
-                url = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getAllList.action"
+                url = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getAllList.action"
         }
         val encode = Des3Util.encode(param.toString())
         OkGo.post<String>(url)//传入接口
@@ -274,7 +274,7 @@ class OrderDetailFragment : BaseFragment() {
         LogUtils.d(param)
         mTipDialog.show()
         val encode = Des3Util.encode(param.toString())
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/addUnandLoadimgage.action") // 请求方式和请求url
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/addUnandLoadimgage.action") // 请求方式和请求url
             .params("requestData",
                 encode.replace(" ".toRegex(), "")
             )

@@ -67,7 +67,7 @@ class OrderDetailFragment : BaseFragment() {
         LogUtils.d(api)
         val requestData = Des3Util.encode(api)
         mTipDialog.show()
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/isSignFdd.action").params("requestData", requestData.replace(" ", ""))
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/isSignFdd.action").params("requestData", requestData.replace(" ", ""))
                 .execute(object: StringCallback(){
                     override fun onSuccess(response: Response<String>?) {
                         mTipDialog.dismiss()

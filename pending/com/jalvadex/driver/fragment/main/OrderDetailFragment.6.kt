@@ -161,7 +161,7 @@ class OrderDetailFragment : BaseFragment() {
             LogUtils.d(requestData)
             val encode = Des3Util.encode(requestData)
             LogUtils.d(encode)
-            OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsgrabsheet/getDriverCarByCarrier.action").params("requestData",
+            OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsgrabsheet/getDriverCarByCarrier.action").params("requestData",
                 encode.replace(" ".toRegex(),"")).execute(GetVerifyInfoCallback(this, data, decode))
 
 
@@ -179,7 +179,7 @@ class OrderDetailFragment : BaseFragment() {
             LogUtils.d(requestData)
             val encode = Des3Util.encode(requestData)
             LogUtils.d(encode)
-            OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsgrabsheet/getDriverCarByCarrier.action").params("requestData",
+            OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsgrabsheet/getDriverCarByCarrier.action").params("requestData",
                 encode.replace(" ".toRegex(),"")).execute(PayVerifyInfoCallback(this, data))
 
 

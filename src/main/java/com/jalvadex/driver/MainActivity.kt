@@ -127,7 +127,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val json = Gson().toJson(params)
         LogUtils.d(json)
         val requestData = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getAppointGoodsSource.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getAppointGoodsSource.action")
             .params("requestData", requestData.replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -189,7 +189,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val json = Gson().toJson(params)
 
         val requestData = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/getUserInfo.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/userInfo/getUserInfo.action")
             .params("requestData", requestData.replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -228,7 +228,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val json = Gson().toJson(params)
         val requestData = Des3Util.encode(json)
         LogUtils.d(requestData)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/appstore/getAppStore.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/appstore/getAppStore.action")
             .params("requestData", requestData.replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -306,7 +306,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val json = Gson().toJson(params)
         LogUtils.d(json)
         val requestData = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/sysUserController/compareCaptcha.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/sysUserController/compareCaptcha.action")
             .params("requestData", requestData.replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

@@ -2,7 +2,7 @@ package com.jalvadex.driver;
 
 public class URLManager {
 
-    public static final String BaseUrl = "http://203.0.113.10:3000/tax_carrier_app/";
+    public static final String BaseUrl = "https://203.0.113.10:3000/tax_carrier_app/";
 
     public static String carrierNum = "Pb00000290";
 
@@ -106,116 +106,116 @@ public class URLManager {
     public static final String updateCar = BaseUrl + "pmscarinfoController/updateCar.action";
     public static final String DriverNewTaskUrl = BaseUrl + "pmsgoodssourceinfo/getNewTask.action";
 
-    public static final String selectPhoneUrl = "http://203.0.113.10:3000/tax_carrier_app/sysUserController/selectPhone.action";
-    public static final String getNotSettleListUrl = "http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/getNotSettleList.action";
-    public static final String userNoticeUrl = "http://203.0.113.10:3000/tax_carrier_app/assistnoticeinfo/userNotice.action";
-    public static final String getSignInList = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getSignInList.action";
+    public static final String selectPhoneUrl = "https://203.0.113.10:3000/tax_carrier_app/sysUserController/selectPhone.action";
+    public static final String getNotSettleListUrl = "https://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/getNotSettleList.action";
+    public static final String userNoticeUrl = "https://203.0.113.10:3000/tax_carrier_app/assistnoticeinfo/userNotice.action";
+    public static final String getSignInList = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getSignInList.action";
     //返回虚拟账户余额
-    public static final String getbalanceListUrl = "http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/getbalanceList.action";
+    public static final String getbalanceListUrl = "https://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/getbalanceList.action";
     //软件评论详情
-    public static final String getAppraiseInfo = "http://203.0.113.10:3000/tax_carrier_app/assistappraiseinfo/getAppraiseInfo.action";
-    public static final String getlevelInfoList = "http://203.0.113.10:3000/tax_carrier_app/assistappraiseinfo/getlevelInfoList.action";
+    public static final String getAppraiseInfo = "https://203.0.113.10:3000/tax_carrier_app/assistappraiseinfo/getAppraiseInfo.action";
+    public static final String getlevelInfoList = "https://203.0.113.10:3000/tax_carrier_app/assistappraiseinfo/getlevelInfoList.action";
     //提交司机评价
-    public static final String addConsignorAppraise = "http://203.0.113.10:3000/tax_carrier_app/assistappraiseinfo/addConsignorAppraise.action";
+    public static final String addConsignorAppraise = "https://203.0.113.10:3000/tax_carrier_app/assistappraiseinfo/addConsignorAppraise.action";
     //提交我要吐槽
 
-    public static final String driverSaveComplainUrl = "http://203.0.113.10:3000/tax_carrier_app/assistcomplaininfo/driverSaveComplain.action";
+    public static final String driverSaveComplainUrl = "https://203.0.113.10:3000/tax_carrier_app/assistcomplaininfo/driverSaveComplain.action";
     //提交我要建议
-    public static final String submitDriverUrl = "http://203.0.113.10:3000/tax_carrier_app/assistsuggestioninfo/submitDriverSuggestions.action";
+    public static final String submitDriverUrl = "https://203.0.113.10:3000/tax_carrier_app/assistsuggestioninfo/submitDriverSuggestions.action";
     //上传支付宝二维码
-    public static final String uploadQualificationUrl = "http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/uploadQualification.action";
+    public static final String uploadQualificationUrl = "https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/uploadQualification.action";
     //决定开始接单
-    public static final String grabbingOrder = "http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/grabbingOrder.action";
+    public static final String grabbingOrder = "https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/grabbingOrder.action";
     //获取司机信息
-    public static final String getDriverInfoMainUrl = "http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getDriverInfoMain.action";
+    public static final String getDriverInfoMainUrl = "https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getDriverInfoMain.action";
     //保存货单物流轨迹
-    public static final String getLocusUrl = "http://203.0.113.10:3000/tax_carrier_app/pmslocusinfo/getLocus.action";
+    public static final String getLocusUrl = "https://203.0.113.10:3000/tax_carrier_app/pmslocusinfo/getLocus.action";
     //获取司机证件
-    public static final String getDriverCardUrl = "http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getDriverCard.action";
-    public static final String getCarType = "http://203.0.113.10:3000/tax_carrier_app/pmscartype/getCarType.action";
+    public static final String getDriverCardUrl = "https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getDriverCard.action";
+    public static final String getCarType = "https://203.0.113.10:3000/tax_carrier_app/pmscartype/getCarType.action";
     //获取货单列表根据城市
-    public static final String getAllList = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getAllList.action";
+    public static final String getAllList = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getAllList.action";
     //获取货单列表
-    public static final String getInTransitList = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getInTransitList.action";
+    public static final String getInTransitList = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getInTransitList.action";
     //服务商获取货单详情
-    public static final String getBillInfo = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action";
+    public static final String getBillInfo = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action";
     //添加车身照片
-    public static final String addCarAppearance = "http://203.0.113.10:3000/tax_carrier_app/userInfo/addCarAppearance.action";
+    public static final String addCarAppearance = "https://203.0.113.10:3000/tax_carrier_app/userInfo/addCarAppearance.action";
     //获取车身照片
-    public static final String getCarAppearance = "http://203.0.113.10:3000/tax_carrier_app/userInfo/getCarAppearance.action";
-    public static final String updateImgage = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/updateImgage.action";
-    public static final String getImgage = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getImgage.action";
+    public static final String getCarAppearance = "https://203.0.113.10:3000/tax_carrier_app/userInfo/getCarAppearance.action";
+    public static final String updateImgage = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/updateImgage.action";
+    public static final String getImgage = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getImgage.action";
 
     //修改司机手机号
-    public static final String updateCarrierMobile = "http://203.0.113.10:3000/tax_carrier_app/userInfo/updateCarrierMobile.action";
+    public static final String updateCarrierMobile = "https://203.0.113.10:3000/tax_carrier_app/userInfo/updateCarrierMobile.action";
     //获取用户所有正跑的货单
-    public static final String getOrders = "http://203.0.113.10:3000/tax_carrier_app/pmsorder/getOrders.action";
+    public static final String getOrders = "https://203.0.113.10:3000/tax_carrier_app/pmsorder/getOrders.action";
     //获取默认银行卡
-    public static final String getMyBankInfo = "http://203.0.113.10:3000/tax_carrier_app/userInfo/getMyBankInfo.action";
+    public static final String getMyBankInfo = "https://203.0.113.10:3000/tax_carrier_app/userInfo/getMyBankInfo.action";
     //添加银行卡
-    public static final String addSettleCard = "http://203.0.113.10:3000/tax_carrier_app/pmscarrierbankcardsub/addSettleCard.action";
-    public static final String getUserInfo = "http://203.0.113.10:3000/tax_carrier_app/userInfo/getUserInfo.action";
+    public static final String addSettleCard = "https://203.0.113.10:3000/tax_carrier_app/pmscarrierbankcardsub/addSettleCard.action";
+    public static final String getUserInfo = "https://203.0.113.10:3000/tax_carrier_app/userInfo/getUserInfo.action";
     //获取节点奖励详情
-    public static final String getGoodsNodeInfoList = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getGoodsNodeInfoList.action";
+    public static final String getGoodsNodeInfoList = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getGoodsNodeInfoList.action";
     //获取保证金列表
-    public static final String getDepositFee = "http://203.0.113.10:3000/tax_carrier_app/userInfo/getDepositFee.action";
+    public static final String getDepositFee = "https://203.0.113.10:3000/tax_carrier_app/userInfo/getDepositFee.action";
     //支付宝支付初始化
-    public static final String payAccountInfo = "http://203.0.113.10:3000/tax_carrier_app/pay/payAccountInfo.action";
+    public static final String payAccountInfo = "https://203.0.113.10:3000/tax_carrier_app/pay/payAccountInfo.action";
     //支付宝预支付调起商家接口
-    public static final String prePayZfbDj = "http://203.0.113.10:3000/tax_carrier_app/pay/prePayZfbDj.action";
+    public static final String prePayZfbDj = "https://203.0.113.10:3000/tax_carrier_app/pay/prePayZfbDj.action";
     //支付宝支付查询
-    public static final String paymentRecharge = "http://203.0.113.10:3000/tax_carrier_app/pay/paymentRecharge.action";
+    public static final String paymentRecharge = "https://203.0.113.10:3000/tax_carrier_app/pay/paymentRecharge.action";
     //获取余额
-    public static final String getAccountBlance = "http://203.0.113.10:3000/tax_carrier_app/pay/getAccountBlance.action";
+    public static final String getAccountBlance = "https://203.0.113.10:3000/tax_carrier_app/pay/getAccountBlance.action";
     //提现
-    public static final String withdrawUrl = "http://203.0.113.10:3000/tax_carrier_app/userInfo/paymentWithdraw.action";
+    public static final String withdrawUrl = "https://203.0.113.10:3000/tax_carrier_app/userInfo/paymentWithdraw.action";
     //获取账单明细
-    public static final String getAccountOrder = "http://203.0.113.10:3000/tax_carrier_app/userInfo/getAccountOrder.action";
+    public static final String getAccountOrder = "https://203.0.113.10:3000/tax_carrier_app/userInfo/getAccountOrder.action";
     //获取账单明细详情
-    public static final String getAccountOrderInfo = "http://203.0.113.10:3000/tax_carrier_app/userInfo/getAccountOrderInfo.action";
+    public static final String getAccountOrderInfo = "https://203.0.113.10:3000/tax_carrier_app/userInfo/getAccountOrderInfo.action";
     //获取未到达节点的货单
-    public static final String getNoAppraiseList = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getNoAppraiseList.action";
+    public static final String getNoAppraiseList = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getNoAppraiseList.action";
     //添加司机资质
-    public static final String qualification = "http://203.0.113.10:3000/tax_carrier_app/userInfo/qualification.action";
+    public static final String qualification = "https://203.0.113.10:3000/tax_carrier_app/userInfo/qualification.action";
     //上传行驶证
-    public static final String uploadPermit = "http://203.0.113.10:3000/tax_carrier_app/userInfo/uploadPermit.action";
+    public static final String uploadPermit = "https://203.0.113.10:3000/tax_carrier_app/userInfo/uploadPermit.action";
     //获取司机资质
-    public static final String getPersonInfo = "http://203.0.113.10:3000/tax_carrier_app/userInfo/getPersonInfo.action";
+    public static final String getPersonInfo = "https://203.0.113.10:3000/tax_carrier_app/userInfo/getPersonInfo.action";
     //保存提货点照片
-    public static final String updateSign = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/updateSign.action";
+    public static final String updateSign = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/updateSign.action";
     //保存回单照片
-    public static final String addUnandLoadimgage = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/addUnandLoadimgage.action";
+    public static final String addUnandLoadimgage = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/addUnandLoadimgage.action";
 
     //获取运费
-    public static final String getWaybillFeeInfo = "http://203.0.113.10:3000/tax_carrier_app/userInfo/getWaybillFeeInfo.action";
+    public static final String getWaybillFeeInfo = "https://203.0.113.10:3000/tax_carrier_app/userInfo/getWaybillFeeInfo.action";
     //获取运单信息
-    public static final String getwaybillnum = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getwaybillnum.action";
+    public static final String getwaybillnum = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getwaybillnum.action";
     //保存保证金信息
-    public static final String updatedepositReturn = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/updatedepositReturn.action";
+    public static final String updatedepositReturn = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/updatedepositReturn.action";
 
     //获取我的投诉列表
-    public static final String getComplainList = "http://203.0.113.10:3000/tax_carrier_app/userInfo/getComplainList.action";
-    public static final String getComplainBillInfo = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getComplainBillInfo.action";
+    public static final String getComplainList = "https://203.0.113.10:3000/tax_carrier_app/userInfo/getComplainList.action";
+    public static final String getComplainBillInfo = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getComplainBillInfo.action";
     //查看投诉详情
-    public static final String complainDetails = "http://203.0.113.10:3000/tax_carrier_app/userInfo/complainDetails.action";
+    public static final String complainDetails = "https://203.0.113.10:3000/tax_carrier_app/userInfo/complainDetails.action";
     //货物异常提交
-    public static final String addComplainConsignorInfo = "http://203.0.113.10:3000/tax_carrier_app/assistcomplaininfo/addComplainConsignorInfo.action";
+    public static final String addComplainConsignorInfo = "https://203.0.113.10:3000/tax_carrier_app/assistcomplaininfo/addComplainConsignorInfo.action";
     //司机上传回单照片
-    public static final String uploadHdzp = "http://203.0.113.10:3000/tax_carrier_app/pmsorder/uploadHdzp.action";
+    public static final String uploadHdzp = "https://203.0.113.10:3000/tax_carrier_app/pmsorder/uploadHdzp.action";
     //上传营业执照
-    public static final String  businessLicenseUrl= "http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/businessLicenseIdentification.action";
-    public static final String isSignFdd= "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/isSignFdd.action";
-    public static final String carAllPersonSign= "http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/carAllPersonSign.action";
-    public static final String checkFddAuth= "http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/checkFddAuth.action";
-    public static final String getAppointGoodsSource= "http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getAppointGoodsSource.action";
+    public static final String  businessLicenseUrl= "https://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/businessLicenseIdentification.action";
+    public static final String isSignFdd= "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/isSignFdd.action";
+    public static final String carAllPersonSign= "https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/carAllPersonSign.action";
+    public static final String checkFddAuth= "https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/checkFddAuth.action";
+    public static final String getAppointGoodsSource= "https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getAppointGoodsSource.action";
     //对比身份证信息
-    public static final String compareIdcardInfoUrl= "http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/compareIdcardInfo.action";
+    public static final String compareIdcardInfoUrl= "https://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/compareIdcardInfo.action";
     //获取行驶证证件信息(百度)
-    public static final String bdyOCR= "http://203.0.113.10:3000/tax_carrier_app/pmsimage/bdyOCR.action";
-    public static final String getDistance= "http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getDistance.action";
+    public static final String bdyOCR= "https://203.0.113.10:3000/tax_carrier_app/pmsimage/bdyOCR.action";
+    public static final String getDistance= "https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getDistance.action";
     //获取已到达节点货单列表
-    public static final String getDepositNodeList= "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getDepositNodeList.action";
+    public static final String getDepositNodeList= "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getDepositNodeList.action";
     //保存修改货单信息
-    public static final String updateBillChannelInfo= "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/updateBillChannelInfo.action";
+    public static final String updateBillChannelInfo= "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/updateBillChannelInfo.action";
 
 }

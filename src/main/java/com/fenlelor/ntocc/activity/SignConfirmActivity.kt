@@ -192,7 +192,7 @@ class SignConfirmActivity : BaseActivity() {
             var strJson = Gson().toJson(param)
             var mDES = Des3Util.encode(strJson)
 
-            OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmswaybillluaffirm/save.action")     // 请求方式和请求url
+            OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmswaybillluaffirm/save.action")     // 请求方式和请求url
                     .params("requestData", mDES.replace(" ", "")) // 请求参数
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>?) {
@@ -275,7 +275,7 @@ class SignConfirmActivity : BaseActivity() {
 
             var mDES = Des3Util.encode(strJson)
 
-            OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmscommsmscaptcha/sendCaptcha.action")     // 请求方式和请求url
+            OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmscommsmscaptcha/sendCaptcha.action")     // 请求方式和请求url
                     .params("requestData", mDES.replace(" ", "")) // 请求参数
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>?) {

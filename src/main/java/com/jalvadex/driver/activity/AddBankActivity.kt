@@ -92,7 +92,7 @@ class AddBankActivity : BaseActivity() {
                 val json = Gson().toJson(params)
                 mTipDialog!!.show()
                 val result = Des3Util.encode(json)
-                OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierbankcardsub/addSettleCard.action").params("requestData",result!!.replace(" ","")).execute(object: StringCallback() {
+                OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierbankcardsub/addSettleCard.action").params("requestData",result!!.replace(" ","")).execute(object: StringCallback() {
                     override fun onError(response: Response<String>?) {
                         try {
                             mTipDialog.dismiss()
@@ -406,7 +406,7 @@ class AddBankActivity : BaseActivity() {
         LogUtils.d(params.keys.toString())
         mTipDialog!!.show()
         val result = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsimage/bdyOCR.action").params("requestData", result!!.replace(" ", "")).execute(object : StringCallback() {
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsimage/bdyOCR.action").params("requestData", result!!.replace(" ", "")).execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {
                 try {
                     mTipDialog.dismiss()

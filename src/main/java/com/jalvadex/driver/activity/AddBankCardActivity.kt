@@ -115,7 +115,7 @@ class AddBankCardActivity : BaseActivity() {
             //des加密
             val encode = Des3Util.encode(json)
 
-            OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierbankcardsub/addSettleCard.action")
+            OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierbankcardsub/addSettleCard.action")
                     .params("requestData", encode.replace(" ".toRegex(), ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>?) {
@@ -169,7 +169,7 @@ class AddBankCardActivity : BaseActivity() {
         //des加密
         val encode = Des3Util.encode(json)
 
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/getCardName.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/getCardName.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -226,7 +226,7 @@ class AddBankCardActivity : BaseActivity() {
         //des加密
         val encode = Des3Util.encode(json)
 
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierbankcardsub/licenseBankCard.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierbankcardsub/licenseBankCard.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -281,7 +281,7 @@ class AddBankCardActivity : BaseActivity() {
         val json = Gson().toJson(params)
         //des加密
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/comparePayPassword.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/comparePayPassword.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

@@ -149,7 +149,7 @@ class AddCarActivity : BaseActivity() {
         LogUtils.d(json)
         mTipDialog.show()
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsdictionaryusers/getDict.action")
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsdictionaryusers/getDict.action")
             .params(
                 "requestData",
                 encode.replace(" ".toRegex(), "")
@@ -219,7 +219,7 @@ class AddCarActivity : BaseActivity() {
         val json = Gson().toJson(map)
         LogUtils.d(json)
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/userInfo/getCarAppearance.action")
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/userInfo/getCarAppearance.action")
             .params(
                 "requestData", encode.replace(" ".toRegex(), "")
             )

@@ -256,7 +256,7 @@ class AddCarBothActivity : BaseActivity() {
         LogUtils.d(requestJson)
         mTipDialog.show()
         val encodeEcb = Des3Util.encode(requestJson)
-        val url = "http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/drivingPermitLicense.action"
+        val url = "https://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/drivingPermitLicense.action"
         OkGo.post<String>(url)
             .params("requestData",encodeEcb.replace(" ","")).execute(object : StringCallback(){
                 override fun onSuccess(response: Response<String>?) {
@@ -322,7 +322,7 @@ class AddCarBothActivity : BaseActivity() {
         LogUtils.d(requestJson)
         mTipDialog.show()
         val encodeEcb = Des3Util.encode(requestJson)
-        val url = "http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/carBcLicense.action"
+        val url = "https://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/carBcLicense.action"
         OkGo.post<String>(url)
             .params("requestData",encodeEcb.replace(" ","")).execute(object : StringCallback(){
                 override fun onSuccess(response: Response<String>?) {

@@ -358,7 +358,7 @@ class AddCarCompanyActivity : BaseActivity() {
 
         LogUtils.d(data)
         mTipDialog.show()
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/drivingPermitLicense.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/drivingPermitLicense.action")
             .params("requestData", Des3Util.encode(data).replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {
@@ -418,7 +418,7 @@ class AddCarCompanyActivity : BaseActivity() {
         val data = gson.toJson(params)
         LogUtils.d(data)
         mTipDialog.show()
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/carBcLicense.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/carBcLicense.action")
             .params("requestData", Des3Util.encode(data).replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {
@@ -481,7 +481,7 @@ class AddCarCompanyActivity : BaseActivity() {
         val data = gson.toJson(params)
         LogUtils.d(data)
         mTipDialog.show()
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/carAffiliationAgreement.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/carAffiliationAgreement.action")
             .params("requestData", Des3Util.encode(data).replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {

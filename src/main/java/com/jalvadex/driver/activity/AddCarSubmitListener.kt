@@ -45,7 +45,7 @@ internal class AddCarSubmitListener(internal val activity: AddCarActivity) : Vie
 
             var string = Des3Util.encode(json);
             val encodeed = string.replace(Regex(" "), "");
-            OkGo.post<String>("http://203.0.113.34:3000/tax_carrier_app/userInfo/addCarAppearance.action")
+            OkGo.post<String>("https://203.0.113.34:3000/tax_carrier_app/userInfo/addCarAppearance.action")
                     .params("requestData", encodeed)
                     .execute(AddCarSubmitCallback(this))
 

@@ -699,7 +699,7 @@ class AddDriverActivity : BaseActivity() {
         LogUtils.d(data.keys.toString())
         getMTipDialog().show()
         val requestData = Des3Util.encode(dataJson)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsimage/bdyOCR.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsimage/bdyOCR.action")
             .params("requestData", requestData.replace(" ", "")).execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {
                     try {
@@ -1116,7 +1116,7 @@ class AddDriverActivity : BaseActivity() {
         LogUtils.d(data.keys.toString())
         getMTipDialog().show()
         val requestData = Des3Util.encode(dataJson)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/idCardLicense.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/idCardLicense.action")
             .params("requestData", requestData.replace(" ", "")).execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {
                     try {

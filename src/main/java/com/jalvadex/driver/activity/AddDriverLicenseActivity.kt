@@ -187,7 +187,7 @@ class AddDriverLicenseActivity : BaseActivity() {
         val json = Gson().toJson(map)
         LogUtils.d(map.keys.toString())
         getMTipDialog().show()
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsimage/bdyOCR.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsimage/bdyOCR.action")
                 .params("requestData", Des3Util.encode(json).replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

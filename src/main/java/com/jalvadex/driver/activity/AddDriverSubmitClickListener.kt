@@ -44,7 +44,7 @@ import com.jalvadex.driver.utils.ToastUtil
             activity.mTipDialog.show()
             var bb=""
             bb=Des3Util.encode(data)
-            OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/addDriver.action").params("requestData", bb.replace(" ", ""))
+            OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/addDriver.action").params("requestData", bb.replace(" ", ""))
                     .execute(AddDriverSubmitCallback(this))
         }
     }

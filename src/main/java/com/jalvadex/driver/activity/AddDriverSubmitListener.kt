@@ -88,7 +88,7 @@ class AddDriverSubmitListener(val activity: AddDriverActivity) : View.OnClickLis
                     activity.mTipDialog.show();
                     val requestData = Des3Util.encode(retString);
 
-                    OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/addCar.action")
+                    OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/addCar.action")
                         .params("requestData", requestData.replace(" ",""))
                         .execute(SubmitDriverCallback(listener))
 
@@ -124,7 +124,7 @@ class AddDriverSubmitListener(val activity: AddDriverActivity) : View.OnClickLis
                     activity.mTipDialog.show();
                     val requestData = Des3Util.encode(retString);
 
-                    OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/addDriver.action")
+                    OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/addDriver.action")
                         .params("requestData", requestData.replace(" ",""))
                         .execute(VerifyCarCallback(listener))
 

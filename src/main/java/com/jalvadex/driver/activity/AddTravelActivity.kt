@@ -150,7 +150,7 @@ class AddTravelActivity : BaseActivity() {
         var json = Gson().toJson(hashMap)
         LogUtils.d(json)
         val des3 = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/uploadPermit.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/userInfo/uploadPermit.action")
             .params("requestData",des3.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

@@ -48,7 +48,7 @@ class AddWayActivity : BaseActivity() {
                 val json: String = Gson().toJson(map)
                 LogUtils.d(json)
                 val data: String = Des3Util.encode(json)
-                OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierrouteinfo/addCarrierRouteInfo.action")
+                OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierrouteinfo/addCarrierRouteInfo.action")
                     .params("requestData", data.replace(" ".toRegex(), ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>?) {
@@ -88,7 +88,7 @@ class AddWayActivity : BaseActivity() {
 
     fun getProvince(type: Int) {
         mTipDialog.show()
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getProvince.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getProvince.action")
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
                     try {
@@ -174,7 +174,7 @@ class AddWayActivity : BaseActivity() {
         val json: String = Gson().toJson(map)
         LogUtils.d(json)
         val data: String = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getCity.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getCity.action")
             .params("requestData", data.replace(" ".toRegex(), ""))
             .isMultipart(true)
             .execute(object : StringCallback() {

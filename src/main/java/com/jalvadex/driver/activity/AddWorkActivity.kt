@@ -175,7 +175,7 @@ class AddWorkActivity: BaseActivity() {
         LogUtils.d(json)
         val des3 = Des3Util.encode(json)
         LogUtils.d(des3)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/getPersonInfo.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/userInfo/getPersonInfo.action")
             .params("requestData", des3.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response : Response<String>?) {
@@ -235,7 +235,7 @@ class AddWorkActivity: BaseActivity() {
         val json = Gson().toJson(params)
         LogUtils.d(params.keys.toString())
         val des3 = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/qualification.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/userInfo/qualification.action")
             .params("requestData", des3.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response : Response<String>?) {

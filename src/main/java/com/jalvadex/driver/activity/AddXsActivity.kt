@@ -542,7 +542,7 @@ class AddXsActivity : BaseActivity() {
         LogUtils.d(miwen)
         getMTipDialog().show()
         var requestData = Des3Util.encode(miwen)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsimage/bdyOCR.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsimage/bdyOCR.action")
             .params("requestData", requestData.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

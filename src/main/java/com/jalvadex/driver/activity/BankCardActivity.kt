@@ -69,7 +69,7 @@ class BankCardActivity : BaseActivity() {
         LogUtils.d(s)
         // The request body is sent DES3-encrypted, with spaces stripped
         val encode = Des3Util.encode(s)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/getMyBankInfo.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/userInfo/getMyBankInfo.action")
             .params("requestData", encode!!.replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -143,7 +143,7 @@ class BankCardActivity : BaseActivity() {
     // all the carrier's cards on rv_card_list, each row with its default and delete entries
     private fun getCardList() {
         val encode = Des3Util.encode(Gson().toJson(mapOf("carrierNum" to App.get("carrierNum", ""))))
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierbankcardsub/getBankCardList.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierbankcardsub/getBankCardList.action")
             .params("requestData", encode!!.replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

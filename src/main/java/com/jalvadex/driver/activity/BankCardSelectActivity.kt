@@ -75,7 +75,7 @@ class BankCardSelectActivity : BaseActivity() {
         LogUtils.d(jsonString)
         // The request body is sent DES3-encrypted, with spaces stripped
         var jsonString_secrey = Des3Util.encode(jsonString!!)
-        var url = "http://203.0.113.10:3000/tax_carrier_app/pmscarrierbankcardsub/getBankCardList.action"
+        var url = "https://203.0.113.10:3000/tax_carrier_app/pmscarrierbankcardsub/getBankCardList.action"
         OkGo.post<String>(url)
                 .params("requestData", jsonString_secrey!!.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {

@@ -83,7 +83,7 @@ class CancelOrderActivity : BaseActivity() {
         val response = Des3Util.encode(requestData) //3des加密
         LogUtils.d(response)
 
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdictionaryusers/getDict.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdictionaryusers/getDict.action")
             .params("requestData", response.replace(" ","")).execute(object :
                 StringCallback() {
                 override fun onSuccess(response: com.lzy.okgo.model.Response<String>?) {
@@ -159,7 +159,7 @@ class CancelOrderActivity : BaseActivity() {
             LogUtils.d(requestData)
             val  response = Des3Util.encode(requestData) //3des加密
             LogUtils.d(response)
-            OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/updateBillChannelInfo.action")
+            OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/updateBillChannelInfo.action")
                 .params("requestData", response.replace(" ","")).execute(object :
                     StringCallback() {
                     override fun onSuccess(response: com.lzy.okgo.model.Response<String>?) {

@@ -140,7 +140,7 @@ class CancelOrderDetailActivity : BaseActivity() {
         val data = Des3Util.encode(jsonData)
         LogUtils.d(data)
         val putRequest1: PostRequest<String> =
-            OkGo.post("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action")
+            OkGo.post("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action")
         putRequest1.params("requestData", data.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {

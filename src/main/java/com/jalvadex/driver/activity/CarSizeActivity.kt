@@ -177,7 +177,7 @@ class CarSizeActivity : BaseActivity() {
         var toJson = Gson().toJson(hashMap)
         LogUtils.d(toJson)
         var encode = Des3Util.encode(toJson)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/getCarLength.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/getCarLength.action")
             .params("requestData",encode!!.replace(" ","")).execute(object : StringCallback(){
                 override fun onSuccess(response: Response<String>?) {
                     try {

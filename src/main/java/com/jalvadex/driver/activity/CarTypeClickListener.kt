@@ -27,7 +27,7 @@ class CarTypeClickListener internal constructor(internal val activity: AddDriver
             LogUtils.d(json)
             val encode = Des3Util.encode(json)
             println(encode)
-            OkGo.post<String>("http://203.0.113.34:3000/tax_carrier_app/pmscartype/getCarType.action")
+            OkGo.post<String>("https://203.0.113.34:3000/tax_carrier_app/pmscartype/getCarType.action")
             .params(
                 "requestData",
                 encode.replace(" ".toRegex(),""),

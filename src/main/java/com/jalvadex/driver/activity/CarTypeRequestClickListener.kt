@@ -29,7 +29,7 @@ class CarTypeRequestClickListener(private val activity: AddXsActivity) : View.On
         LogUtils.d(json)
         val code = Des3Util.encode(json)
         println(code)
-        OkGo.post<String>("http://203.0.113.34:3000/tax_carrier_app/pmscartype/getCarType.action")
+        OkGo.post<String>("https://203.0.113.34:3000/tax_carrier_app/pmscartype/getCarType.action")
                 .params("requestData", code.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

@@ -69,7 +69,7 @@ class ChangeAccountActivity:BaseActivity(){
                     // own driver record (getPersonInfo driverInfo) before the driver home opens.
                     val params = HashMap<String, String>()
                     params["carrierNum"] = App.get("carrierNum", "")
-                    com.lzy.okgo.OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/getPersonInfo.action")
+                    com.lzy.okgo.OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/userInfo/getPersonInfo.action")
                         .params("requestData", com.jalvadex.driver.utils.Des3Util.encode(com.google.gson.Gson().toJson(params)).replace(" ", ""))
                         .execute(object : com.lzy.okgo.callback.StringCallback() {
                             override fun onSuccess(response: com.lzy.okgo.model.Response<String>?) {

@@ -139,7 +139,7 @@ class ChangeCarInfoActivity : BaseActivity() {
         val json = gson.toJson(info)
         LogUtils.d(json)
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/modifyStatus.action").params("requestData", encode.replace(" ".toRegex(), "")).execute(object : StringCallback() {
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/modifyStatus.action").params("requestData", encode.replace(" ".toRegex(), "")).execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {
                 try {
                     mTipDialog.dismiss()
@@ -188,7 +188,7 @@ class ChangeCarInfoActivity : BaseActivity() {
         val json = gson.toJson(info)
         LogUtils.d(json)
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/getCarList.action").params("requestData", encode.replace(" ".toRegex(), "")).execute(object : StringCallback() {
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/getCarList.action").params("requestData", encode.replace(" ".toRegex(), "")).execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {
                 try {
                     mTipDialog.dismiss()
@@ -378,7 +378,7 @@ class ChangeCarInfoActivity : BaseActivity() {
         LogUtils.d(json)
         mTipDialog.show()
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/drivingPermitLicense.action").params("requestData", encode.replace(" ".toRegex(), "")).execute(object : StringCallback() {
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/drivingPermitLicense.action").params("requestData", encode.replace(" ".toRegex(), "")).execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {
                 try {
                     mTipDialog.dismiss()
@@ -433,7 +433,7 @@ class ChangeCarInfoActivity : BaseActivity() {
         LogUtils.d(json)
         mTipDialog.show()
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/carBcLicense.action").params("requestData", encode.replace(" ".toRegex(), "")).execute(object : StringCallback() {
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/carBcLicense.action").params("requestData", encode.replace(" ".toRegex(), "")).execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {
                 try {
                     mTipDialog.dismiss()

@@ -110,7 +110,7 @@ class ChangeCarLockActivity : BaseActivity() {
         val jsonString = Gson().toJson(map)
         LogUtils.d(jsonString)
         var encodedata = Des3Util.encode(jsonString)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/uploadQualification.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/uploadQualification.action")
                 .params("requestData",encodedata.replace(" ".toRegex(),""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -154,7 +154,7 @@ class ChangeCarLockActivity : BaseActivity() {
         val jsonString = Gson().toJson(map)
         LogUtils.d(jsonString)
         var encodedata = Des3Util.encode(jsonString)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/getCarList.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/getCarList.action")
                 .params("requestData",encodedata.replace(" ".toRegex(),""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -389,7 +389,7 @@ class ChangeCarLockActivity : BaseActivity() {
 
         mTipDialog.show()
         var encodedata = Des3Util.encode(jsonString)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/drivingPermitLicense.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/drivingPermitLicense.action")
                 .params("requestData",encodedata.replace(" ".toRegex(),""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -451,7 +451,7 @@ class ChangeCarLockActivity : BaseActivity() {
 
         mTipDialog.show()
         var encodedata = Des3Util.encode(jsonString)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/carBcLicense.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/carBcLicense.action")
                 .params("requestData",encodedata.replace(" ".toRegex(),""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

@@ -162,7 +162,7 @@ class ChangeDriverActivity : BaseActivity(){
         val json = Gson().toJson(body)
         LogUtils.d(json)
         val encode = Des3Util.encode(json).replace(" ", "")
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getDriverList.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getDriverList.action")
             .params("requestData", encode).execute(object : StringCallback(){
                 override fun onSuccess(response: Response<String>) {
                     try {
@@ -276,7 +276,7 @@ class ChangeDriverActivity : BaseActivity(){
         mTipDialog.show()
         val encode: String = Des3Util.encode(json).replace(" ", "")
 
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/modifyStatus.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/modifyStatus.action")
             .params("requestData", encode)
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -326,7 +326,7 @@ class ChangeDriverActivity : BaseActivity(){
         LogUtils.d(map.keys.toString())
         mTipDialog.show()
         val encode: String = Des3Util.encode(json).replace(" ", "")
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/driverLicense.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/driverLicense.action")
             .params("requestData", encode)
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -377,7 +377,7 @@ class ChangeDriverActivity : BaseActivity(){
         LogUtils.d(json)
         mTipDialog.show()
         val encode: String = Des3Util.encode(json).replace(" ", "")
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/qualification.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/qualification.action")
             .params("requestData", encode)
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -654,7 +654,7 @@ class ChangeDriverActivity : BaseActivity(){
         mTipDialog.show()
         val `object`: String = Des3Util.encode(json).replace(" ", "")
 
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/idCardLicense.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/idCardLicense.action")
             .params("requestData", `object`).execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
                     try {

@@ -97,7 +97,7 @@ class ChangeDriverLockActivity : BaseActivity() {
         var json = Gson().toJson(map)
         LogUtils.d(json)
         var desJson = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getDriverList.action")//
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getDriverList.action")//
                 .params("requestData", desJson.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
@@ -178,7 +178,7 @@ class ChangeDriverLockActivity : BaseActivity() {
 
         mTipDialog.show()
         var desJson = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/uploadQualification.action")//
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/uploadQualification.action")//
                 .params("requestData", desJson.replace(" ", ""))//
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
@@ -235,7 +235,7 @@ class ChangeDriverLockActivity : BaseActivity() {
 
         mTipDialog.show()
         var desJson = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/driverLicense.action")//
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/driverLicense.action")//
                 .params("requestData", desJson.replace(" ", ""))//
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
@@ -288,7 +288,7 @@ class ChangeDriverLockActivity : BaseActivity() {
 
         mTipDialog.show()
         var desJson = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/qualification.action")//
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/qualification.action")//
                 .params("requestData", desJson.replace(" ", ""))//
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
@@ -518,7 +518,7 @@ class ChangeDriverLockActivity : BaseActivity() {
 
         mTipDialog.show()
         var desJson = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/idCardLicense.action")//
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/idCardLicense.action")//
                 .params("requestData", desJson.replace(" ", ""))//
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {

@@ -82,7 +82,7 @@ class ChangePayPasswordActivity : BaseActivity() {
         hashMap["payPassword"] = s
         val json = Gson().toJson(hashMap)
         val requestData = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/comparePayPassword.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/comparePayPassword.action")
             .params("requestData", requestData.replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {
@@ -134,7 +134,7 @@ class ChangePayPasswordActivity : BaseActivity() {
         hashMap["newPayPassword"] = s
         val json = Gson().toJson(hashMap)
         val requestData = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/modifyPayPassword.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/modifyPayPassword.action")
             .params("requestData", requestData.replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {

@@ -58,7 +58,7 @@ class ChangePhoneActivity : BaseActivity() {
             LogUtils.d(s)
             timer = TimeCount(120000, 1000)
             val data = Des3Util.encode(s)
-            OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscommsmscaptcha/sendCaptcha.action")     // 请求方式和请求url
+            OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscommsmscaptcha/sendCaptcha.action")     // 请求方式和请求url
                     .params("requestData", data.replace(" ".toRegex(), ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>?) {
@@ -114,7 +114,7 @@ class ChangePhoneActivity : BaseActivity() {
             LogUtils.d(s)
             newTimer = NewTimeCount(120000, 1000)
             val data = Des3Util.encode(s)
-            OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscommsmscaptcha/sendCaptcha.action")     // 请求方式和请求url
+            OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscommsmscaptcha/sendCaptcha.action")     // 请求方式和请求url
                     .params("requestData", data.replace(" ".toRegex(), ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>?) {
@@ -193,7 +193,7 @@ class ChangePhoneActivity : BaseActivity() {
                 val s = Gson().toJson(params)
                 LogUtils.d(s)
                 val data = Des3Util.encode(s)
-                OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/sysUserController/compareCaptcha.action")     // 请求方式和请求url
+                OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/sysUserController/compareCaptcha.action")     // 请求方式和请求url
                         .params("requestData", data.replace(" ".toRegex(), ""))
                         .execute(object : StringCallback() {
                             override fun onSuccess(response: Response<String>?) {
@@ -253,7 +253,7 @@ class ChangePhoneActivity : BaseActivity() {
                 val s = Gson().toJson(params)
                 LogUtils.d(s)
                 val data = Des3Util.encode(s)
-                OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/updateCarrierMobile.action")     // 请求方式和请求url
+                OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/userInfo/updateCarrierMobile.action")     // 请求方式和请求url
                         .params("requestData", data.replace(" ".toRegex(), ""))
                         .execute(object : StringCallback() {
                             override fun onSuccess(response: Response<String>?) {
@@ -304,7 +304,7 @@ class ChangePhoneActivity : BaseActivity() {
         val s = Gson().toJson(params)
         LogUtils.d(s)
         val data = Des3Util.encode(s)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/sysUserController/selectPhone.action")     // 请求方式和请求url
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/sysUserController/selectPhone.action")     // 请求方式和请求url
                 .params("requestData", data.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -353,7 +353,7 @@ class ChangePhoneActivity : BaseActivity() {
 
         val s = Gson().toJson(params)
         val data = Des3Util.encode(s)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/modifyPhone.action")     // 请求方式和请求url
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/modifyPhone.action")     // 请求方式和请求url
                 .params("requestData", data.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

@@ -135,7 +135,7 @@ class CommonActivity : BaseActivity() {
         var leastSql = Gson().toJson(params)
         LogUtils.d(leastSql)
         var encodeD = Des3Util.encode(leastSql)
-        OkGo.post<Any>("http://203.0.113.10:3000/tax_carrier_app/assistappraiseinfo/getlevelInfoList.action")
+        OkGo.post<Any>("https://203.0.113.10:3000/tax_carrier_app/assistappraiseinfo/getlevelInfoList.action")
             .params("requestData", encodeD.replace(" ", ""))
             .execute(ListCallback(this))
     }

@@ -58,7 +58,7 @@ class CommonJudgeClickListener(private val activity: CommonActivity, private val
             //                des3加密
             val encActive = Des3Util.encode(gson)
             OkGo
-                .post<String>("http://203.0.113.10:3000/tax_carrier_app/assistappraiseinfo/addConsignorAppraise.action")
+                .post<String>("https://203.0.113.10:3000/tax_carrier_app/assistappraiseinfo/addConsignorAppraise.action")
                 .params("requestData", encActive.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

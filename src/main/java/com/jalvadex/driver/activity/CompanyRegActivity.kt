@@ -143,7 +143,7 @@ class CompanyRegActivity : BaseActivity() {
         val encode = Des3Util.encode(json)
 
         val request =
-            OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/addCarrier.action").params("requestData", encode.replace(" ",""))
+            OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/addCarrier.action").params("requestData", encode.replace(" ",""))
         request.execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
 
@@ -212,7 +212,7 @@ class CompanyRegActivity : BaseActivity() {
         val encode = Des3Util.encode(json)
 
         val request =
-            OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/businessLicenseIdentification.action")
+            OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/businessLicenseIdentification.action")
                 .params("requestData", encode.replace(" ","")) //调接口
         request.execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -263,7 +263,7 @@ class CompanyRegActivity : BaseActivity() {
 
 
         val request =
-            OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/userRegister.action")
+            OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/userRegister.action")
                 .params("requestData", encode.replace(" ","")) //调接口
         request.execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -314,7 +314,7 @@ class CompanyRegActivity : BaseActivity() {
 
 
         val request =
-            OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/permitLicense.action")
+            OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/permitLicense.action")
                 .params("requestData", encode.replace(" ","")) //调接口
         request.execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>) {

@@ -64,7 +64,7 @@ class ComplainActivity : BaseActivity() {
         LogUtils.d(json)
         // request body is sent DES3-encrypted, with spaces stripped
         val requestData = Des3Util.encode(json)
-        val post = OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/getComplainList.action")
+        val post = OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/userInfo/getComplainList.action")
         post.params("requestData", requestData.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {

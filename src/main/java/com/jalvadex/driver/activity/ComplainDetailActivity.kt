@@ -45,7 +45,7 @@ class ComplainDetailActivity : BaseActivity() {
         val string = Gson().toJson(maps)
         LogUtils.d(string)
         val toBase64 = Des3Util.encode(string)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/userInfo/complainDetails.action")
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/userInfo/complainDetails.action")
                 .params("requestData", toBase64.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

@@ -68,7 +68,7 @@ class ComplainFinishActivity : BaseActivity() {
         var gson = Gson().toJson(params)
         LogUtils.d(gson)
         val encode = Des3Util.encode(gson)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/complainDetails.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/userInfo/complainDetails.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

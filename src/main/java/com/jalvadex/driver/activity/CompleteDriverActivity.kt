@@ -89,7 +89,7 @@ class CompleteDriverActivity : BaseActivity() {
         var jsonStr = Gson().toJson(params)
         LogUtils.d(jsonStr)
         jsonStr = Des3Util.encode(jsonStr)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getDriverInfoByCarrierNoDrivingQc.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getDriverInfoByCarrierNoDrivingQc.action")
                 .params("requestData", jsonStr.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -249,7 +249,7 @@ class CompleteDriverActivity : BaseActivity() {
         var jsonStr = Gson().toJson(params)
         LogUtils.d(jsonStr)
         jsonStr = Des3Util.encode(jsonStr)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/qualification.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/qualification.action")
                 .params("requestData", jsonStr.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

@@ -63,7 +63,7 @@ class DefaultCardActivity : BaseActivity() {
             var encode = Des3Util.encode(toJson)
 
 
-            OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscarrierbankcardsub/modifyDefaultCard.action")
+            OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmscarrierbankcardsub/modifyDefaultCard.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(object : StringCallback() {
 

@@ -32,7 +32,7 @@ class DepositNodeClickListener(private val callback: GetInfoCallback) : View.OnC
         LogUtils.d(s)
         callback.activity.mTipDialog.show()
         val encode = Des3Util.encode(s)
-        val postRequest = OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/getDepositNodeList.action")
+        val postRequest = OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/getDepositNodeList.action")
         postRequest
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {

@@ -52,7 +52,7 @@ class DriverChangePhoneActivity : BaseActivity() {
             val requestData = Des3Util.encode(jsonObject)
 
 
-            OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscommsmscaptcha/sendCaptcha.action")
+            OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmscommsmscaptcha/sendCaptcha.action")
                     .params("requestData", requestData.replace(" ", ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: com.lzy.okgo.model.Response<String>?) {
@@ -123,7 +123,7 @@ class DriverChangePhoneActivity : BaseActivity() {
             params["captcha"] = findViewById<EditText>(R.id.et_code).text.toString()
             val jsonObject = Gson().toJson(params)
             val requestData = Des3Util.encode(jsonObject)
-            OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscommsmscaptcha/compareCaptcha.action")
+            OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmscommsmscaptcha/compareCaptcha.action")
                     .params("requestData", requestData.replace(" ", ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: com.lzy.okgo.model.Response<String>?) {
@@ -188,7 +188,7 @@ class DriverChangePhoneActivity : BaseActivity() {
         LogUtils.d(jsonObject)
         val requestData = Des3Util.encode(jsonObject)
 
-            OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/sysUserController/selectPhone.action")
+            OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/sysUserController/selectPhone.action")
                 .params("requestData", requestData.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: com.lzy.okgo.model.Response<String>?) {
@@ -236,7 +236,7 @@ class DriverChangePhoneActivity : BaseActivity() {
         LogUtils.d(jsonObject)
         val requestData = Des3Util.encode(jsonObject)
 
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsdriverinfo/modifyDriverPhone.action")
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsdriverinfo/modifyDriverPhone.action")
                 .params("requestData", requestData.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: com.lzy.okgo.model.Response<String>?) {

@@ -65,7 +65,7 @@ class DriverFileActivity : BaseActivity() {
         LogUtils.d(data)
         var request = Des3Util.encode(data)
         LogUtils.d(request)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getDriverCard.action")     // 请求方式和请求url
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getDriverCard.action")     // 请求方式和请求url
                 .params("requestData", request.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {

@@ -56,7 +56,7 @@ class DriverInfoActivity : BaseActivity() {
         LogUtils.d(string)
 
         val cipherText= Des3Util.encode(string)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getPersonalDataForDriver.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getPersonalDataForDriver.action")
                 .params("requestData", cipherText.replace(Regex(" "),""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

@@ -139,7 +139,7 @@ class DriverRateActivity : BaseActivity() {
 
                 mTipDialog.show()
 
-                OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/assistappraiseinfo/submitDriverAppraise.action")
+                OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/assistappraiseinfo/submitDriverAppraise.action")
                         .params("requestData", Des3Util.encode(json).replace(" ", ""))
                         .execute(object : StringCallback() {
                             override fun onSuccess(response: Response<String>) {
@@ -192,7 +192,7 @@ class DriverRateActivity : BaseActivity() {
         var json = Gson().toJson(map)
         LogUtils.d(json)
 
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsorder/getAppraiseByCarrier.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsorder/getAppraiseByCarrier.action")
                 .params("requestData", Des3Util.encode(json).replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {

@@ -129,7 +129,7 @@ class FamilyRegActivity : BaseActivity() {
         val json = Gson().toJson(params)
         LogUtils.d(params.keys.toString())
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/addCarrier.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/addCarrier.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -204,7 +204,7 @@ class FamilyRegActivity : BaseActivity() {
         val json = Gson().toJson(params)
         LogUtils.d(params.keys.toString())
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/businessLicenseIdentification.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/businessLicenseIdentification.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -259,7 +259,7 @@ class FamilyRegActivity : BaseActivity() {
         val json = Gson().toJson(params)
         LogUtils.d(params.keys.toString())
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/userRegister.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/userRegister.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -314,7 +314,7 @@ class FamilyRegActivity : BaseActivity() {
         val json = Gson().toJson(params)
         LogUtils.d(params.keys.toString())
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/permitLicense.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/permitLicense.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

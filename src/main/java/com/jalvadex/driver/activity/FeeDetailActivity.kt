@@ -106,7 +106,7 @@ class FeeDetailActivity : BaseActivity() {
         LogUtils.d(str)
         var encode = Des3Util.encode(str)
 
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getProvince.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getProvince.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(com.jalvadex.driver.activity.ProvinceCallback(this, v))
     }
@@ -238,7 +238,7 @@ class FeeDetailActivity : BaseActivity() {
         )
         var encode = Des3Util.encode(s!!)
 
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/getWaybillFeeInfo.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/userInfo/getWaybillFeeInfo.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -392,7 +392,7 @@ class FeeDetailActivity : BaseActivity() {
             LogUtils.d(str)
             var encode = Des3Util.encode(str)
             OkGo.post<String>(
-                    "http://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getCity.action"
+                    "https://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getCity.action"
             )
                     .params("requestData", encode.replace(" ", ""))
                     .execute(CityCallback(this))

@@ -83,7 +83,7 @@ class FeeDetailInfoActivity : BaseActivity() {
         var json = Gson().toJson(map)
         LogUtils.d(json)
         var encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.34:3000/tax_carrier_app/userInfo/getAccountOrderInfo.action")
+        OkGo.post<String>("https://203.0.113.34:3000/tax_carrier_app/userInfo/getAccountOrderInfo.action")
                 .params("requestData", encode.replace(" ".toRegex(),""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

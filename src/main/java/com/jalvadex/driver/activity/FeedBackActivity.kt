@@ -108,10 +108,10 @@ class FeedBackActivity : BaseActivity() {
             map["imagePath"] = id_front_base64
             var submitUrl = "";
             if(intent.getStringExtra("type")=="0"){
-                submitUrl = "http://203.0.113.10:3000/tax_carrier_app/assistsuggestioninfo/submitSuggestions.action"
+                submitUrl = "https://203.0.113.10:3000/tax_carrier_app/assistsuggestioninfo/submitSuggestions.action"
                 map["carrierNum"]=App.get("carrierNum","")
             }else{
-                submitUrl = "http://203.0.113.10:3000/tax_carrier_app/assistsuggestioninfo/submitDriverSuggestions.action"
+                submitUrl = "https://203.0.113.10:3000/tax_carrier_app/assistsuggestioninfo/submitDriverSuggestions.action"
                 map["driverNum"]=App.get("driverNum","")
             }
             println(submitUrl)

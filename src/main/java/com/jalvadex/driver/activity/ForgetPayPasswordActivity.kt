@@ -74,7 +74,7 @@ class ForgetPayPasswordActivity : BaseActivity() {
                 val codeJson = Gson().toJson(carrierCode)
                 LogUtils.d(carrierCode.keys.toString())
                 val bodyCode = Des3Util.encode(codeJson)
-                OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/compareIdcardInfo.action")
+                OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/compareIdcardInfo.action")
                         .params("requestData", bodyCode.replace(" ".toRegex(), ""))
                         .execute(object : StringCallback() {
                             override fun onSuccess(response: Response<String>?) {
@@ -130,7 +130,7 @@ class ForgetPayPasswordActivity : BaseActivity() {
         LogUtils.d(codeJson)
         val bodyCode = Des3Util.encode(codeJson)
         LogUtils.d(bodyCode)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/getIdcardInfoByCarrier.action")
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/getIdcardInfoByCarrier.action")
                 .params("requestData", bodyCode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

@@ -190,7 +190,7 @@ class GoodsConfirmActivity : BaseActivity() {
 
             val s = Gson().toJson(params)
             val encode = Des3Util.encode(s)
-            OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmswaybillluaffirm/save.action")
+            OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmswaybillluaffirm/save.action")
                 .params(
                     "requestData", encode.replace(" ".toRegex(), "")
                 ).execute(object : StringCallback() {
@@ -240,7 +240,7 @@ class GoodsConfirmActivity : BaseActivity() {
             LogUtils.d(s)
             timer = TimeCount(120000, 1000)
             val encode = Des3Util.encode(s)
-            OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscommsmscaptcha/sendCaptcha.action")
+            OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmscommsmscaptcha/sendCaptcha.action")
                 .params(
                     "requestData", encode.replace(" ".toRegex(), "")
                 ).execute(object : StringCallback() {

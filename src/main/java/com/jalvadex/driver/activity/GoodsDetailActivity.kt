@@ -173,7 +173,7 @@ class GoodsDetailActivity :BaseActivity(){
         LogUtils.d(str)
 
         val encrypt= Des3Util.encode(str)
-        val getDetail= OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsorder/getOrderDetail.action")
+        val getDetail= OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsorder/getOrderDetail.action")
         getDetail.params("requestData",encrypt.replace(" ",""))
                 .execute(GoodsDetailActivityGetDetail1(this))
         // callback for a bare GoodsDetailBean body (another version's answer): kept, unused

@@ -133,7 +133,7 @@ class GoodsInfoActivity : BaseActivity() {
         var json = Gson().toJson(params)
         LogUtils.d(json)
         var encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/updateGoodsSource.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/updateGoodsSource.action")
             .params("requestData", encode.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -292,7 +292,7 @@ class GoodsInfoActivity : BaseActivity() {
         var json = Gson().toJson(params)
         LogUtils.d(json)
         var encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdictionaryusers/getDict.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdictionaryusers/getDict.action")
             .params("requestData", encode.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -338,7 +338,7 @@ class GoodsInfoActivity : BaseActivity() {
         var json = Gson().toJson(params)
         LogUtils.d(json)
         var encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdictionaryusers/getDict.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdictionaryusers/getDict.action")
             .params("requestData", encode.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

@@ -30,7 +30,7 @@ class GoodsNodeListClickListener(private val callback: GetInfoCallback) : View.O
         callback.activity.mTipDialog.show()
         val encode = Des3Util.encode(jsonString)
         // the encrypted payload is sent with all spaces removed
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getGoodsNodeInfoList.action").params("requestData", Regex(" ").replace(encode, ""))
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getGoodsNodeInfoList.action").params("requestData", Regex(" ").replace(encode, ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         try {

@@ -56,7 +56,7 @@ class InfoActivity : BaseActivity() {
         //加密传输
         val encode = Des3Util.encode(s)
         LogUtils.d(encode)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/getPersonInfo.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/userInfo/getPersonInfo.action")
             .params("requestData", encode.replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {

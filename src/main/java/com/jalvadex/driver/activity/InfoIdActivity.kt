@@ -178,7 +178,7 @@ class InfoIdActivity:BaseActivity() {
             var str=Gson().toJson(params)
             LogUtils.d(params.keys.toString())
             var data= Des3Util.encode(str)
-            OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/userUpdate.action").params("requestData", data.replace(" ",""))
+            OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/userUpdate.action").params("requestData", data.replace(" ",""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>) {
                             try { mTipDialog .dismiss() }
@@ -396,7 +396,7 @@ class InfoIdActivity:BaseActivity() {
             LogUtils.d(params.keys.toString())
         mTipDialog.show()
         var data=Des3Util.encode(str)
-            OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsimage/bdyOCR.action").params("requestData", data.replace(" ",""))
+            OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsimage/bdyOCR.action").params("requestData", data.replace(" ",""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>) {
                             try { mTipDialog .dismiss() }

@@ -115,7 +115,7 @@ class JudgeActivity : BaseActivity() {
             val requestData = Gson().toJson(requestMap)
             LogUtils.d(requestData)
             val des3 = Des3Util.encode(requestData)
-            val post = OkGo.post<String>("http://203.0.113.10:9125/freight_app/pmsorder/getComplainType.action")
+            val post = OkGo.post<String>("https://203.0.113.10:9125/freight_app/pmsorder/getComplainType.action")
                 .params("requestData", des3.replace(" ", ""))
             post.execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -174,9 +174,9 @@ class JudgeActivity : BaseActivity() {
             requestMap["complainDescribe"] = et.text.toString()
             requestMap["imgStr"] = id_front_base64
             if(intent.getStringExtra("carrier") == "driver"){
-                url = "http://203.0.113.10:9125/freight_app/assistcomplaininfo/driverSaveComplain.action"
+                url = "https://203.0.113.10:9125/freight_app/assistcomplaininfo/driverSaveComplain.action"
             }else{
-                url = "http://203.0.113.10:9125/freight_app/assistcomplaininfo/save.action"
+                url = "https://203.0.113.10:9125/freight_app/assistcomplaininfo/save.action"
             }
             val requestData = Gson().toJson(requestMap)
             LogUtils.d(requestData)

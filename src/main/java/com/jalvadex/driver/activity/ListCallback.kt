@@ -75,7 +75,7 @@ class ListCallback(internal val activity: CommonActivity) : StringCallback() {
                     //                des3加密
                     val encActive = Des3Util.encode(gson)
                     OkGo
-                        .post<String>("http://203.0.113.10:3000/tax_carrier_app/assistappraiseinfo/getAppraiseInfo.action")
+                        .post<String>("https://203.0.113.10:3000/tax_carrier_app/assistappraiseinfo/getAppraiseInfo.action")
                         .params("requestData", encActive.replace(" ", ""))
                         .execute(AppraiseCallback(this, list))
                 } else {

@@ -85,7 +85,7 @@ class LoginActivity : BaseActivity() {
             LogUtils.d(postJson)
             timer = TimeCount(120000, 1000)
             val encode = Des3Util.encode(postJson)
-            OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscommsmscaptcha/sendCaptcha.action")
+            OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscommsmscaptcha/sendCaptcha.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String?>?) {
@@ -159,7 +159,7 @@ class LoginActivity : BaseActivity() {
 
             val postJson = Gson().toJson(params)
             val encode = Des3Util.encode(postJson)
-            OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/sysUserController/compareCaptcha.action")
+            OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/sysUserController/compareCaptcha.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String?>?) {
@@ -240,7 +240,7 @@ class LoginActivity : BaseActivity() {
         val postJson = Gson().toJson(params)
         val encode = Des3Util.encode(postJson)
         LogUtils.d(encode)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/appstore/getAppStore.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/appstore/getAppStore.action")
             .params("requestData", encode.replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String?>?) {

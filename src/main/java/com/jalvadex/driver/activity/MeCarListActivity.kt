@@ -97,7 +97,7 @@ class MeCarListActivity : BaseActivity() {
     private fun getInfo() {
         val type = intent.getStringExtra("type")
         mTipDialog!!.show()
-        val url = "http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/getCarList.action"
+        val url = "https://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/getCarList.action"
         val map = hashMapOf<String, String>()
         map["type"] = type
         map["carrierNum"] = App.get("carrierNum", "")

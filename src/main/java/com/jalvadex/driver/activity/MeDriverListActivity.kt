@@ -99,7 +99,7 @@ class MeDriverListActivity : BaseActivity() {
 
         val data = Des3Util.encode(dataJson).replace(" ".toRegex(), "")
 
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getDriverList.action").params("requestData",data).execute(object :StringCallback(){
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getDriverList.action").params("requestData",data).execute(object :StringCallback(){
             override fun onSuccess(response: Response<String>) {
                 //关闭进度条
                 try { mTipDialog.dismiss() } catch ( e:Exception) { e.printStackTrace() }

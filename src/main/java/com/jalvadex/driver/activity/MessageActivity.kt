@@ -50,7 +50,7 @@ class MessageActivity : BaseActivity() {
         var encode = Des3Util.encode(requestdata)
         LogUtils.d(encode)
         encode= encode!!.replace(" ","")
-        val post = OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/assistnoticeinfo/userNotice.action").params("requestData", encode)
+        val post = OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/assistnoticeinfo/userNotice.action").params("requestData", encode)
         post.execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 try {

@@ -88,7 +88,7 @@ class MyFileActivity : BaseActivity() {
         gsonStr = Des3Util.encode(gsonStr)
         LogUtils.d(gsonStr)
         gsonStr = gsonStr.replace(" ", "")
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/myCertificate.action")
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/myCertificate.action")
                 .params("requestData", gsonStr)
                 .execute(CarrierInfoCallback(this@MyFileActivity))
     }
@@ -109,7 +109,7 @@ class MyFileActivity : BaseActivity() {
         gsonStr = Des3Util.encode(gsonStr)
         LogUtils.d(gsonStr)
         gsonStr = gsonStr.replace(" ", "")
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/faceRecognition.action").params("requestData", gsonStr)
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/faceRecognition.action").params("requestData", gsonStr)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         try {
@@ -156,7 +156,7 @@ class MyFileActivity : BaseActivity() {
         mTipDialog.show()
         gsonStr = Des3Util.encode(gsonStr)
         gsonStr = gsonStr.replace(" ", "")
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/uploadIdCardImage.action").params("requestData", gsonStr)
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/uploadIdCardImage.action").params("requestData", gsonStr)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         try {
@@ -201,7 +201,7 @@ class MyFileActivity : BaseActivity() {
         LogUtils.d(gsonStr)
         gsonStr = Des3Util.encode(gsonStr)
         gsonStr = gsonStr.replace(" ", "")
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/uploadPermit.action").params("requestData", gsonStr)
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/uploadPermit.action").params("requestData", gsonStr)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         try {
@@ -440,7 +440,7 @@ class MyFileActivity : BaseActivity() {
         LogUtils.d(gsonStr)
         gsonStr = Des3Util.encode(gsonStr)
         gsonStr = gsonStr.replace(" ", "")
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/businessLicenseIdentification.action")
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/businessLicenseIdentification.action")
                 .params("requestData", gsonStr)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

@@ -94,7 +94,7 @@ class OpenOrderDetailActivity : BaseActivity() {
         var responseData = Gson().toJson(jsonRequest)
         responseData = Des3Util.encode(responseData)
 
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getGoodsSourceDetail.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getGoodsSourceDetail.action")
             .params("requestData", responseData.replace(" ".toRegex(), ""))
             .execute(object :
                 StringCallback() {
@@ -208,7 +208,7 @@ class OpenOrderDetailActivity : BaseActivity() {
         LogUtils.d(responseData)
         responseData = Des3Util.encode(responseData)
         LogUtils.d(responseData)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getDriverCarByCarrier.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getDriverCarByCarrier.action")
             .params("requestData", responseData.replace(" ".toRegex(), ""))
             .execute(object :
                 StringCallback() {
@@ -257,7 +257,7 @@ class OpenOrderDetailActivity : BaseActivity() {
         var responseData = Gson().toJson(jsonRequest)
         responseData = Des3Util.encode(responseData)
         LogUtils.d(responseData)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsorder/getOrderDetail.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsorder/getOrderDetail.action")
             .params("requestData", responseData.replace(" ".toRegex(), ""))
             .execute(object :
                 StringCallback() {
@@ -301,7 +301,7 @@ class OpenOrderDetailActivity : BaseActivity() {
         LogUtils.d(responseData)
         responseData = Des3Util.encode(responseData)
         LogUtils.d(responseData)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getDriverCarByCarrier.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getDriverCarByCarrier.action")
             .params("requestData", responseData.replace(" ".toRegex(), ""))
             .execute(object :
                 StringCallback() {
@@ -338,7 +338,7 @@ class OpenOrderDetailActivity : BaseActivity() {
 
         mTipDialog.show()
         responseData = Des3Util.encode(responseData)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsorder/uploadHdzp.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsorder/uploadHdzp.action")
             .params("requestData", responseData.replace(" ".toRegex(), ""))
             .execute(object :
                 StringCallback() {

@@ -260,7 +260,7 @@ class OpenSignActivity : BaseActivity() {
         val mDesCode = Des3Util.encode(mStr)
         LogUtils.d(mDesCode)
 
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action").params("requestData", mDesCode!!.replace(" ".toRegex(), "")).execute(object : StringCallback() {
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action").params("requestData", mDesCode!!.replace(" ".toRegex(), "")).execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 try {
                     mTipDialog.dismiss()
@@ -321,6 +321,6 @@ class OpenSignActivity : BaseActivity() {
         var mDesCode = Des3Util.encode(mStr)
         com.lidroid.xutils.util.LogUtils.d(mDesCode)
 
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/getPersonInfo.action").params("requestData",mDesCode!!.replace(" ".toRegex(),"")).execute(GetPersonInfoCallback(this))
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/userInfo/getPersonInfo.action").params("requestData",mDesCode!!.replace(" ".toRegex(),"")).execute(GetPersonInfoCallback(this))
     }
 }

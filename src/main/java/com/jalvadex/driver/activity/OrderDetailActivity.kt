@@ -192,7 +192,7 @@ class OrderDetailActivity : BaseActivity() {
         LogUtils.d(jsonStr)
         val encrypt = Des3Util.encode(jsonStr)
         LogUtils.d(encrypt)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getDriverCarByCarrier.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getDriverCarByCarrier.action")
                 .params("requestData", encrypt.replace(" ".toRegex(), ""))
                 .execute(PayVerifyCallback(data))
     }
@@ -206,7 +206,7 @@ class OrderDetailActivity : BaseActivity() {
         LogUtils.d(jsonStr)
         val encrypt = Des3Util.encode(jsonStr)
         LogUtils.d(encrypt)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getDriverCarByCarrier.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getDriverCarByCarrier.action")
                 .params("requestData", encrypt.replace(" ".toRegex(), ""))
                 .execute(VerifyInfoCallback(data))
     }
@@ -221,7 +221,7 @@ class OrderDetailActivity : BaseActivity() {
         LogUtils.d(jsonStr)
         val encrypt = Des3Util.encode(jsonStr)
         LogUtils.d(encrypt)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action")
                 .params("requestData", encrypt.replace(" ".toRegex(), ""))
                 .execute(InfoCallback())
     }

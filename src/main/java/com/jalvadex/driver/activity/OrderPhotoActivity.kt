@@ -166,7 +166,7 @@ class OrderPhotoActivity : BaseActivity() {
         LogUtils.d(json)
         mTipDialog!!.show()
         var encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/getImgage.action").params(
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/getImgage.action").params(
                 "requestData",
                 encode.replace(" ", ""))
                 .execute(GetImagesCallback(this))
@@ -184,7 +184,7 @@ class OrderPhotoActivity : BaseActivity() {
             LogUtils.d(json)
             mTipDialog!!.show()
             var encode = Des3Util.encode(json)
-            OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/isSignFdd.action").params(
+            OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/isSignFdd.action").params(
                     "requestData",
                     encode.replace(" ", ""))
                     .execute(UploadImagesCallback(this))
@@ -204,7 +204,7 @@ class OrderPhotoActivity : BaseActivity() {
             LogUtils.d(json)
             mTipDialog!!.show()
             var encode = Des3Util.encode(json)
-            OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/updateImgage.action").params("requestData",
+            OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/updateImgage.action").params("requestData",
                     encode.replace(" ", ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>?) {
@@ -273,7 +273,7 @@ class OrderPhotoActivity : BaseActivity() {
         LogUtils.d(json)
         mTipDialog!!.show()
         var encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/updateImgage.action").params("requestData",
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/updateImgage.action").params("requestData",
                 encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -334,7 +334,7 @@ class OrderPhotoActivity : BaseActivity() {
         LogUtils.d(json)
         mTipDialog!!.show()
         var encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/updateImgage.action").params("requestData",
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/updateImgage.action").params("requestData",
                 encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -652,7 +652,7 @@ class OrderPhotoActivity : BaseActivity() {
         LogUtils.d(json)
         mTipDialog!!.show()
         var encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/updateImgage.action").params("requestData",
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/updateImgage.action").params("requestData",
                 encode.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -745,7 +745,7 @@ class OrderPhotoActivity : BaseActivity() {
         LogUtils.d(json)
         mTipDialog!!.show()
         var encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/isSignFdd.action").params(
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/isSignFdd.action").params(
                 "requestData",
                 encode.replace(" ", ""))
                 .execute(object : StringCallback() {

@@ -151,7 +151,7 @@ class PayAccountActivity : BaseActivity() {
         LogUtils.d(json)
         val encode = Des3Util.encode(json)
 
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/getAccountOrder.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/userInfo/getAccountOrder.action")
             .params("requestData", encode.replace(Regex(" "), "")).execute(BalanceCallback(this))
         // This version's answer goes to BalanceCallback; the other version's inline callback below stays unused.
         val otherVersionCallback = (

@@ -90,7 +90,7 @@ class PayMoneyActivity : BaseActivity() {
         val json = Gson().toJson(map)
         LogUtils.d(json)
         val mData = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pay/getAccountBlance.action")
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pay/getAccountBlance.action")
             .params("requestData", mData.replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -140,7 +140,7 @@ class PayMoneyActivity : BaseActivity() {
         LogUtils.d(json)
         val mData = Des3Util.encode(json)
         LogUtils.d(mData)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action")
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action")
             .params("requestData", mData.replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -187,9 +187,9 @@ class PayMoneyActivity : BaseActivity() {
 
         var api = ""
         if (payType == 1) {
-            api = "http://203.0.113.1:3000/tax_carrier_app/pay/payAccountInfo.action"
+            api = "https://203.0.113.1:3000/tax_carrier_app/pay/payAccountInfo.action"
         } else if(payType == 2) {
-            api = "http://203.0.113.1:3000/tax_carrier_app/pay/prePayZfbDj.action"
+            api = "https://203.0.113.1:3000/tax_carrier_app/pay/prePayZfbDj.action"
         }
 
 
@@ -359,7 +359,7 @@ class PayMoneyActivity : BaseActivity() {
         val json = Gson().toJson(map)
         LogUtils.d(json)
         val mData = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsgrabsheet/checkFddAuth.action")
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsgrabsheet/checkFddAuth.action")
             .params("requestData", mData.replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -480,7 +480,7 @@ class PayMoneyActivity : BaseActivity() {
         val json = Gson().toJson(map)
         LogUtils.d(json)
         val mData = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/getwaybillnum.action")
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsgoodssourceinfo/getwaybillnum.action")
             .params("requestData", mData.replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

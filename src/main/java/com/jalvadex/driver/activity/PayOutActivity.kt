@@ -65,7 +65,7 @@ class PayOutActivity : BaseActivity() {
                 val body = Gson().toJson(data)
                 LogUtils.d(body)
                 val encode = Des3Util.encode(body)
-                OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/paymentWithdraw.action").params("requestData",
+                OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/userInfo/paymentWithdraw.action").params("requestData",
                     encode.replace(
                         " ",
                         ""

@@ -60,7 +60,7 @@ class PayPasswordCheckActivity: BaseActivity() {
         val temp = Gson().toJson(map)
         val des = Des3Util.encode(temp)
 
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/comparePayPassword.action").params("requestData", des.replace(" ", "")).execute(object : StringCallback() {
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/comparePayPassword.action").params("requestData", des.replace(" ", "")).execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 try {
                     mTipDialog.dismiss()
@@ -113,7 +113,7 @@ class PayPasswordCheckActivity: BaseActivity() {
         val temp = Gson().toJson(map)
         LogUtils.d(temp)
         val des = Des3Util.encode(temp)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierbankcardsub/deleteSettleCard.action").params("requestData", des.replace(" ", "")).execute(object : StringCallback() {
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierbankcardsub/deleteSettleCard.action").params("requestData", des.replace(" ", "")).execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 try {
                     mTipDialog.dismiss()

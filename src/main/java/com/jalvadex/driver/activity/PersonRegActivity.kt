@@ -107,7 +107,7 @@ class PersonRegActivity : BaseActivity(){
         LogUtils.d(map.keys.toString())
         mTipDialog.show()
         val encode = Des3Util.encode(toJson)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsimage/bdyOCR.action")
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsimage/bdyOCR.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -165,7 +165,7 @@ class PersonRegActivity : BaseActivity(){
         map["idCardEndDate"] = idCardEndDate
         val toJson = Gson().toJson(map)
         val encode = Des3Util.encode(toJson)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/register.action")
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/register.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -223,7 +223,7 @@ class PersonRegActivity : BaseActivity(){
         val toJson = Gson().toJson(map)
         LogUtils.d(map.keys.toString())
         val encode = Des3Util.encode(toJson)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/faceRecognition.action")
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/faceRecognition.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -281,7 +281,7 @@ class PersonRegActivity : BaseActivity(){
         LogUtils.d(map.keys.toString())
         mTipDialog.show()
         val encode = Des3Util.encode(toJson)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/userRegister.action")
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/userRegister.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -332,7 +332,7 @@ class PersonRegActivity : BaseActivity(){
         val toJson = Gson().toJson(map)
         LogUtils.d(map.keys.toString())
         val encode = Des3Util.encode(toJson)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/permitLicense.action")
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmscarrierinfo/permitLicense.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

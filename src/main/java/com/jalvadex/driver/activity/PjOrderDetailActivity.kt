@@ -105,7 +105,7 @@ class PjOrderDetailActivity : BaseActivity() {
         val encode = Des3Util.encode(dataStr)
         LogUtils.d(encode)
 
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action")
             .params("requestData", encode.replace(" ", ""))
             .execute(GetInfoCallback(this))
     }

@@ -38,7 +38,7 @@ class PlateColorClickListener(val activity: AddXsActivity) : View.OnClickListene
 
         activity.mTipDialog.show()
         var enContent = Des3Util.encode(requestData)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdictionaryusers/getDict.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdictionaryusers/getDict.action")
             .params("requestData", enContent.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {

@@ -64,7 +64,7 @@ class ProvinceCallback(private val activity: FeeDetailActivity, private val type
                 var respString = Gson().toJson(mapString)
                 LogUtils.d(respString)
                 respString = Des3Util.encode(respString)
-                OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsprovincecityarea/getCity.action")
+                OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsprovincecityarea/getCity.action")
                         .params("requestData", respString!!.replace(" ", ""))
                         .execute(object : StringCallback() {
                             override fun onSuccess(response: Response<String>) {

@@ -155,7 +155,7 @@ class RateActivity : BaseActivity() {
                 LogUtils.d(ss)
                 mTipDialog.show()
                 val encode = Des3Util.encode(ss)
-                OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/assistappraiseinfo/submitAppraise.action")
+                OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/assistappraiseinfo/submitAppraise.action")
                     .params("requestData", encode.replace(" ", ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>) {
@@ -205,7 +205,7 @@ class RateActivity : BaseActivity() {
         val ss = Gson().toJson(hashMap)
         LogUtils.d(ss)
         val encode = Des3Util.encode(ss)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsorder/getAppraiseByCarrier.action")
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsorder/getAppraiseByCarrier.action")
             .params("requestData", encode.replace(" ", ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {

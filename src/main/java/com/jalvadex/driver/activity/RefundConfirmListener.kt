@@ -29,7 +29,7 @@ class RefundConfirmListener(val clickListener: RefundClickListener?,val commonDi
         LogUtils.d(json)
         clickListener?.callback?.activity?.mTipDialog?.show()
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/updatedepositReturn.action")                    //请求方式和请求url
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/updatedepositReturn.action")                    //请求方式和请求url
                 .params("requestData", encode.replace(" ",""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

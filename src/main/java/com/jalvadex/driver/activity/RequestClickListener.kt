@@ -18,7 +18,7 @@ class RequestClickListener(private val activity: CancelOrderDetailActivity) : Vi
         val encode = Gson().toJson(map)
         LogUtils.d(encode)
         activity.mTipDialog.show()
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getGoodsNodeInfoList.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getGoodsNodeInfoList.action")
                 .params("requestData", Des3Util.encode(encode).replace(" ".toRegex(), ""))
                 .execute(ResponseCallback(activity))
     }

@@ -74,7 +74,7 @@ class SetPayPasswordActivity : BaseActivity() {
         val gson = Gson()
         val json = gson.toJson(map)
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/setPayPassword.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/setPayPassword.action")
             .params("requestData",
                 encode.replace(" ", "")).execute(object : StringCallback(){
                 override fun onError(response: Response<String>?) {

@@ -135,7 +135,7 @@ class SignActivity:BaseActivity() {
         LogUtils.d(json)
         var s = Des3Util.encode(json)
         LogUtils.d(s)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action")
                 .params("requestData", s.replace(" ",""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -325,7 +325,7 @@ class SignActivity:BaseActivity() {
         LogUtils.d(json)
         val s = Des3Util.encode(json)
         LogUtils.d(s)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/getPersonInfo.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/userInfo/getPersonInfo.action")
                 .params("requestData", s.replace(" ",""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {

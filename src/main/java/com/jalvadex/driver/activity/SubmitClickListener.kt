@@ -123,9 +123,9 @@ class SubmitClickListener(val activity: AddXsActivity) : View.OnClickListener {
             activity.mTipDialog.show()
             val encode = Des3Util.encode(requestData)
             val url = if (activity.findViewById<TextView>(R.id.top_title).text == "添加行驶证") {
-                "http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/addCar.action"
+                "https://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/addCar.action"
             } else {
-                "http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/updateCar.action"
+                "https://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/updateCar.action"
             }
             OkGo.post<String>(url)
                 .params("requestData", encode.replace(" ", ""))

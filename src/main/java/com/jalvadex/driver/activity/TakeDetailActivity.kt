@@ -159,7 +159,7 @@ class TakeDetailActivity : BaseActivity() {
                 LogUtils.d(json)
                 val resultStr = Des3Util.encode(json)
 
-                OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getDistance.action")
+                OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getDistance.action")
                         .params("requestData", resultStr.replace(" ".toRegex(), ""), *booleanArrayOf())
                         .execute(object : StringCallback() {
                             override fun onSuccess(response: Response<String>) {
@@ -210,7 +210,7 @@ class TakeDetailActivity : BaseActivity() {
         val json = Gson().toJson(params)
         LogUtils.d(json)
         val resultStr = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierbankcardsub/getBankCardList.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierbankcardsub/getBankCardList.action")
                 .params("requestData", resultStr.replace(" ".toRegex(), ""), *booleanArrayOf())
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
@@ -268,7 +268,7 @@ class TakeDetailActivity : BaseActivity() {
         LogUtils.d(json)
         val resultStr = Des3Util.encode(json)
         LogUtils.d(resultStr)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getDriverCarByCarrier.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getDriverCarByCarrier.action")
                 .params("requestData", resultStr.replace(" ".toRegex(), ""), *booleanArrayOf())
                 .execute(InfoCallback(this))
     }
@@ -290,7 +290,7 @@ class TakeDetailActivity : BaseActivity() {
             val json = Gson().toJson(params)
             LogUtils.d(json)
             val resultStr = Des3Util.encode(json)
-            OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/grabbingOrder.action")
+            OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/grabbingOrder.action")
                     .params("requestData", resultStr.replace(" ".toRegex(), ""), *booleanArrayOf())
                     .execute(GoTakeCallback(this))
         } else {
@@ -322,7 +322,7 @@ class TakeDetailActivity : BaseActivity() {
         val json = Gson().toJson(params)
         LogUtils.d(json)
         val resultStr = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getGoodsSourceDetail.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getGoodsSourceDetail.action")
                 .params("requestData", resultStr.replace(" ".toRegex(), ""), *booleanArrayOf())
                 .execute(GoodsDetailCallback(this))
     }

@@ -62,7 +62,7 @@ class TakeSignActivity : BaseActivity() {
             LogUtils.d(json)
             mTipDialog.show()
             val encode = Des3Util.encode(json)
-            OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/carAllPersonSign.action")
+            OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/carAllPersonSign.action")
                     .params("requestData",encode.replace(" ".toRegex(), ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>) {

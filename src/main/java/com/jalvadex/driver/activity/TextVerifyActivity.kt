@@ -83,7 +83,7 @@ class TextVerifyActivity : BaseActivity() {
             LogUtils.d(content)
             timer = TimeCount(120000, 1000)
             val encode = Des3Util.encode(content)
-            OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscommsmscaptcha/sendCaptcha.action")
+            OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscommsmscaptcha/sendCaptcha.action")
                 .params("requestData", Regex(" ").replace(encode, ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -133,7 +133,7 @@ class TextVerifyActivity : BaseActivity() {
             params["captcha"] = et_code.text.toString()
             val content = Gson().toJson(params)
             val encode = Des3Util.encode(content)
-            OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscommsmscaptcha/compareCaptcha.action")
+            OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscommsmscaptcha/compareCaptcha.action")
                 .params("requestData", Regex(" ").replace(encode, ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
@@ -200,7 +200,7 @@ class TextVerifyActivity : BaseActivity() {
 
         val content = Gson().toJson(params)
         val encode = Des3Util.encode(content)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/modifyPhone.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierinfo/modifyPhone.action")
             .params("requestData", Regex(" ").replace(encode, ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

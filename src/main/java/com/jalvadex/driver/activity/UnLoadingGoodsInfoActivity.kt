@@ -100,7 +100,7 @@ class UnLoadingGoodsInfoActivity : BaseActivity() {
         val json = Gson().toJson(params)
         LogUtils.d(json)
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/updateGoodsSource.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/updateGoodsSource.action")
             .params("requestData", encode.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {

@@ -178,7 +178,7 @@ class UnloadingConfirmActivity : BaseActivity() {
             val json = Gson().toJson(map)
             LogUtils.d(json)
             val encode = Des3Util.encode(json)
-            OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmswaybillluaffirm/save.action")
+            OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmswaybillluaffirm/save.action")
                     .params("requestData", encode.replace(" ".toRegex(), ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>) {
@@ -228,7 +228,7 @@ class UnloadingConfirmActivity : BaseActivity() {
             timer = TimeCount((60 * 2 * 1000).toLong(), 1000)
 
             val encode = Des3Util.encode(json)
-            OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmscommsmscaptcha/sendCaptcha.action")
+            OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmscommsmscaptcha/sendCaptcha.action")
                     .params("requestData", encode.replace(" ".toRegex(), ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>) {

@@ -36,7 +36,7 @@ class UploadImagesCallback(private val activity: OrderPhotoActivity) : StringCal
                 LogUtils.d(mRequestJson)
                 val requestString = Des3Util.encode(mRequestJson)
                 val noSpaceRequest = requestString.replace(" ".toRegex(), "")//去除空格
-                OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/checkFddAuth.action")
+                OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/checkFddAuth.action")
                     .params("requestData", noSpaceRequest).execute(object : StringCallback() {
 
                         override fun onSuccess(response: Response<String>?) {

@@ -224,7 +224,7 @@ class WaitPayActivity : BaseActivity() {
         val json = Gson().toJson(params)
         LogUtils.d(json)
         val encode = Des3Util.encode(json)
-        val request = OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/getDepositFee.action")
+        val request = OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/userInfo/getDepositFee.action")
         request.params("requestData", encode.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {

@@ -62,7 +62,7 @@ class WayActivity : BaseActivity() {
         val json = Gson().toJson(params)
         LogUtils.d(json)
         val requestData = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.34:3000/tax_carrier_app/pmscarrierrouteinfo/getPmsCarrierRouteInfo.action")
+        OkGo.post<String>("https://203.0.113.34:3000/tax_carrier_app/pmscarrierrouteinfo/getPmsCarrierRouteInfo.action")
                 .params("requestData", requestData.replace(" ","")).execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         try {
@@ -176,7 +176,7 @@ class WayActivity : BaseActivity() {
                             val json = Gson().toJson(params)
                             LogUtils.d(json)
                             val requestData = Des3Util.encode(json)
-                            OkGo.post<String>("http://203.0.113.34:3000/tax_carrier_app/pmscarrierrouteinfo/deleteCarrierRouteInfo.action")
+                            OkGo.post<String>("https://203.0.113.34:3000/tax_carrier_app/pmscarrierrouteinfo/deleteCarrierRouteInfo.action")
                                     .params("requestData", requestData.replace(" ","")).execute(object : StringCallback() {
                                         override fun onSuccess(response: Response<String>?) {
                                             mTipDialog!!.dismiss()

@@ -365,7 +365,7 @@ public class WebActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PostRequest<String> agreement = OkGo.<String>post("http://203.0.113.10:3000/tax_carrier_app/pmsagreementinfo/getAgreementInfo.action").params("requestData", encode.replace(" ", ""));//合同
+        PostRequest<String> agreement = OkGo.<String>post("https://203.0.113.10:3000/tax_carrier_app/pmsagreementinfo/getAgreementInfo.action").params("requestData", encode.replace(" ", ""));//合同
         agreement.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -495,7 +495,7 @@ public class WebActivity extends BaseActivity {
         LogUtils.d(json);
         try {
             String s = Des3Util.encode(json);
-            PostRequest<String> agreement = OkGo.<String>post("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action").params("requestData", s.replace(" ", ""));
+            PostRequest<String> agreement = OkGo.<String>post("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action").params("requestData", s.replace(" ", ""));
             agreement.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
@@ -546,7 +546,7 @@ public class WebActivity extends BaseActivity {
         LogUtils.d(json);
         try {
             String s = Des3Util.encode(json);
-            PostRequest<String> agreement = OkGo.<String>post("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getwaybillnum.action").params("requestData", s.replace(" ", ""));
+            PostRequest<String> agreement = OkGo.<String>post("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getwaybillnum.action").params("requestData", s.replace(" ", ""));
             agreement.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {

@@ -140,7 +140,7 @@ class YsOrderDetailActivity : BaseActivity() {
         LogUtils.d(mapJsonStr)
         val phoneNum = Des3Util.encode(mapJsonStr)
         LogUtils.d(phoneNum)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action")
                 .params("requestData", phoneNum.replace(" ",""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
@@ -509,7 +509,7 @@ class YsOrderDetailActivity : BaseActivity() {
         LogUtils.d(mapJsonStr)
         mTipDialog.show()
         val encode = Des3Util.encode(mapJsonStr)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/isSignFdd.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/isSignFdd.action")
                 .params("requestData", encode.replace(" ","") )
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
@@ -567,7 +567,7 @@ class YsOrderDetailActivity : BaseActivity() {
         LogUtils.d(mapJsonStr)
         mTipDialog.show()
         val encode = Des3Util.encode(mapJsonStr)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/addUnandLoadimgage.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/addUnandLoadimgage.action")
                 .params("requestData", encode.replace(" ",""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {

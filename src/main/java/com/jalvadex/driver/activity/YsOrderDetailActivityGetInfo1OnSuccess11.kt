@@ -44,7 +44,7 @@ class YsOrderDetailActivityGetInfo1OnSuccess11(val outer: YsOrderDetailActivity)
             LogUtils.d(toJson)
             listener.outer.mTipDialog.show()
             val encode = Des3Util.encode(toJson)
-            OkGo.post<String>("http://203.0.113.34:3000/tax_carrier_app/pmsgoodssourceinfo/getDepositNodeList.action")
+            OkGo.post<String>("https://203.0.113.34:3000/tax_carrier_app/pmsgoodssourceinfo/getDepositNodeList.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(YsOrderDetailActivityGetInfo1OnSuccess11Sub1(listener.outer))
         }

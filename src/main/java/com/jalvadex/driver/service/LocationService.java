@@ -58,7 +58,7 @@ public class LocationService extends Service {
                     LogUtils.d(json);
                     try {
                         String s = Des3Util.encode(json);
-                        OkGo.<String>post("http://203.0.113.10:3000/tax_carrier_app/pmslocusinfo/getLocus.action")
+                        OkGo.<String>post("https://203.0.113.10:3000/tax_carrier_app/pmslocusinfo/getLocus.action")
                                 .params("requestData", s.replace(" ", ""))
                                 .execute(new StringCallback() {
                                     @Override

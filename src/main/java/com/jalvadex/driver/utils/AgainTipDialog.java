@@ -158,7 +158,7 @@ public class AgainTipDialog extends AlertDialog {
             @Override
             public void onClick(View widget) {
                 Intent intent2 = new Intent(context, NewWebActivity.class);
-                intent2.putExtra("url", "http://203.0.113.10:3000/tax_carrier_app/sjyhxy.html");
+                intent2.putExtra("url", "https://203.0.113.10:3000/tax_carrier_app/sjyhxy.html");
                 intent2.putExtra("title", "APP用户注册协议");
                 context.startActivity(intent2);
             }
@@ -171,7 +171,7 @@ public class AgainTipDialog extends AlertDialog {
             @Override
             public void onClick(View widget) {
                 Intent intent3 = new Intent(context, NewWebActivity.class);
-                intent3.putExtra("url", "http://203.0.113.10:3000/tax_carrier_app/sjyszc.html");
+                intent3.putExtra("url", "https://203.0.113.10:3000/tax_carrier_app/sjyszc.html");
                 intent3.putExtra("title", "APP用户隐私政策");
                 context.startActivity(intent3);
             }

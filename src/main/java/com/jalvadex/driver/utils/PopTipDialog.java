@@ -179,7 +179,7 @@ public class PopTipDialog extends AlertDialog {
                 Intent intent = new Intent(context, NewWebActivity.class);
                 // Each link opens NewWebActivity, passing the page address and its heading as the
                 // url and title extras.
-                intent.putExtra("url", "http://203.0.113.10:3000/tax_carrier_app/sjyhxy.html");
+                intent.putExtra("url", "https://203.0.113.10:3000/tax_carrier_app/sjyhxy.html");
                 intent.putExtra("title", "APP用户注册协议");
                 context.startActivity(intent);
             }
@@ -196,7 +196,7 @@ public class PopTipDialog extends AlertDialog {
             public void onClick(View widget) {
                 //处理自己的逻辑，如点击之后打开网页
                 Intent intent = new Intent(context, NewWebActivity.class);
-                intent.putExtra("url", "http://203.0.113.10:3000/tax_carrier_app/sjyszc.html");
+                intent.putExtra("url", "https://203.0.113.10:3000/tax_carrier_app/sjyszc.html");
                 intent.putExtra("title", "APP用户隐私政策");
                 context.startActivity(intent);
             }

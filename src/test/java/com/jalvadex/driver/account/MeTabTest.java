@@ -143,7 +143,7 @@ public class MeTabTest {
         assertEquals(NewWebActivity.class.getName(), next.getComponent().getClassName());
         NewWebActivity web = Robolectric.buildActivity(NewWebActivity.class, next).setup().get();
         assertEquals("APP用户注册协议", text(web.getWindow().getDecorView(), R.id.top_title));
-        assertEquals("http://203.0.113.10:3000/tax_carrier_app/sjyhxy.html",
+        assertEquals("https://203.0.113.10:3000/tax_carrier_app/sjyhxy.html",
                 shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
 
         me.findViewById(R.id.ll_teach).performClick();

@@ -2,7 +2,7 @@
 // members the app calls, doing real HTTP through okhttp3 3.12.x. Callbacks run on the Android main
 // thread (onSuccess or onError, then onFinish).
 //
-// Address setting: the app's URLs name fixed hosts (e.g. http://203.0.113.10:3000 and :9125).
+// Address setting: the app's URLs name fixed hosts (e.g. https://203.0.113.10:3000 and :9125).
 // When a base is set, either with OkGo.setBaseUrl("http://127.0.0.1:PORT") or with the System
 // property "okgo.base", the scheme, host and port of every request URL are replaced by the base's
 // (path and query are kept) at the moment the request goes out; setBaseUrl wins over the property.

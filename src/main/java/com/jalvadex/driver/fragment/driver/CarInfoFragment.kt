@@ -131,7 +131,7 @@ class CarInfoFragment(type:Int) : BaseFragment() {
         val json = g.toJson(body)
         LogUtils.d(json)
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.34:3000/tax_carrier_app/pmscarinfoController/getCarList.action")
+        OkGo.post<String>("https://203.0.113.34:3000/tax_carrier_app/pmscarinfoController/getCarList.action")
                 .params("requestData", encode.replace(" ".toRegex(), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: com.lzy.okgo.model.Response<String>) {

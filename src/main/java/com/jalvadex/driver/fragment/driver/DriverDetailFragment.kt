@@ -139,7 +139,7 @@ class DriverDetailFragment(
         var requestData = Gson().toJson(params)
         LogUtils.d(requestData)
         requestData = Des3Util.encode(requestData)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmswaybillinfo/getOrdersByDriver.action")
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmswaybillinfo/getOrdersByDriver.action")
           .params("requestData", requestData.toString().replace(" ", ""))
           .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {

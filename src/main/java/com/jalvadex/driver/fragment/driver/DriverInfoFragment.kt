@@ -118,7 +118,7 @@ class DriverInfoFragment(var type: Int) : BaseFragment() {
         val requestJsonData = gson.toJson(params)
         LogUtils.d(requestJsonData)
         var desData = Des3Util.encode(requestJsonData)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsdriverinfo/getDriverList.action").params("requestData", desData.replace(" ", ""))
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsdriverinfo/getDriverList.action").params("requestData", desData.replace(" ", ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         try {

@@ -106,7 +106,7 @@ class DriverMeFragment : BaseFragment() {
         val json = Gson().toJson(params)
         LogUtils.d(json)
         // The request body is sent 3DES-encrypted with spaces stripped
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getDriverInfoMain.action").run {
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getDriverInfoMain.action").run {
             params(
                 "requestData",
                 Des3Util.encode(json).replace(" ", "")

@@ -239,7 +239,7 @@ class DriverOrderFragment : BaseFragment() {
         val data = Gson().toJson(params)
         LogUtils.d(data)
         val encodeParams = Des3Util.encode(data)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getCity.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getCity.action")
             .params("requestData", encodeParams.replace(Regex(" "), ""))
             .execute(object : DriverOrderFragmentGetCity1(this, type) {
 
@@ -255,7 +255,7 @@ class DriverOrderFragment : BaseFragment() {
         val data = Gson().toJson(params)
         LogUtils.d(data)
         val encodeParams = Des3Util.encode(data)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getProvince.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getProvince.action")
             .params("requestData", encodeParams.replace(Regex(" "), ""))
             .execute(object : DriverOrderFragmentGetProvince1(this, type){
             })
@@ -284,7 +284,7 @@ class DriverOrderFragment : BaseFragment() {
         val data = Gson().toJson(params)
         LogUtils.d(data)
         val encodeParams = Des3Util.encode(data)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/getCarListByDriverNum.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/getCarListByDriverNum.action")
             .params("requestData", encodeParams.replace(Regex(" "), ""))
             .execute(object : com.lzy.okgo.callback.StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -328,7 +328,7 @@ class DriverOrderFragment : BaseFragment() {
         val data = Gson().toJson(params)
         LogUtils.d(data)
         val encodeParams = Des3Util.encode(data)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getAllDriverInfo.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getAllDriverInfo.action")
             .params("requestData", encodeParams.replace(Regex(" "), ""))
             .execute(object : com.lzy.okgo.callback.StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

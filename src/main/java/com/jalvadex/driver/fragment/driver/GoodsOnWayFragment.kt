@@ -91,7 +91,7 @@ class GoodsOnWayFragment(taskFragment: TaskFragment, tabs: QMUITabSegment) : Bas
         LogUtils.d(data)
         val requestData: String = Des3Util.encode(data)
 
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getMoveList.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getMoveList.action")
             .params("requestData", requestData.replace(" ".toRegex(), ""))
             .execute(object : com.lzy.okgo.callback.StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -149,7 +149,7 @@ class GoodsOnWayFragment(taskFragment: TaskFragment, tabs: QMUITabSegment) : Bas
         LogUtils.d(data)
         val requestData: String = Des3Util.encode(data)
 
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getMoveList.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getMoveList.action")
             .params("requestData", requestData.replace(" ".toRegex(), ""))
             .execute(GetListCallback(this))
     }

@@ -72,7 +72,7 @@ class NewTaskFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegment) :
         LogUtils.d(json)
         val encode = Des3Util.encode(json)
 
-        val url="http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getNewTask.action"
+        val url="https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getNewTask.action"
         OkGo.post<String>(url)
                 .params(
                     "requestData",
@@ -243,7 +243,7 @@ class NewTaskFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegment) :
                     LogUtils.d(json)
                     val encode = Des3Util.encode(json)
 
-                val url="http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getDriverConfirm.action"
+                val url="https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getDriverConfirm.action"
                     OkGo.post<String>(url)
                             .params(
                                 "requestData",

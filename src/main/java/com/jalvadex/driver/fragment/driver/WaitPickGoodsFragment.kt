@@ -112,7 +112,7 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegm
         val info = Gson().toJson(paramsHash)
         LogUtils.d(info)
         val data = Des3Util.encode(info)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsdriverinfo/getUnloadingList.action").params("requestData", data.replace(Regex(" "), ""))
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsdriverinfo/getUnloadingList.action").params("requestData", data.replace(Regex(" "), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         isRefresh = false
@@ -200,7 +200,7 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegm
         val info = Gson().toJson(paramsHash)
         LogUtils.d(info)
         val data = Des3Util.encode(info)
-        OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsdriverinfo/getUnloadingList.action").params("requestData", data.replace(Regex(" "), ""))
+        OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsdriverinfo/getUnloadingList.action").params("requestData", data.replace(Regex(" "), ""))
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         try {
@@ -298,7 +298,7 @@ class WaitPickGoodsFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegm
             val info = Gson().toJson(paramsHash)
             LogUtils.d(info)
             val data = Des3Util.encode(info)
-            OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmslocusinfo/getLocus.action").params("requestData", data.replace(Regex(" "), ""))
+            OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmslocusinfo/getLocus.action").params("requestData", data.replace(Regex(" "), ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>?) {
                             try {

@@ -39,7 +39,7 @@ val data: OrderDetailFragmentBean.ResponseBean) : View.OnClickListener {
             LogUtils.d(requestData)
             val encode = Des3Util.encode(requestData)
             LogUtils.d(encode)
-            OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action")
+            OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action")
                     .params("requestData",encode.replace(" ".toRegex(), ""))
                     .execute(BillInfoCallback(billInfoClickListener))
         }

@@ -142,7 +142,7 @@ class MainFragment : BaseFragment() {
         val json = Gson().toJson(params)
         LogUtils.d(json)
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getProvince.action").params("requestData", encode.replace(" ".toRegex(), "")).execute(
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getProvince.action").params("requestData", encode.replace(" ".toRegex(), "")).execute(
                 object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         try {
@@ -219,7 +219,7 @@ class MainFragment : BaseFragment() {
         val json = Gson().toJson(params)
         LogUtils.d(json)
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getCity.action").params("requestData", encode.replace(" ".toRegex(), "")).execute(
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getCity.action").params("requestData", encode.replace(" ".toRegex(), "")).execute(
                 object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         try {
@@ -294,7 +294,7 @@ class MainFragment : BaseFragment() {
         val json = Gson().toJson(params)
         LogUtils.d(json)
         val encode = Des3Util.encode(json)
-        OkGo.post<String?>("http://203.0.113.10:3000/tax_carrier_app/pmscarrierrouteinfo/getPmsCarrierRouteInfo.action").params("requestData", encode.replace(" ".toRegex(), ""))
+        OkGo.post<String?>("https://203.0.113.10:3000/tax_carrier_app/pmscarrierrouteinfo/getPmsCarrierRouteInfo.action").params("requestData", encode.replace(" ".toRegex(), ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
                     try {
@@ -491,7 +491,7 @@ class MainFragment : BaseFragment() {
         params["carrierNum"]=App.get("carrierNum","")
         val json=Gson().toJson(params)
         val encode = Des3Util.encode(json)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getGoodsSources.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgrabsheet/getGoodsSources.action")
                 .params("requestData", encode.replace(" ", ""))
                 .execute(object :StringCallback(){
                     @SuppressLint("SetTextI18n")

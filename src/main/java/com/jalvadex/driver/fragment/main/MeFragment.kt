@@ -86,7 +86,7 @@ class MeFragment: BaseFragment() {
         val json=Gson().toJson(params)
         val encode = Des3Util.encode(json)
         val build = encode.replace(" ", "")
-        val postRequest = OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/userInfo/getUserInfo.action")
+        val postRequest = OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/userInfo/getUserInfo.action")
                 .params("requestData", build)
         // This version's answer handler is MeFragmentInfoCallback (MeFragment$getInfo$1); the
         // callback below is the other product's (plain-JSON userInfo) and is kept, unused.

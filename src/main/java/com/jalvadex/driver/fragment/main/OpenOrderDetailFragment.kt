@@ -129,7 +129,7 @@ class OpenOrderDetailFragment(var type: Int, var searchType: String) : BaseFragm
         LogUtils.d(json)
         //加密
         val encrypt = Des3Util.encode(json)
-        val post: PostRequest<String> = OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsorder/getOrders.action")
+        val post: PostRequest<String> = OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsorder/getOrders.action")
             .params("requestData", encrypt.replace(" ".toRegex(), ""))
         post.execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>) {

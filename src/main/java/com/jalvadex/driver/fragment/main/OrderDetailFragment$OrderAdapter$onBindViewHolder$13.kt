@@ -42,7 +42,7 @@ internal class `OrderDetailFragment$OrderAdapter$onBindViewHolder$13` internal c
             com.lidroid.xutils.util.LogUtils.d(json)
             val message = com.jalvadex.driver.utils.Des3Util.encode(json)
             com.lidroid.xutils.util.LogUtils.d(message)
-            com.lzy.okgo.OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action")
+            com.lzy.okgo.OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action")
                     .params("requestData", message.replace(" ".toRegex(), ""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>?) {

@@ -222,7 +222,7 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
         LogUtils.d(data)
         mTipDialog.show()
         val encode: String = Des3Util.encode(data)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/addUnandLoadimgage.action")
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/addUnandLoadimgage.action")
             .params("requestData", Regex(" ").replace(encode, ""))
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
@@ -363,15 +363,15 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
         var url = ""
         when(type){
             1->
-                url = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getNotSignList.action"
+                url = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getNotSignList.action"
             2->
-                url = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getInTransitList.action"
+                url = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getInTransitList.action"
             3->
-                url = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getSignInList.action"
+                url = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getSignInList.action"
             4->
-                url = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getNoAppraiseList.action"
+                url = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getNoAppraiseList.action"
             5->
-                url = "http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getAllList.action"
+                url = "https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getAllList.action"
         }
         val encode = Des3Util.encode(param.toString())
         OkGo.post<String>(url)//传入接口
@@ -507,7 +507,7 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
         LogUtils.d(api)
         val requestData = Des3Util.encode(api)
         mTipDialog.show()
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/isSignFdd.action").params("requestData", requestData.replace(" ", ""))
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/isSignFdd.action").params("requestData", requestData.replace(" ", ""))
                 .execute(object: StringCallback(){
                     override fun onSuccess(response: Response<String>?) {
                         mTipDialog.dismiss()
@@ -816,7 +816,7 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
             LogUtils.d(requestData)
             val encode = Des3Util.encode(requestData)
             LogUtils.d(encode)
-            OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsgrabsheet/getDriverCarByCarrier.action").params("requestData",
+            OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsgrabsheet/getDriverCarByCarrier.action").params("requestData",
                 encode.replace(" ".toRegex(),"")).execute(VerifyInfoCallback(this, data, decode))
 
 
@@ -834,7 +834,7 @@ class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment(
             LogUtils.d(requestData)
             val encode = Des3Util.encode(requestData)
             LogUtils.d(encode)
-            OkGo.post<String>("http://203.0.113.1:3000/tax_carrier_app/pmsgrabsheet/getDriverCarByCarrier.action").params("requestData",
+            OkGo.post<String>("https://203.0.113.1:3000/tax_carrier_app/pmsgrabsheet/getDriverCarByCarrier.action").params("requestData",
                 encode.replace(" ".toRegex(),"")).execute(PayVerifyInfoCallback(this, data))
 
 

@@ -182,7 +182,7 @@ class OrderFragment : BaseFragment() {
         var paramsStr = Gson().toJson(params)
         LogUtils.d(paramsStr)
         var strPost = Des3Util.encode(paramsStr)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getCity.action").params("requestData", strPost.replace(" ".toRegex(), ""))
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getCity.action").params("requestData", strPost.replace(" ".toRegex(), ""))
             .execute(CityCallback(this@OrderFragment,type))
     }
 
@@ -193,7 +193,7 @@ class OrderFragment : BaseFragment() {
         var paramsStr = Gson().toJson(params)
         LogUtils.d(paramsStr)
         var strPost = Des3Util.encode(paramsStr)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getProvince.action").params("requestData", strPost.replace(" ".toRegex(), ""))
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsprovincecityarea/getProvince.action").params("requestData", strPost.replace(" ".toRegex(), ""))
             .execute(ProvinceCallback(this@OrderFragment,type))
     }
 
@@ -216,7 +216,7 @@ class OrderFragment : BaseFragment() {
         var paramsStr = Gson().toJson(params)
         LogUtils.d(paramsStr)
         var strPost = Des3Util.encode(paramsStr)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/getAllCarInfo.action").params(
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmscarinfoController/getAllCarInfo.action").params(
                 "requestData",
                 strPost.replace(" ".toRegex(), "")
         )
@@ -268,7 +268,7 @@ class OrderFragment : BaseFragment() {
         var paramsStr = Gson().toJson(params)
         LogUtils.d(paramsStr)
         var strPost = Des3Util.encode(paramsStr)
-        OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getAllDriverInfo.action").params(
+        OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsdriverinfo/getAllDriverInfo.action").params(
                 "requestData",
                 strPost.replace(" ".toRegex(), "")
         )

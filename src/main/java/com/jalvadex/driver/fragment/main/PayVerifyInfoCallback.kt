@@ -413,7 +413,7 @@ class PayVerifyInfoCallback(private val orderAdapter: OrderDetailFragment.OrderA
                 LogUtils.d(json)
                 val encode = Des3Util.encode(json)
                 LogUtils.d(encode)
-                OkGo.post<String>("http://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action")
+                OkGo.post<String>("https://203.0.113.10:3000/tax_carrier_app/pmsgoodssourceinfo/getBillInfo.action")
                     .params("requestData",encode.replace(" ",""))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>) {
