@@ -47,7 +47,7 @@ class FeeDetailInfoActivity : BaseActivity() {
                 findViewById<ImageView>(R.id.iv_top).setImageResource(R.drawable.alipay)
             }
             findViewById<TextView>(R.id.tv_date).text = intent.getStringExtra("date")
-            findViewById<TextView>(R.id.tv_order).text = intent.getStringExtra("")
+            findViewById<TextView>(R.id.tv_order).text = intent.getStringExtra("orderNum")
             var money = intent.getStringExtra("money")
             findViewById<TextView>(R.id.tv_money).text = money
             if (intent.getStringExtra("status")=="true"){
@@ -101,7 +101,7 @@ class FeeDetailInfoActivity : BaseActivity() {
                             if (type=="payment"){
                                 findViewById<TextView>(R.id.top_title).text = "提现详情"
                                 findViewById<LinearLayout>(R.id.ll_ti).visibility = View.VISIBLE
-                                findViewById<TextView>(R.id.tv_payent_order).text = intent.getStringExtra("")
+                                findViewById<TextView>(R.id.tv_payent_order).text = intent.getStringExtra("orderNum")
                                 var entity = Gson().fromJson(decode, TiBean::class.java)
                                 if (entity.code=="0000"){
                                     val response = entity.response

@@ -55,6 +55,7 @@ public class AccountOrderTest {
         Wait.until(() -> "-300.00".equals(((TextView) d.findViewById(R.id.tv_payent_money)).getText().toString()));
         assertEquals("中国工商银行(3445)张三", ((TextView) d.findViewById(R.id.tv_bank)).getText().toString());
         assertEquals("提现成功", ((TextView) d.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(detail.getStringExtra("orderNum"), ((TextView) d.findViewById(R.id.tv_payent_order)).getText().toString());
     }
 
     @Test
