@@ -77,6 +77,16 @@ public class PayPasswordTest {
     }
 
     @Test
+    public void resetPasswordDoesNotOpenTheCardForm() {
+        // as ForgetPayPasswordActivity starts it: no "未设置" type, so no card form follows
+        SetPayPasswordActivity a = Robolectric.buildActivity(SetPayPasswordActivity.class).setup().get();
+        enter(a, "246810");
+        enter(a, "246810");
+        Wait.until(a::isFinishing);
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void forgetChecksIdentityAndCardThenOpensSetPassword() throws Exception {
         Post.addCard("6222020200112233445", "中国工商银行");
         ChangePayPasswordActivity a = Robolectric.buildActivity(ChangePayPasswordActivity.class).setup().get();
