@@ -318,7 +318,7 @@ class ChangeDriverActivity : BaseActivity(){
         hashMap["carrierNum"] = App.get("carrierNum", "")
         hashMap["licenceType"] = findViewById<TextView>(R.id.tv_type).text.toString()
         hashMap["driverStr"] = idFrontBase64!!
-        hashMap["driverName"] = findViewById<TextView>(R.id.et_name).text.toString()
+        hashMap["driverName"] = findViewById<TextView>(R.id.et_driver_name).text.toString()
         hashMap["type"] = "update"
         hashMap["idCardNo"] = findViewById<TextView>(R.id.et_id).text.toString()
         val map = hashMap
@@ -643,7 +643,7 @@ class ChangeDriverActivity : BaseActivity(){
         val hashMap = HashMap<String, String>()
         hashMap["phone"] = findViewById<TextView>(R.id.et_phone).text.toString()
         hashMap["carrierNum"] = App.get("carrierNum", "")
-        hashMap["driverName"] = findViewById<TextView>(R.id.et_name).text.toString()
+        hashMap["driverName"] = findViewById<TextView>(R.id.et_driver_name).text.toString()
         hashMap["idCardNo"] = findViewById<TextView>(R.id.et_id).text.toString()
         hashMap.put("type","update")
         println(hashMap.keys.toString())

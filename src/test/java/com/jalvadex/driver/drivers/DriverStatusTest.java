@@ -1,8 +1,11 @@
 package com.jalvadex.driver.drivers;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,9 +13,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.App;
+import com.jalvadex.driver.MediaStoreScan;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.ChangeDriverActivity;
 import com.jalvadex.driver.activity.MeDriverListActivity;
+import com.google.gson.JsonObject;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import platform.PlatformServer;
@@ -68,5 +77,27 @@ public class DriverStatusTest {
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
         assertEquals("张三", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    private static JsonObject driver(String driverNum) {
+        for (JsonObject d : PlatformServer.records("drivers")) if (driverNum.equals(d.get("driverNum").getAsString())) return d;
+        return null;
+    }
+
+    @Test
+    public void newLicencePhotoKeepsTheDriversName() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ChangeDriverActivity.class)
+                .putExtra("driverName", "张三").putExtra("driverNum", "D100001").putExtra("type", "waiting");
+        ChangeDriverActivity detail = Robolectric.buildActivity(ChangeDriverActivity.class, start).setup().get();
+        EditText id = detail.findViewById(R.id.et_id);
+        Wait.until(() -> id.getText().length() > 0);
+        detail.findViewById(R.id.fl_business_photo).performClick();
+        MediaStoreScan.install();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(Environment.getExternalStorageDirectory(), "tempImage.jpg"));
+        shadowOf(detail).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        Wait.until(() -> driver("D100001").has("imageTypeDriver")); // driverLicense answered
+        assertEquals("张三", driver("D100001").get("driverName").getAsString());
     }
 }
