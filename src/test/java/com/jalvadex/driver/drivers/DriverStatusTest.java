@@ -57,13 +57,19 @@ public class DriverStatusTest {
         return null;
     }
 
-    @Test
-    public void lockedDriverMovesToTheLockedList() {
+    /** Opens the waiting driver 张三 as his list row does, once getDriverList has filled the form. */
+    private static ChangeDriverActivity openWaitingDriver() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ChangeDriverActivity.class)
                 .putExtra("driverName", "张三").putExtra("driverNum", "D100001").putExtra("type", "waiting");
         ChangeDriverActivity detail = Robolectric.buildActivity(ChangeDriverActivity.class, start).setup().get();
         EditText id = detail.findViewById(R.id.et_id);
         Wait.until(() -> id.getText().length() > 0);
+        return detail;
+    }
+
+    @Test
+    public void lockedDriverMovesToTheLockedList() {
+        ChangeDriverActivity detail = openWaitingDriver();
         detail.findViewById(R.id.tv_card_status).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "锁定").performClick();
         detail.findViewById(R.id.bt_submit).performClick();
@@ -86,11 +92,7 @@ public class DriverStatusTest {
 
     @Test
     public void newLicencePhotoKeepsTheDriversName() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ChangeDriverActivity.class)
-                .putExtra("driverName", "张三").putExtra("driverNum", "D100001").putExtra("type", "waiting");
-        ChangeDriverActivity detail = Robolectric.buildActivity(ChangeDriverActivity.class, start).setup().get();
-        EditText id = detail.findViewById(R.id.et_id);
-        Wait.until(() -> id.getText().length() > 0);
+        ChangeDriverActivity detail = openWaitingDriver();
         detail.findViewById(R.id.fl_business_photo).performClick();
         MediaStoreScan.install();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
