@@ -238,7 +238,14 @@ final class PlatformOps {
             case "openOrders": {
                 String ls = c.p("searchType").equals("待签约") ? "notSign" : c.p("searchType").equals("待审核") ? "inTransit"
                         : c.p("searchType").equals("待结算") ? "signIn" : "";
-                List<JsonObject> list = ls.isEmpty() ? all("orders", "carrierNum", c.p("carrierNum")) : all("orders", "carrierNum", c.p("carrierNum"), "liststatus", ls);
+                List<JsonObject> list = new ArrayList<>();
+                // the filter panel's values by the row's f= and fin= filters, as the carrier's other order lists take them
+                for (JsonObject o : ls.isEmpty() ? all("orders", "carrierNum", c.p("carrierNum")) : all("orders", "carrierNum", c.p("carrierNum"), "liststatus", ls)) {
+                    boolean ok = true;
+                    for (String[] f : c.r.pairs("f")) if (!c.p(f[0]).isEmpty() && !c.p(f[0]).equals(s(o, f[1]))) ok = false;
+                    for (String[] f : c.r.pairs("fin")) if (!c.p(f[0]).isEmpty() && !s(o, f[1]).equals(c.p(f[0]).equals("yes") ? "finish" : "signIn")) ok = false;
+                    if (ok) list.add(o);
+                }
                 JsonArray a = new JsonArray();
                 for (JsonObject o : PlatformServer.page(c, list)) {
                     JsonObject v = view(o);

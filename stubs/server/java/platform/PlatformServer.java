@@ -142,7 +142,7 @@ public final class PlatformServer {
         "pmsgoodssourceinfo/getGoodsNodeInfoList list nodes f=carrierNum,goodsSourceNum w=kind:goods",
         "pmsgoodssourceinfo/updatedepositReturn set orders k=carrierNum,goodsSourceNum v=depositStatus:carrier_apply_return",
         "pmsorder/getOrderDetail x orderDetail",
-        "pmsorder/getOrders x openOrders",
+        "pmsorder/getOrders x openOrders f=waybillNum,carNum,driverNum,startProvinceCity:startProvinceCityCode,endProvinceCity:endProvinceCityCode fin=verifyFinance:liststatus",
         "pmsorder/uploadHdzp x receipt",
         // transport steps: load/unload photos and confirmations, driver tasks, location
         "pmsgoodssourceinfo/addUnandLoadimgage x step",

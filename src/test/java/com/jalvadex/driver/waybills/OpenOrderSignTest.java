@@ -20,9 +20,11 @@ import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.OpenActivity;
 import com.jalvadex.driver.activity.OpenOrderDetailActivity;
 import com.jalvadex.driver.activity.OpenSignActivity;
+import com.jalvadex.driver.fragment.main.OpenOrderDetailFragment;
 import com.jalvadex.driver.utils.Des3Util;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import javax.imageio.ImageIO;
 import org.json.JSONObject;
 import org.junit.After;
@@ -161,5 +163,16 @@ public class OpenOrderSignTest {
         assertEquals("1", next.getStringExtra("type"));
         assertEquals("0000", new JSONObject(next.getStringExtra("data")).getString("code"));
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void settledFilterListsOnlyTheFinishedOrder() {
+        OpenActivity list = Robolectric.buildActivity(OpenActivity.class, new Intent().putExtra("title", "全部")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.order_list);
+        Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3); // the seed's W0001 and W0002 + footer
+        // no screen of this build opens a filter panel over this list; its 确定 hands over the values as OrderFragment's does
+        OpenOrderDetailFragment orders = (OpenOrderDetailFragment) list.getSupportFragmentManager().getFragments().get(0);
+        orders.showData("", new ArrayList<>(), new ArrayList<>(), "", "", "", "yes", "", ""); // 已结算
+        Wait.until(() -> rows.getAdapter().getItemCount() == 2); // the finished W0001 + footer
     }
 }

@@ -124,6 +124,15 @@ class OpenOrderDetailFragment(var type: Int, var searchType: String) : BaseFragm
             4 -> searchType = "全部"
         }
         map["searchType"] = searchType
+        map["waybillNum"] = waybillNum
+        map["startProvinceCity"] = startProvinceCity
+        map["endProvinceCity"] = endProvinceCity
+        map["carNum"] = carNum
+        map["driverNum"] = driverNum
+        map["verifyFinance"] = verifyFinance
+        map["signInDateStart"] = signInDateStart
+        map["signInDateEnd"] = signInDateEnd
+        map["orderType"] = orderType
 
         val json = Gson().toJson(map)
         LogUtils.d(json)
