@@ -314,11 +314,12 @@ final class PlatformOps {
                 return a;
             }
             case "driverOrders": {
-                // The driver's orders by the row's f= filters; searchType not_appraise leaves out those the driver has rated.
+                // The driver's orders by the row's f= and fin= filters; searchType not_appraise leaves out those the driver has rated.
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject o : coll("orders")) {
                     boolean ok = !c.p("searchType").equals("not_appraise") || find("appraises", "waybillNum", s(o, "waybillNum"), "kind", "driver") == null;
                     for (String[] f : c.r.pairs("f")) if (!c.p(f[0]).isEmpty() && !c.p(f[0]).equals(s(o, f[1]))) ok = false;
+                    for (String[] f : c.r.pairs("fin")) if (!c.p(f[0]).isEmpty() && !s(o, f[1]).equals(c.p(f[0]).equals("yes") ? "finish" : "signIn")) ok = false;
                     if (ok) list.add(o);
                 }
                 JsonArray a = new JsonArray();

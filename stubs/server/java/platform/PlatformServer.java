@@ -156,7 +156,7 @@ public final class PlatformServer {
         "pmsdriverinfo/subLaunch set orders k=driverNum,waybillNum v=status:car_move,showQcsbBtn:hide",
         "pmsdriverinfo/getMoveList list orders f=driverNum w=status:car_move|loading_goods|unloading_goods_continue page as=surplusGoodsNumber:goodsNumber,goodsUnitCode:goodsunitCode",
         "pmslocusinfo/getLocus x locus",
-        "pmswaybillinfo/getOrdersByDriver x driverOrders f=driverNum,waybillNum,carNum,startProvinceCityCode,endProvinceCityCode page as=signDate:carrierSignDate",
+        "pmswaybillinfo/getOrdersByDriver x driverOrders f=driverNum,waybillNum,carNum,startProvinceCityCode,endProvinceCityCode fin=verifyFinance:liststatus page as=signDate:carrierSignDate",
         // ratings
         "assistappraiseinfo/getlevelInfoList list levels f=personType",
         "assistappraiseinfo/getAppraiseInfo get appraises k=waybillNum,appraisePersonNum msg=尚未评价",

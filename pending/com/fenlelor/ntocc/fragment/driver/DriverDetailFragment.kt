@@ -103,7 +103,7 @@ class DriverDetailFragment (
         map["searchType"] = searchType
         map["pageNum"] = pageNum.toString() + ""
         map["pageSize"] = "10"
-        map["driverNum"] = App.get("driverNum", "")!!
+        map["driverNum"] = if (driverNum.isEmpty()) App.get("driverNum", "")!! else driverNum
         map["waybillNum"] = waybillNum
         map["startProvinceCityCode"] = startProvinceCity
         map["endProvinceCityCode"] = endProvinceCity
@@ -116,6 +116,8 @@ class DriverDetailFragment (
 
         map["signDateStart"] = signInDateStart
         map["signDateEnd"] = signInDateEnd
+        map["verifyFinance"] = verifyFinance
+        map["orderType"] = orderType
 
         val toJson = Gson().toJson(map)
         LogUtils.d(toJson)

@@ -87,4 +87,16 @@ public class DriverHomeTest {
         View allList = all.requireView().findViewById(R.id.order_list);
         Wait.until(() -> allList.getVisibility() == View.GONE); // each page answers on its own
     }
+
+    @Test
+    public void settledFilterListsOnlyTheSettledWaybill() {
+        // as the Me tab's rl_me_info starts it
+        DriverOrderActivity orders = Robolectric.buildActivity(DriverOrderActivity.class, new Intent()).setup().visible().get();
+        DriverOrderFragment filter = (DriverOrderFragment) orders.getSupportFragmentManager().getFragments().get(0);
+        filter.requireView().findViewById(R.id.cb_jiesuan).performClick(); // 已结算
+        filter.requireView().findViewById(R.id.tv_confirm).performClick();
+        RecyclerView all = filter.getHsDetailFragment().requireView().findViewById(R.id.order_list);
+        // of the driver's three waybills only the seed's finished W0001 (+ footer)
+        Wait.until(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 2);
+    }
 }

@@ -124,7 +124,7 @@ class DriverDetailFragment(
         params.put("searchType", searchType)//查询类型
         params.put("pageNum", pageNum.toString())
         params.put("pageSize", "10")
-        params["driverNum"] = App.get("driverNum", "")
+        params["driverNum"] = if (driverNum.isEmpty()) App.get("driverNum", "") else driverNum   //筛选的司机, 未选为本人
         //公共可选项
         params["waybillNum"] = waybillNum   //运单号
         params["startProvinceCityCode"] = startProvinceCity       //装货地
@@ -136,6 +136,8 @@ class DriverDetailFragment(
         }
         params["signDateStart"] = signInDateStart         //交付开始时间
         params["signDateEnd"] = signInDateEnd            //交付结束时间
+        params["verifyFinance"] = verifyFinance          //财务审核
+        params["orderType"] = orderType                  //运单类型
         var requestData = Gson().toJson(params)
         LogUtils.d(requestData)
         requestData = Des3Util.encode(requestData)
