@@ -10,16 +10,12 @@ class HuiViewDeleteListener(
 ) :
     CommonDialog.MessageListener {
     /**
-     * Order matters: the view is removed first, then the list is emptied, then the container
-     * relayouts, and the dialog is dismissed last.
+     * Order matters: the view is removed first, then its own entry (the view's tag) leaves the
+     * list, then the container relayouts, and the dialog is dismissed last.
      */
     override fun confirm() {
         clickListener.activity.findViewById<LinearLayout>(R.id.hui_images).removeView(clickListener.layout)
-        val it: MutableIterator<*> = clickListener.activity.huiImags.iterator()
-        while (it.hasNext()) {
-            it.next()
-            it.remove()
-        }
+        clickListener.activity.huiImags.remove(clickListener.layout.tag)
         clickListener.activity.findViewById<LinearLayout>(R.id.hui_images).requestLayout()
         dialog.dismiss()
     }

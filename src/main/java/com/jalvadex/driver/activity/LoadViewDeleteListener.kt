@@ -9,16 +9,12 @@ class LoadViewDeleteListener(
     private val dialog: CommonDialog
 ) : CommonDialog.MessageListener {
     /**
-     * Order matters: the view is removed first, then the list is emptied, then the container
-     * relayouts, and the dialog is dismissed last.
+     * Order matters: the view is removed first, then its own entry (the view's tag) leaves the
+     * list, then the container relayouts, and the dialog is dismissed last.
      */
     override fun confirm() {
         clickListener.activity.findViewById<LinearLayout>(R.id.zhuang_images).removeView(clickListener.layout)
-        val it: MutableIterator<*> = clickListener.activity.zhuangImags.iterator()
-        while (it.hasNext()) {
-            it.next()
-            it.remove()
-        }
+        clickListener.activity.zhuangImags.remove(clickListener.layout.tag)
         clickListener.activity.findViewById<LinearLayout>(R.id.zhuang_images).requestLayout()
         dialog.dismiss()
     }

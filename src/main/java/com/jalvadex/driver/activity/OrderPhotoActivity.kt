@@ -140,7 +140,7 @@ class OrderPhotoActivity : BaseActivity() {
 
     private lateinit var imageUri: Uri
     internal var zhuangImags = ArrayList<UploadPhotoBean>()
-    private var xieImags = ArrayList<UploadPhotoBean>()
+    internal var xieImags = ArrayList<UploadPhotoBean>()
     internal var huiImags = ArrayList<UploadPhotoBean>()
     internal var ZHUANG = 1
     internal var ZHUANG_CHOICE = 2
@@ -421,6 +421,7 @@ class OrderPhotoActivity : BaseActivity() {
         val uploadPhotoBean = UploadPhotoBean()
         uploadPhotoBean.addressNum = loadAddressNum
         uploadPhotoBean.newimage = BitmapUtils.bitmapToBase64(bitmap)
+        loadView.tag = uploadPhotoBean
         zhuangImags.add(uploadPhotoBean)
     }
 
@@ -437,6 +438,7 @@ class OrderPhotoActivity : BaseActivity() {
         val uploadPhotoBean = UploadPhotoBean()
         uploadPhotoBean.addressNum = unloadAddressNum
         uploadPhotoBean.newimage = BitmapUtils.bitmapToBase64(bitmap)
+        loadView.tag = uploadPhotoBean
         xieImags.add(uploadPhotoBean)
         unorderpoint.visibility = View.VISIBLE
     }
@@ -453,6 +455,7 @@ class OrderPhotoActivity : BaseActivity() {
             val uploadPhotoBean = UploadPhotoBean()
             uploadPhotoBean.addressNum =intent.getStringExtra("unloadAddress")
             uploadPhotoBean.newimage = BitmapUtils.bitmapToBase64(bitmap)
+            loadView.tag = uploadPhotoBean
             huiImags.add(uploadPhotoBean)
     }
     private fun getImagePath(uri: Uri, selection: String?): String? {

@@ -10,16 +10,12 @@ class UnLoadViewDeleteListener(
 ) :
     CommonDialog.MessageListener {
     /**
-     * Order matters: the view is removed from xie_images first, then the container relayouts, and
-     * the dialog is dismissed last.
+     * Order matters: the view is removed from xie_images first, then its own entry (the view's tag)
+     * leaves xieImags, then the container relayouts, and the dialog is dismissed last.
      */
     override fun confirm() {
         clickListener.activity.findViewById<LinearLayout>(R.id.xie_images).removeView(clickListener.layout)
-        val it: MutableIterator<*> = clickListener.activity.zhuangImags.iterator()
-        while (it.hasNext()) {
-            it.next()
-            it.remove()
-        }
+        clickListener.activity.xieImags.remove(clickListener.layout.tag)
         clickListener.activity.findViewById<LinearLayout>(R.id.xie_images).requestLayout()
         dialog.dismiss()
     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -24,6 +25,7 @@ import com.jalvadex.driver.activity.OrderPhotoActivity;
 import com.jalvadex.driver.activity.YsOrderDetailActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import javax.imageio.ImageIO;
 import org.json.JSONObject;
 import org.junit.After;
@@ -127,6 +129,38 @@ public class OrderPhotoTest {
         photos.findViewById(R.id.orderpoint).performClick();
         Wait.until(() -> !loadingPhoto.equals(loadingImageOnServer()));
         assertNotEquals("", loadingImageOnServer());
+    }
+
+    @Test
+    public void deletingOnePhotoKeepsTheOthersToUpload() throws Exception {
+        OrderPhotoActivity photos = openPhotos();
+        LinearLayout loading = photos.findViewById(R.id.zhuang_images);
+        LinearLayout unloading = photos.findViewById(R.id.xie_images);
+        Wait.until(() -> loading.getChildCount() > 0 && unloading.getChildCount() == 2);
+        photos.findViewById(R.id.zhuang_edit).performClick();
+        MediaStoreScan.install();
+        for (int i = 0; i < 2; i++) { // two new loading photos
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second tap on add, not a double tap
+            photos.findViewById(R.id.zhuang_add).performClick();
+            RecyclerView addresses = ShadowDialog.getLatestDialog().findViewById(R.id.z_rl);
+            addresses.measure(0, 0);
+            addresses.layout(0, 0, 1000, 400);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+            answerCamera(photos);
+        }
+        loading.getChildAt(2).findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        assertEquals(2, loading.getChildCount());
+        // a new unloading photo, deleted again, leaves the loading photos alone
+        photos.findViewById(R.id.xie_edit).performClick();
+        photos.findViewById(R.id.xie_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        answerCamera(photos);
+        unloading.getChildAt(2).findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+
+        photos.findViewById(R.id.orderpoint).performClick();
+        Wait.until(() -> !loadingPhoto.equals(loadingImageOnServer()));
     }
 
     @Test
