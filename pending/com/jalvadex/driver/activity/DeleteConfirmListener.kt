@@ -11,12 +11,8 @@ internal class DeleteConfirmListener(private val listener: HuiImageDeleteClickLi
         // The row is removed from hui_images first, and the dialog closes last.
         listener.parent.callback.activity.findViewById<LinearLayout>(R.id.hui_images).removeView(listener.layout.element)
         listener.parent.callback.activity.findViewById<LinearLayout>(R.id.hui_images).requestLayout()
-        // Every entry of huiImags is removed, whichever row was deleted.
-        val iterator = listener.parent.callback.activity.huiImags.iterator()
-        while (iterator.hasNext()) {
-            iterator.next()
-            iterator.remove()
-        }
+        // Only the deleted row's own entry (the row's tag) leaves huiImags.
+        listener.parent.callback.activity.huiImags.remove(listener.layout.element.tag)
         dialog.element.dismiss()
     }
 

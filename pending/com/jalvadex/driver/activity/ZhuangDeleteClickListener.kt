@@ -16,15 +16,10 @@ class ZhuangDeleteClickListener(val outer: OrderPhotoActivityGetImagesOnSuccess6
         dialog.setMessageListener(object : CommonDialog.MessageListener {
             override fun confirm() {
                 // layout.element is read at confirm time and must be a View; that view is removed
-                // from xie_images.
+                // from xie_images, and the unloading entry at its position (row i shows entry i).
+                val index = outer.outer.activity.findViewById<LinearLayout>(R.id.xie_images).indexOfChild(layout.element as View)
                 outer.outer.activity.findViewById<LinearLayout>(R.id.xie_images).removeView(layout.element as View)
-                val it = outer.unloading.element.iterator()
-                while (it.hasNext()){
-                    val next = it.next()
-                    val image = next.image
-                    println(image)
-                    it.remove()
-                }
+                outer.unloading.element.removeAt(index)
                 // Re-lays out xie_images after the removal.
                 outer.outer.activity.findViewById<LinearLayout>(R.id.xie_images).requestLayout()
 
