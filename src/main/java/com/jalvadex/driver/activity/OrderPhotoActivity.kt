@@ -264,7 +264,7 @@ class OrderPhotoActivity : BaseActivity() {
         paramsMap["affirmType"] = "unloading"
         paramsMap["carrierNum"] = App.get("carrierNum", "")
         LogUtils.d(paramsMap.toString())
-        if (isOneLoad) {
+        if (isOneLoad && xieImags.isNotEmpty()) {
             xieImags[0].addressNum = unloadAddress
         }
 

@@ -161,6 +161,8 @@ public class OrderPhotoTest {
 
         photos.findViewById(R.id.orderpoint).performClick();
         Wait.until(() -> !loadingPhoto.equals(loadingImageOnServer()));
+        assertEquals(View.VISIBLE, photos.findViewById(R.id.unorderpoint).getVisibility());
+        photos.findViewById(R.id.unorderpoint).performClick(); // no unloading photo left to send
     }
 
     @Test
