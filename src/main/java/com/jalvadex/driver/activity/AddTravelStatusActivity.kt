@@ -57,7 +57,7 @@ class AddTravelStatusActivity : BaseActivity() {
                 }
         }
 
-        findViewById<Button>(R.id.bt_again)
+        findViewById<Button>(R.id.bt_home)
             .setOnClickListener { finish() }
 
 

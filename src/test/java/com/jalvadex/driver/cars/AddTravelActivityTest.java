@@ -11,6 +11,7 @@ import com.fenlelor.ntocc.R;
 import com.jalvadex.driver.App;
 import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.AddTravelActivity;
+import com.jalvadex.driver.activity.AddTravelStatusActivity;
 import com.jalvadex.driver.activity.AddWorkActivity;
 import com.jalvadex.driver.activity.InfoActivity;
 import java.lang.reflect.Field;
@@ -91,5 +92,17 @@ public class AddTravelActivityTest {
         AddWorkActivity work = Robolectric.buildActivity(AddWorkActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddWorkActivity.class).putExtra("type", "add")).setup().get();
         Wait.until(() -> "王五".equals(text(work, R.id.et_name))); // getPersonInfo's driverInfo, not 请求失败
+    }
+
+    @Test
+    public void retryOnTheFailedUploadPanelOpensTheRoadPermitFormAgain() {
+        Intent failed = new Intent(RuntimeEnvironment.getApplication(), AddTravelStatusActivity.class)
+                .putExtra("data", "{\"code\":\"0001\",\"msg\":\"上传失败\"}");
+        AddTravelStatusActivity status = Robolectric.buildActivity(AddTravelStatusActivity.class, failed).setup().get();
+        assertEquals(View.VISIBLE, status.findViewById(R.id.ll_fail).getVisibility());
+        status.findViewById(R.id.bt_again).performClick();
+        Intent next = shadowOf(status).getNextStartedActivity();
+        assertEquals(AddTravelActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("add", next.getStringExtra("type"));
     }
 }
