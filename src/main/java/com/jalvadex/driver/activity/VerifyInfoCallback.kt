@@ -592,12 +592,12 @@ class VerifyInfoCallback(val activity: OpenOrderDetailActivity, val responseBean
                     val commonDialog = CommonDialog(activity.context)
                     commonDialog.setContent("系统检测到车辆行驶证上的所有人信息非注册司机本人信息，请签署《车辆所有权人声明》协议，否则不能进行签约！")
                     commonDialog.show()
-                    // Only the yes button's label changes. Every button still just dismisses the
-                    // dialog.
+                    // The yes button (立即签约) opens the declaration's signing screen; the others
+                    // just dismiss the dialog.
                     commonDialog.setYes("立即签约")
                     commonDialog.setMessageListener(object : MessageListener() {
                         override fun yesOnClick() {
-                            commonDialog.dismiss()
+                            VerifyInfoDialogListener23(this@VerifyInfoCallback, commonDialog, fromJson).confirm() // dismisses, opens TakeSignActivity
                         }
 
                         override fun noOnClick() {

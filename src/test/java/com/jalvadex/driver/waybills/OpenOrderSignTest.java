@@ -20,6 +20,7 @@ import com.jalvadex.driver.Wait;
 import com.jalvadex.driver.activity.OpenActivity;
 import com.jalvadex.driver.activity.OpenOrderDetailActivity;
 import com.jalvadex.driver.activity.OpenSignActivity;
+import com.jalvadex.driver.activity.TakeSignActivity;
 import com.jalvadex.driver.fragment.main.OpenOrderDetailFragment;
 import com.jalvadex.driver.utils.Des3Util;
 import java.awt.image.BufferedImage;
@@ -174,5 +175,28 @@ public class OpenOrderSignTest {
         OpenOrderDetailFragment orders = (OpenOrderDetailFragment) list.getSupportFragmentManager().getFragments().get(0);
         orders.showData("", new ArrayList<>(), new ArrayList<>(), "", "", "", "yes", "", ""); // 已结算
         Wait.until(() -> rows.getAdapter().getItemCount() == 2); // the finished W0001 + footer
+    }
+
+    @Test
+    public void signNowOnTheOwnerDeclarationPromptOpensTheDeclaration() throws Exception {
+        post("pmsgrabsheet/grabbingOrder", ORDER);
+        post("pmscarinfoController/updateCar", "{\"carrierNum\":\"C100001\",\"carNum\":\"京A12345\",\"carmpnm\":\"李四\"}"); // owned by another
+        OpenOrderDetailActivity detail = openDetail();
+        detail.findViewById(R.id.ll_image).performClick(); // the receipt, from the camera
+        MediaStoreScan.install();
+        shownDialogWith(R.id.tv_camera).findViewById(R.id.tv_camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(detail).getNextStartedActivityForResult();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(Environment.getExternalStorageDirectory(), "tempImage.jpg"));
+        shadowOf(detail).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Wait.until(() -> "操作成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        detail.findViewById(R.id.tv_sign).performClick();
+        Dialog ask = shownDialogWith(R.id.tv_content);
+        assertTrue(((TextView) ask.findViewById(R.id.tv_content)).getText().toString().contains("《车辆所有权人声明》"));
+        ask.findViewById(R.id.bt_confirm).performClick(); // 立即签约
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TakeSignActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("张三", next.getStringExtra("driverName"));
+        assertEquals("李四", next.getStringExtra("carName"));
     }
 }
