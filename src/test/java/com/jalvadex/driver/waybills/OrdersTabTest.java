@@ -30,6 +30,7 @@ import com.jalvadex.driver.activity.OrderDetailActivity;
 import com.jalvadex.driver.activity.PayMoneyActivity;
 import com.jalvadex.driver.activity.PjOrderDetailActivity;
 import com.jalvadex.driver.activity.SignActivity;
+import com.jalvadex.driver.activity.TakeSignActivity;
 import com.jalvadex.driver.activity.WebActivity;
 import com.jalvadex.driver.activity.YsOrderDetailActivity;
 import com.jalvadex.driver.fragment.main.OrderDetailFragment;
@@ -183,6 +184,19 @@ public class OrdersTabTest {
         assertEquals(WebActivity.class.getName(), shadowOf(money).getNextStartedActivity().getComponent().getClassName()); // the signing page
         assertEquals("G9003", ((OrderDetailFragment.OrderAdapter) OrdersTab.page(main, 1).getAdapter()).getOrderList().get(0).getGoodsSourceNum());
         assertEquals(2, PlatformServer.records("orders").size()); // no second waybill
+    }
+
+    @Test
+    public void payingForAnAppointedOrderOfACarOwnedByAnotherOpensTheOwnerDeclaration() throws Exception {
+        post("pmscarinfoController/updateCar", "{\"carrierNum\":\"C100001\",\"carNum\":\"京A12345\",\"carmpnm\":\"李四\"}");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OrdersTab.page(main, 0).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_go_pay).performClick();
+        Dialog[] ask = new Dialog[1];
+        Wait.until(() -> (ask[0] = ShadowDialog.getLatestDialog()) != null && ask[0].isShowing() && ask[0].findViewById(R.id.bt_confirm) != null);
+        ask[0].findViewById(R.id.bt_confirm).performClick(); // 立即签约
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TakeSignActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("李四", next.getStringExtra("carName"));
     }
 
     @Test

@@ -398,7 +398,7 @@ class PayVerifyInfoCallback(private val orderAdapter: OrderDetailFragment.OrderA
                         }
 
                         override fun confirm() {
-                            content.dismiss()
+                            PayVerifyTakeSignListener23(this@PayVerifyInfoCallback, content, bean).confirm() // dismisses, opens TakeSignActivity
                         }
                     })
                     return
