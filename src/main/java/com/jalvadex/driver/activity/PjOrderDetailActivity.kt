@@ -330,7 +330,7 @@ class PjOrderDetailActivity : BaseActivity() {
         return imageView
     }
 
-    private fun compressBitmap(str: String): Bitmap {
+    private fun compressBitmap(str: String): Bitmap? {
         var newOpts = BitmapFactory.Options()
         newOpts.inJustDecodeBounds = true
         BitmapFactory.decodeFile(str, newOpts)

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -22,9 +24,12 @@ import com.jalvadex.driver.activity.DriverRateActivity;
 import com.jalvadex.driver.activity.JudgeActivity;
 import com.jalvadex.driver.activity.PjOrderDetailActivity;
 import com.jalvadex.driver.activity.RateActivity;
+import com.jalvadex.driver.drivers.CompleteDriverTest;
 import com.jalvadex.driver.fragment.driver.DriverDetailFragment;
 import com.jalvadex.driver.fragment.driver.DriverOrderActivity;
 import com.jalvadex.driver.fragment.driver.DriverOrderFragment;
+import java.io.File;
+import java.nio.file.Files;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import platform.PlatformServer;
 
@@ -89,6 +96,20 @@ public class RatingTest {
         assertEquals(JudgeActivity.class.getName(), judge.getComponent().getClassName());
         assertEquals(waybill, judge.getStringExtra("waybillNum"));
         assertEquals("G9001", judge.getStringExtra("goodsSourceNum"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the file as a device does
+    public void aPickedPictureThatCannotBeReadSaysSo() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        row(toRateList(main), 0).itemView.performClick();
+        PjOrderDetailActivity detail = Robolectric.buildActivity(PjOrderDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        Files.write(picture.toPath(), "not a picture".getBytes("UTF-8"));
+        Robolectric.setupContentProvider(CompleteDriverTest.Gallery.class, "gallery");
+        CompleteDriverTest.Gallery.path = picture.getPath();
+        shadowOf(detail).callOnActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1"))); // as the gallery answers
+        assertEquals("照片错误，请重新选择！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

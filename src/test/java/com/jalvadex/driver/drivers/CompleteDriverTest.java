@@ -82,7 +82,7 @@ public class CompleteDriverTest {
 
     /** The picked picture as a gallery app answers it: a content uri whose _data column is the file. */
     public static class Gallery extends ContentProvider {
-        static String path;
+        public static String path;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
