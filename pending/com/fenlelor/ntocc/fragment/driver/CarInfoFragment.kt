@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
+import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.ArrayMap
@@ -34,7 +35,9 @@ import com.lzy.okgo.model.Response
 
 import org.json.JSONObject
 
-class CarInfoFragment(var type:Int) : BaseFragment() {
+class CarInfoFragment(type:Int = 0) : BaseFragment() {
+    init { arguments = Bundle().apply { putInt("type", type) } }
+    val type get() = requireArguments().getInt("type")
     var carList: ArrayList<CarListBean.ResponseBean>? = null
     private var carAdapter: CarAdapter? = null
     private var mList: ArrayList<Fragment>? = null

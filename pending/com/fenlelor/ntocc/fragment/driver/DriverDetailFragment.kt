@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.os.Bundle
 import android.util.ArrayMap
 import android.view.LayoutInflater
 import android.view.View
@@ -34,8 +35,11 @@ import org.json.JSONObject
 
 class DriverDetailFragment (
         // 1-待评价 ；2-全部
-        var type: Int,
-        var searchType: String) : BaseFragment() {
+        type: Int = 0,
+        searchType: String = "") : BaseFragment() {
+    init { arguments = Bundle().apply { putInt("type", type); putString("searchType", searchType) } }
+    val type get() = requireArguments().getInt("type")
+    val searchType get() = requireArguments().getString("searchType")!!
     private var pageNum = 1
     private var mList: ArrayList<Fragment>? = null
     private var orderAdapter: OrderAdapter? = null

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
+import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.ArrayMap
@@ -32,7 +33,9 @@ import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import org.json.JSONObject
 
-class DriverInfoFragment(var type:Int) : BaseFragment() {
+class DriverInfoFragment(type:Int = 0) : BaseFragment() {
+    init { arguments = Bundle().apply { putInt("type", type) } }
+    val type get() = requireArguments().getInt("type")
 
     companion object
     {

@@ -51,8 +51,8 @@ import com.qmuiteam.qmui.widget.QMUITabSegment
 import kotlinx.android.synthetic.main.fragment_on_way.view.*
 import org.json.JSONObject
 
-class GoodsOnWayFragment : BaseFragment {
-    var tabs: QMUITabSegment
+class GoodsOnWayFragment : BaseFragment() {
+    val tabs: QMUITabSegment get() = (requireParentFragment() as TaskFragment).requireView().findViewById(R.id.tabs)
     var isViewCreated = false
     private var isRefresh = false
     private var mBaidumap: BaiduMap? = null
@@ -90,10 +90,6 @@ class GoodsOnWayFragment : BaseFragment {
             count = 0
             getList()
         }
-    }
-
-    constructor(taskFragment: TaskFragment, tabs: QMUITabSegment) {
-        this.tabs = tabs
     }
 
     fun getTitle() {

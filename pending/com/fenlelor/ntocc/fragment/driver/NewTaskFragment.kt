@@ -37,7 +37,9 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import org.json.JSONObject
 
 @SuppressLint("ValidFragment")
-class NewTaskFragment(var taskFragment: TaskFragment, var tabs: QMUITabSegment) : BaseFragment() {
+class NewTaskFragment : BaseFragment() {
+    val taskFragment get() = requireParentFragment() as TaskFragment
+    val tabs: QMUITabSegment get() = taskFragment.requireView().findViewById(R.id.tabs)
     private var pageNum = 1
     private var isRefresh: Boolean = false
     private var mList: ArrayList<Fragment>? = null

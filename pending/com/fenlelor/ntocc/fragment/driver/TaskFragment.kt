@@ -28,9 +28,9 @@ class TaskFragment : com.cb.hpay.base.BaseFragment(){
             // The order here must match the tab order and the fixed-index casts in onPageSelected,
             // setCurrent and setCurrentWay, or those casts throw ClassCastException.
             mList = arrayListOf()
-            mList.add(NewTaskFragment(this,view!!.findViewById(R.id.tabs)))
-            mList.add(WaitPickGoodsFragment(this,view!!.findViewById(R.id.tabs)))
-            mList.add(GoodsOnWayFragment(this,view!!.findViewById(R.id.tabs)))
+            mList.add(NewTaskFragment())
+            mList.add(WaitPickGoodsFragment())
+            mList.add(GoodsOnWayFragment())
             val mainFragmentAdapter = MainFragmentAdapter(childFragmentManager, mList)
             // A limit above the three pages keeps every page fragment alive, so swiping away never
             // destroys one and requestList can always reach it.

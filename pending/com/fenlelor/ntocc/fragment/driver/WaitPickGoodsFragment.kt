@@ -52,7 +52,9 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import org.json.JSONObject
 
 //待取货司机简介
-class WaitPickGoodsFragment(var taskFragment: TaskFragment, var tabs: QMUITabSegment) : BaseFragment() {
+class WaitPickGoodsFragment : BaseFragment() {
+    val taskFragment get() = requireParentFragment() as TaskFragment
+    val tabs: QMUITabSegment get() = taskFragment.requireView().findViewById(R.id.tabs)
     companion object {
         var loadData = false
         var mLocationClient: LocationClient? = null

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.os.Bundle
 import android.util.ArrayMap
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +39,10 @@ import com.lzy.okgo.request.PostRequest
 import kotlinx.android.synthetic.main.fragment_order_detail.*
 import org.json.JSONObject
 
-class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment() {
+class OrderDetailFragment(type: Int = 0, searchType: String = "") : BaseFragment() {
+    init { arguments = Bundle().apply { putInt("type", type); putString("searchType", searchType) } }
+    val type get() = requireArguments().getInt("type")
+    val searchType get() = requireArguments().getString("searchType")!!
     private var orderAdapter: OrderAdapter? = null
     private var pageNum = 1
     var waybillNum: String = ""

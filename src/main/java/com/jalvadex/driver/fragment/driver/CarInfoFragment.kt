@@ -2,6 +2,7 @@ package com.jalvadex.driver.fragment.driver
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.ArrayMap
@@ -28,15 +29,15 @@ import com.jalvadex.driver.utils.Des3Util
 import com.jalvadex.driver.utils.ToastUtil
 import org.json.JSONObject
 
-class CarInfoFragment(type:Int) : BaseFragment() {
-    var type = 0
+class CarInfoFragment(type:Int = 0) : BaseFragment() {
+    val type get() = requireArguments().getInt("type")
     var isViewCreated = false
     var carNum = ""
     private var carAdapter: CarAdapter? = null
     private var mList: ArrayList<Fragment>? = null
     var carList:ArrayList<ResponseBean>? = null
     init {
-        this.type = type
+        arguments = Bundle().apply { putInt("type", type) }
     }
     override fun init() {
         isViewCreated = true

@@ -1,6 +1,7 @@
 package com.jalvadex.driver.fragment.driver
 
 import android.content.Context
+import android.os.Bundle
 import android.util.ArrayMap
 import android.view.LayoutInflater
 import android.view.View
@@ -24,16 +25,16 @@ import com.jalvadex.driver.utils.ToastUtil
 import org.json.JSONObject
 
 class DriverDetailFragment(
-    Type: Int,
-    searchType: String
+    Type: Int = 0,
+    searchType: String = ""
 ) : BaseFragment() {
 
     /** 列表类型 */
-    var type = 0
+    val type get() = requireArguments().getInt("type")
     /**
      * 查询类型
      */
-    var searchType = ""
+    val searchType get() = requireArguments().getString("searchType")!!
     /** 页码   */
     private var pageNum = 1
 
@@ -63,8 +64,7 @@ class DriverDetailFragment(
     private var isRefresh = false
 
     init {
-        type = Type
-        this.searchType = searchType
+        arguments = Bundle().apply { putInt("type", Type); putString("searchType", searchType) }
     }
 
     override fun init() {

@@ -2,6 +2,7 @@ package com.jalvadex.driver.fragment.driver
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.ArrayMap
@@ -30,7 +31,9 @@ import com.jalvadex.driver.utils.PhoneUtils
 import com.jalvadex.driver.utils.ToastUtil
 import org.json.JSONObject
 
-class DriverInfoFragment(var type: Int) : BaseFragment() {
+class DriverInfoFragment(type: Int = 0) : BaseFragment() {
+    init { arguments = Bundle().apply { putInt("type", type) } }
+    val type get() = requireArguments().getInt("type")
     private var driverList: ArrayList<DriverListBean.ResponseBean>? = null
     companion object{
         var loadData = false

@@ -37,8 +37,8 @@ import kotlinx.android.synthetic.main.on_way_item.view.*
 
 import org.json.JSONObject
 
-class GoodsOnWayFragment(taskFragment: TaskFragment, tabs: QMUITabSegment) : BaseFragment() {
-    var tabs = tabs
+class GoodsOnWayFragment : BaseFragment() {
+    val tabs: QMUITabSegment get() = (requireParentFragment() as TaskFragment).requireView().findViewById(R.id.tabs)
     private var isRefresh = false
     var isViewCreated = false
     private var mBaidumap: BaiduMap? = null

@@ -31,7 +31,9 @@ import com.jalvadex.driver.utils.ScreenSizeUtil
 import com.jalvadex.driver.utils.ToastUtil
 import org.json.JSONObject
 
-class NewTaskFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegment) : BaseFragment() {
+class NewTaskFragment : BaseFragment() {
+    val taskFragment get() = requireParentFragment() as TaskFragment
+    val tabs: QMUITabSegment get() = taskFragment.requireView().findViewById(R.id.tabs)
 
     private var taskAdapter: TaskAdapter? = null
 

@@ -28,10 +28,10 @@ class TaskFragment : BaseFragment() {
         // Page order here must match the tab order and the index casts in onPageSelected,
         // setCurrent and setCurrentWay. Those methods throw if called before init fills this list.
         mList = ArrayList()
-        // Each page gets this fragment and the shared tab bar.
-        mList.add(NewTaskFragment(this, view!!.findViewById<QMUITabSegment>(R.id.tabs)!!))
-        mList.add(WaitPickGoodsFragment(this, view!!.findViewById<QMUITabSegment>(R.id.tabs)!!))
-        mList.add(GoodsOnWayFragment(this, view!!.findViewById<QMUITabSegment>(R.id.tabs)!!))
+        // Each page reaches this fragment and the shared tab bar as its parent fragment.
+        mList.add(NewTaskFragment())
+        mList.add(WaitPickGoodsFragment())
+        mList.add(GoodsOnWayFragment())
         val adapter = MainFragmentAdapter(childFragmentManager, mList)
         // A limit above the three pages keeps every page alive, so switching tabs never recreates
         // them.

@@ -50,7 +50,9 @@ import kotlin.text.Regex
 
 import org.json.JSONObject
 
-class WaitPickGoodsFragment(var taskFragment: TaskFragment,var tabs: QMUITabSegment) : BaseFragment() {
+class WaitPickGoodsFragment : BaseFragment() {
+    val taskFragment get() = requireParentFragment() as TaskFragment
+    val tabs: QMUITabSegment get() = taskFragment.requireView().findViewById(R.id.tabs)
 
     var isViewCreated: Boolean = false
     private var mList: ArrayList<Fragment>? = null

@@ -1,6 +1,7 @@
 package com.jalvadex.driver.fragment.main
 
 import android.content.Context
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +28,10 @@ import com.jalvadex.driver.utils.EndlessRecyclerOnScrollListener
 import com.jalvadex.driver.utils.ToastUtil
 import org.json.JSONObject
 
-class OpenOrderDetailFragment(var type: Int, var searchType: String) : BaseFragment() {
+class OpenOrderDetailFragment(type: Int = 0, searchType: String = "") : BaseFragment() {
+    init { arguments = Bundle().apply { putInt("type", type); putString("searchType", searchType) } }
+    val type get() = requireArguments().getInt("type")
+    val searchType get() = requireArguments().getString("searchType")!!
     private var isRefresh: Boolean = false
     var isViewCreated: Boolean = false
     private var mList: ArrayList<Fragment>? = null

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -56,7 +57,10 @@ import java.text.DecimalFormat
 import org.json.JSONObject
 
 @SuppressLint("ValidFragment")
-class OrderDetailFragment(var type: Int, var searchType: String) : BaseFragment() {
+class OrderDetailFragment(type: Int = 0, searchType: String = "") : BaseFragment() {
+    init { arguments = Bundle().apply { putInt("type", type); putString("searchType", searchType) } }
+    val type get() = requireArguments().getInt("type")
+    val searchType get() = requireArguments().getString("searchType")!!
     var acResultFlag = 0
     companion object {
         var loadAddress : String = ""
