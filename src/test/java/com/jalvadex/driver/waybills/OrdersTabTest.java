@@ -270,6 +270,20 @@ public class OrdersTabTest {
         assertEquals("carrier_apply_return", PlatformServer.records("orders").get(2).get("depositStatus").getAsString());
     }
 
+    @Test
+    public void afterARotationTheOrdersTabStillListsItsOrdersAndFiltersTheAllPage() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        OrdersTab.page(screen.get(), 0);
+        screen.recreate(); // a rotation: the tab and its pages are made again from their saved state
+        OrderFragment tab = (OrderFragment) screen.get().getSupportFragmentManager().getFragments().get(1);
+        RecyclerView rv = ((OrderDetailFragment) tab.mList.get(0)).requireView().findViewById(R.id.order_list);
+        Wait.until(() -> rv.getAdapter() instanceof OrderDetailFragment.OrderAdapter
+                && ((OrderDetailFragment.OrderAdapter) rv.getAdapter()).getOrderList().get(0).getGoodsSourceNum().equals("G9003"));
+        tab.requireView().findViewById(R.id.tv_confirm).performClick(); // the filter drawer's Confirm fills the 全部 page
+        RecyclerView all = ((OrderDetailFragment) tab.mList.get(4)).requireView().findViewById(R.id.order_list);
+        Wait.until(() -> all.getAdapter() != null && ((OrderDetailFragment.OrderAdapter) all.getAdapter()).getOrderList().size() == 2);
+    }
+
     /** Checks the first row of a pick list in the filter drawer (cars or drivers). */
     private static void checkFirst(RecyclerView rv) {
         Wait.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);

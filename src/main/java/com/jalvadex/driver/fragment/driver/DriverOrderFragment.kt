@@ -48,7 +48,7 @@ class DriverOrderFragment : BaseFragment() {
     var xCityCode:String = ""
     var driverList : List<DriverListBean.ResponseBean>? = null
     var carList : List<CarListBean.ResponseBean>? = null
-    var hsDetailFragment: DriverDetailFragment? =null
+    val hsDetailFragment get() = if (::mList.isInitialized) mList[1] as DriverDetailFragment else null
 
     /**司机选择状态集合*/
     var driverOnList : java.util.ArrayList<String> =ArrayList()
@@ -66,8 +66,7 @@ class DriverOrderFragment : BaseFragment() {
 
         mList = ArrayList()
         mList.add(DriverDetailFragment(1,"not_appraise"))
-        hsDetailFragment = DriverDetailFragment(2,"all")
-        mList.add(hsDetailFragment!!)
+        mList.add(DriverDetailFragment(2,"all"))
         val mainFragmentAdapter = MainFragmentAdapter(childFragmentManager, mList)
         order_pager.offscreenPageLimit = 2
         order_pager.adapter = mainFragmentAdapter

@@ -183,9 +183,7 @@ class OrderDetailFragment(type: Int = 0, searchType: String = "") : BaseFragment
         orderList.layoutManager = linearLayoutManager
         if (type == 1) {
             try {
-                val parent = parentFragment as OrderFragment
-                val fragment = parent.mList[0] as OrderDetailFragment
-                fragment.refreshData()
+                refreshData()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -58,7 +58,7 @@ class OrderFragment : BaseFragment() {
 
     var isViewCreated = false
     lateinit var mList: ArrayList<Fragment>
-    var hsDetailFragment: OrderDetailFragment? = null
+    val hsDetailFragment get() = if (::mList.isInitialized) mList[4] as OrderDetailFragment else null
     var orderType = "全部"
     var suanType = ""
     var zProvinceCode = ""
@@ -528,8 +528,7 @@ class OrderFragment : BaseFragment() {
             mList.add(OrderDetailFragment(2, "运输中"))
             mList.add(OrderDetailFragment(3, "待结算"))
             mList.add(OrderDetailFragment(4, "待评价"))
-            hsDetailFragment = OrderDetailFragment(5, "全部")
-            mList.add(hsDetailFragment!!)
+            mList.add(OrderDetailFragment(5, "全部"))
             val adapter = MainFragmentAdapter(childFragmentManager, mList)
             requireView().findViewById<ViewPager>(R.id.order_pager).offscreenPageLimit = 7
             requireView().findViewById<ViewPager>(R.id.order_pager).adapter = adapter
