@@ -37,9 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 import platform.PlatformServer;
 
@@ -99,13 +99,13 @@ public class RatingTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the file as a device does
     public void aPickedPictureThatCannotBeReadSaysSo() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         row(toRateList(main), 0).itemView.performClick();
         PjOrderDetailActivity detail = Robolectric.buildActivity(PjOrderDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
         Files.write(picture.toPath(), "not a picture".getBytes("UTF-8"));
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a device's decoder answers null for it
         Robolectric.setupContentProvider(CompleteDriverTest.Gallery.class, "gallery");
         CompleteDriverTest.Gallery.path = picture.getPath();
         shadowOf(detail).callOnActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1"))); // as the gallery answers
