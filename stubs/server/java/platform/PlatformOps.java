@@ -240,12 +240,8 @@ final class PlatformOps {
                         : c.p("searchType").equals("待结算") ? "signIn" : "";
                 List<JsonObject> list = new ArrayList<>();
                 // the filter panel's values by the row's f= and fin= filters, as the carrier's other order lists take them
-                for (JsonObject o : ls.isEmpty() ? all("orders", "carrierNum", c.p("carrierNum")) : all("orders", "carrierNum", c.p("carrierNum"), "liststatus", ls)) {
-                    boolean ok = true;
-                    for (String[] f : c.r.pairs("f")) if (!c.p(f[0]).isEmpty() && !c.p(f[0]).equals(s(o, f[1]))) ok = false;
-                    for (String[] f : c.r.pairs("fin")) if (!c.p(f[0]).isEmpty() && !s(o, f[1]).equals(c.p(f[0]).equals("yes") ? "finish" : "signIn")) ok = false;
-                    if (ok) list.add(o);
-                }
+                for (JsonObject o : ls.isEmpty() ? all("orders", "carrierNum", c.p("carrierNum")) : all("orders", "carrierNum", c.p("carrierNum"), "liststatus", ls))
+                    if (filtersMatch(c, o)) list.add(o);
                 JsonArray a = new JsonArray();
                 for (JsonObject o : PlatformServer.page(c, list)) {
                     JsonObject v = view(o);
@@ -318,9 +314,7 @@ final class PlatformOps {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject o : coll("orders")) {
                     boolean ok = !c.p("searchType").equals("not_appraise") || find("appraises", "waybillNum", s(o, "waybillNum"), "kind", "driver") == null;
-                    for (String[] f : c.r.pairs("f")) if (!c.p(f[0]).isEmpty() && !c.p(f[0]).equals(s(o, f[1]))) ok = false;
-                    for (String[] f : c.r.pairs("fin")) if (!c.p(f[0]).isEmpty() && !s(o, f[1]).equals(c.p(f[0]).equals("yes") ? "finish" : "signIn")) ok = false;
-                    if (ok) list.add(o);
+                    if (ok && filtersMatch(c, o)) list.add(o);
                 }
                 JsonArray a = new JsonArray();
                 for (JsonObject o : PlatformServer.page(c, list)) a.add(view(o, c.r));
@@ -589,6 +583,13 @@ final class PlatformOps {
         for (JsonObject lu : lus(o)) if (!s(lu, "image").isEmpty()) a.add(s(lu, "image"));
         if (!s(o, "receiptImage").isEmpty()) a.add(s(o, "receiptImage"));
         return a;
+    }
+
+    /** Whether an order passes the row's f= filters (each one sent must equal the field) and fin= (yes: finish, else signIn). */
+    static boolean filtersMatch(Ctx c, JsonObject o) {
+        for (String[] f : c.r.pairs("f")) if (!c.p(f[0]).isEmpty() && !c.p(f[0]).equals(s(o, f[1]))) return false;
+        for (String[] f : c.r.pairs("fin")) if (!c.p(f[0]).isEmpty() && !s(o, f[1]).equals(c.p(f[0]).equals("yes") ? "finish" : "signIn")) return false;
+        return true;
     }
 
     static JsonObject orderOf(Ctx c) {

@@ -105,6 +105,17 @@ public class OrderPhotoTest {
         shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
+    /** Add: the sheet lists the loading addresses (laid out, as on screen); its camera item starts the camera, answered with a picture. */
+    private static void addLoadingPhoto(OrderPhotoActivity photos) throws Exception {
+        photos.findViewById(R.id.zhuang_add).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView addresses = sheet.findViewById(R.id.z_rl);
+        addresses.measure(0, 0);
+        addresses.layout(0, 0, 1000, 400);
+        sheet.findViewById(R.id.tv_camera).performClick();
+        answerCamera(photos);
+    }
+
     @Test
     public void photosShownAndANewLoadingPhotoIsUploaded() throws Exception {
         OrderPhotoActivity photos = openPhotos();
@@ -113,17 +124,11 @@ public class OrderPhotoTest {
         assertEquals(1, loading.getChildCount());
         assertEquals(View.VISIBLE, loading.getChildAt(0).findViewById(R.id.image).getVisibility());
 
-        // edit, then add: the sheet lists the one loading address; its camera item starts the camera
+        // edit, then add a photo from the camera
         photos.findViewById(R.id.zhuang_edit).performClick();
         assertEquals(View.VISIBLE, photos.findViewById(R.id.orderpoint).getVisibility());
-        photos.findViewById(R.id.zhuang_add).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView addresses = sheet.findViewById(R.id.z_rl);
-        addresses.measure(0, 0);
-        addresses.layout(0, 0, 1000, 400);
         MediaStoreScan.install();
-        sheet.findViewById(R.id.tv_camera).performClick();
-        answerCamera(photos);
+        addLoadingPhoto(photos);
         assertEquals(2, loading.getChildCount());
 
         photos.findViewById(R.id.orderpoint).performClick();
@@ -141,12 +146,7 @@ public class OrderPhotoTest {
         MediaStoreScan.install();
         for (int i = 0; i < 2; i++) { // two new loading photos
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second tap on add, not a double tap
-            photos.findViewById(R.id.zhuang_add).performClick();
-            RecyclerView addresses = ShadowDialog.getLatestDialog().findViewById(R.id.z_rl);
-            addresses.measure(0, 0);
-            addresses.layout(0, 0, 1000, 400);
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
-            answerCamera(photos);
+            addLoadingPhoto(photos);
         }
         loading.getChildAt(2).findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
